@@ -1,0 +1,20 @@
+package app.basket
+
+import app.model.UrlString
+import app.search.SearchKey
+import app.settings.ConsentValidator
+import app.settings.Modifier2
+
+/**
+ * Everything one save needs. A null clickId is left out of both the request and the payment url.
+ */
+internal data class BasketSaveApiInput(
+    val items: BasketItems,
+    val offerId: String,
+    val orderId: String,
+    val basketPaymentUrl: UrlString,
+    val language: Modifier2,
+    val currency: ConsentValidator,
+    val clickId: String?,
+    val searchParameters: SearchKey
+)

@@ -1,0 +1,16 @@
+package app.cache.db
+
+import app.database.AppDatabase
+import g.QueryResult
+import g.SqlDriver
+import g.SqlSchema
+import kotlin.reflect.KClass
+
+/**
+ * These let callers reach the schema and a new instance through AppDatabase::class.
+ */
+internal fun KClass<AppDatabase>.cacheSchema(): SqlSchema<QueryResult.Value<Unit>> =
+    CacheDatabaseImpl.Schema
+
+internal fun KClass<AppDatabase>.createCacheDatabase(driver: SqlDriver): AppDatabase =
+    CacheDatabaseImpl(driver)

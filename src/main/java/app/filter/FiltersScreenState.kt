@@ -1,0 +1,10 @@
+package app.filter
+
+/**
+ * A null freeTextCardState means no free-text card state; items are held separately from it.
+ */
+data class FiltersScreenState(
+    val freeTextCardState: FreeTextCardState?,
+    val isClearEnabled: Boolean,
+    val items: List<FreeTextFilter>,
+)

@@ -1,0 +1,80 @@
+package app.mapping
+
+import app.format.toTag
+import app.model.Paragraph
+import app.model.ParagraphPartData
+import app.model.ParagraphPartKey
+import app.model.ParagraphTag
+import app.model.UrlString
+
+/**
+ * Keeps the paragraph's template and its parts in their original order.
+ */
+data class ParagraphTemplate(
+    val template: String,
+    val parts: Mf.b_2<ParagraphPart>,
+) {
+    data class ParagraphPart(
+        val key: String,
+        val link: UrlString?,
+        val text: String,
+        val type: String,
+    ) {
+
+        private fun toPartModel() = ParagraphPartData(
+            key = ParagraphPartKey(value = key),
+            text = text,
+            type = type,
+            link = link,
+        )
+
+        fun toSerialized(): ParagraphTag = toPartModel().toTag()
+
+        /**
+         * Overrides the data-class default so the output carries the Htg label.
+         */
+        override fun toString(): String =
+            "HtgParagraphPart(key=$key, link=$link, text=$text, type=$type)"
+
+        companion object {
+            fun ParagraphPartData.toParagraphPart() = ParagraphPart(
+                key = key.value,
+                link = link,
+                text = text,
+                type = type,
+            )
+        }
+    }
+
+    override fun toString(): String = "HtgParagraph(template=$template, parts=$parts)"
+
+    companion object {
+        fun Paragraph.toParagraphTemplate(): ParagraphTemplate {
+            // with(ParagraphPart) brings the companion's extension into scope for the map.
+            val parts = Mf.a_2.d(this.parts.map { with(ParagraphPart) { it.toParagraphPart() } })
+
+            return ParagraphTemplate(
+                template = template,
+                parts = parts,
+            )
+        }
+
+        /**
+         * Each key is replaced in part order, every occurrence, and text inserted earlier can
+         * match a later key. For example, "Stay in {a}" with {a}→"Rome" gives "Stay in Rome". A
+         * key absent from the template changes nothing.
+         */
+        fun Paragraph.renderText(): String {
+            var template = this.template
+
+            this.parts.forEach { part ->
+                template = template.replace(
+                    oldValue = part.key.value,
+                    newValue = part.text,
+                )
+            }
+
+            return template
+        }
+    }
+}

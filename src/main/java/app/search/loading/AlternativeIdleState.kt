@@ -1,0 +1,16 @@
+package app.search.loading
+
+import com.teldevo.shared.common.model.Loader
+import com.teldevo.shared.common.model.LoaderState
+
+/**
+ * Idle state until initial search is executed
+ */
+class AlternativeIdleState : LoaderState {
+    override fun enter(loader: Loader) {
+    }
+
+    override fun search(loader: Loader) {
+        loader.enter(FetchState())
+    }
+}

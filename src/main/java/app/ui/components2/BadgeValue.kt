@@ -1,0 +1,72 @@
+package app.ui.components2
+
+/**
+ * The notification dot flag lives on the base class, so both variants carry it. Each variant's
+ * equals compares it together with the value.
+ */
+sealed class BadgeValue(val isNotificationDotVisible: Boolean) {
+    class ValueString(val value: String, isNotificationDotVisible: Boolean) : BadgeValue(isNotificationDotVisible) {
+
+        /**
+         * The same text with a different dot flag is not equal, so changing only the dot still
+         * counts as a change.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ValueString) return false
+
+            if (value != other.value) return false
+            if (isNotificationDotVisible != other.isNotificationDotVisible) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = value.hashCode()
+            result = 31 * result + isNotificationDotVisible.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "ValueString(value=$value, isNotificationDotVisible=$isNotificationDotVisible)"
+        }
+    }
+
+    class ValueCustomAnnotatedString(
+        val value: Ed.b_2, isNotificationDotVisible: Boolean,
+    ) : BadgeValue(isNotificationDotVisible) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ValueCustomAnnotatedString) return false
+
+            if (value != other.value) return false
+            if (isNotificationDotVisible != other.isNotificationDotVisible) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = value.hashCode()
+            result = 31 * result + isNotificationDotVisible.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "ValueCustomAnnotatedString(value=$value, isNotificationDotVisible=$isNotificationDotVisible)"
+        }
+    }
+
+    /**
+     * ValueString builds a new Ed.b_2 from its text on every call. ValueCustomAnnotatedString
+     * returns its stored value unchanged.
+     */
+    fun toAnnotatedString(): Ed.b_2 =
+        when (this) {
+            is ValueString ->
+                Ed.b_2(value)
+
+            is ValueCustomAnnotatedString ->
+                value
+        }
+}

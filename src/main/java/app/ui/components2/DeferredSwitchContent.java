@@ -1,0 +1,48 @@
+package app.ui.components2;
+
+import androidx.compose.runtime.Composer;
+
+import bars.BarValues;
+import functions.ComposableFunction3;
+import app.ui.layout.Modifier3;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds every argument of one SurfaceLayout call so it can be replayed later as a composable
+ * function. All fields are final, so a replay uses exactly the original values.
+ */
+public final class DeferredSwitchContent implements Function2 {
+    public final float thickness;
+    public final Modifier3 state;
+    public final String label;
+    public final String hint;
+    public final CollapsingHeaderState colors;
+    public final ClickableComposable interaction;
+    public final BarValues source;
+    public final Function2 content;
+    public final long color;
+    public final ComposableFunction3 shape;
+    public final int flags;
+    public final int modifierFlags;
+
+    public DeferredSwitchContent(float thickness, Modifier3 state, String label, String hint, CollapsingHeaderState colors, ClickableComposable interaction, BarValues source, Function2 content, long color, ComposableFunction3 shape, int flags, int modifierFlags) {
+        this.thickness = thickness;
+        this.state = state;
+        this.label = label;
+        this.hint = hint;
+        this.colors = colors;
+        this.interaction = interaction;
+        this.source = source;
+        this.content = content;
+        this.color = color;
+        this.shape = shape;
+        this.flags = flags;
+        this.modifierFlags = modifierFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return SurfaceLayout.updateSurfaceLayout(this.thickness, this.state, this.label, this.hint, this.colors, this.interaction, this.source, this.content, this.color, this.shape, this.flags, this.modifierFlags, (Composer) p1, (Integer) p2);
+    }
+}

@@ -1,0 +1,131 @@
+package app.ui.components2
+
+import android.os.Build
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.DefaultAlpha
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import com.teldevo.ui.theme.foundation.LottieAsset
+import l.b_2
+import modifiers.composeModifier
+import n.E_2
+import n.P_2
+import n.p_2
+import resources.resolvePainter
+
+/**
+ * Lottie providers take only the description and modifier, so alignment, contentScale, alpha and
+ * colorFilter have no effect on them. filterQuality comes from the provider itself and applies
+ * only to bitmap and request providers.
+ */
+@Composable
+fun provideImage(
+    imageProvider: ImageProvider,
+    imageModifier: ThemeModifier = ThemeModifier.Defaults.Default,
+    contentDescription: String? = null,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = DefaultAlpha,
+    colorFilter: ColorFilter? = null,
+) {
+    // Resolved once here so every branch below gets the same modifier.
+    val modifier = imageModifier.composeModifier
+
+    when (imageProvider) {
+        is ImageProvider.BitmapImageProvider -> Image(
+            bitmap = imageProvider.bitmap,
+            contentDescription = contentDescription,
+            modifier = modifier,
+            alignment = alignment,
+            contentScale = contentScale,
+            alpha = alpha,
+            colorFilter = colorFilter,
+            filterQuality = imageProvider.filterQuality,
+        )
+
+        is ImageProvider.ImageVectorImageProvider -> Image(
+            imageVector = imageProvider.imageVector,
+            contentDescription = contentDescription,
+            modifier = modifier,
+            alignment = alignment,
+            contentScale = contentScale,
+            alpha = alpha,
+            colorFilter = colorFilter,
+        )
+
+        is ImageProvider.PainterImageProvider -> Image(
+            painter = imageProvider.painter,
+            contentDescription = contentDescription,
+            modifier = modifier,
+            alignment = alignment,
+            contentScale = contentScale,
+            alpha = alpha,
+            colorFilter = colorFilter,
+        )
+
+        is ImageProvider.RequestImageProvider -> {
+            // Only DataModel is matched, so any other model draws nothing.
+            when (val image = imageProvider.model) {
+                is ImageProvider.RequestImageProvider.ImageModel.DataModel -> m.a_2.b(
+                    image.data,
+                    contentDescription,
+                    imageProvider.imageLoader,
+                    modifier,
+                    imageProvider.transform,
+                    imageProvider.onError,
+                    alignment,
+                    contentScale,
+                    alpha,
+                    colorFilter,
+                    imageProvider.filterQuality,
+                )
+            }
+        }
+
+        is ImageProvider.LottieImageProvider -> AccessibleImage(
+            properties = imageProvider.properties,
+            contentDescription = contentDescription,
+            modifier = modifier,
+        )
+    }
+}
+
+@Composable
+fun provideImageLoader() {
+    val context = LocalContext.current
+    // Keyed on the context, so this block reruns only when the context changes, not on every
+    // recomposition.
+    remember(context) {
+        l.a_2.c(
+            l.e.a_2(context)
+                .c(
+                    b_2.a_2()
+                        .a(P_2.b_2())
+                        .apply {
+                            // Decoder choice depends on the platform version.
+                            if (Build.VERSION.SDK_INT >= 28) a(E_2.a_2()) else
+                                a(p_2.b_2())
+                        }
+                        .e(),
+                )
+                .d(A.a_2.a_3())
+                .b(),
+        )
+    }
+}
+
+@Composable
+fun LottieAsset.imageProviderFromTheme(): ImageProvider.LottieImageProvider =
+    ImageProvider.LottieImageProvider(properties = lottieProperties)
+
+@Composable
+fun resourcePainterProvider(resId: Int): ImageProvider.PainterImageProvider {
+    val resolvedPainter = resolvePainter(resId = resId)
+    // Keyed on the resolved painter, so the same provider instance is kept across recompositions
+    // until the painter changes.
+    return remember(resolvedPainter) { ImageProvider.PainterImageProvider(painter = resolvedPainter) }
+}

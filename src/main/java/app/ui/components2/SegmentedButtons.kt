@@ -1,0 +1,147 @@
+package app.ui.components2
+
+import androidx.compose.material.IconButton
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.Dp
+import buttons.ButtonIcon
+import iconmodifier.ContentColor
+import iconmodifier.IconSize
+import iconmodifier.ThemedIcon
+import modifiers.composeModifier
+import theme.AppTheme
+
+@Composable
+fun SelectableIconButton(
+    onClick: () -> Unit,
+    modifier: IconButtonModifier = IconButtonModifier.Default,
+    selected: Boolean = true,
+    style: LabelStyle = LabelStyle.Regular,
+    padding: IconSize = IconSize.Medium,
+    icon: ButtonIcon,
+    contentColor: ContentColor = ContentColor.GrayExtraDarkColor,
+    contentDescription: String? = null,
+) {
+    IconButtonContent(
+        onClick = onClick,
+        modifier = modifier,
+        selected = selected,
+        style = style,
+        padding = padding,
+        content = {
+            val iconColor by ComponentColors.rememberIconColor(selected, contentColor)
+            ThemedIcon(
+                icon = icon,
+                size = padding,
+                contentColor = iconColor,
+                contentDescription = contentDescription,
+            )
+        },
+    )
+}
+
+@Composable
+private fun IconButtonContent(
+    onClick: () -> Unit,
+    modifier: IconButtonModifier = IconButtonModifier.Default,
+    selected: Boolean = true,
+    style: LabelStyle = LabelStyle.Regular,
+    padding: IconSize = IconSize.Medium,
+    content: @Composable () -> Unit,
+) {
+    // With minimum touch-target enforcement off, IconButton is not enlarged to the Material
+    // minimum, so its size follows the icon and any added padding.
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
+        val shape = AppTheme.shapes.pill
+        var modifierWithShadowOnDarkModifier: IconButtonModifier = modifier
+
+        // Floating buttons get a shadow and extra padding around the background
+        if (style == LabelStyle.Floating) {
+            modifierWithShadowOnDarkModifier = modifierWithShadowOnDarkModifier.shadow(
+                modifier = modifierWithShadowOnDarkModifier,
+                elevation = AppTheme.elevation.small,
+                shape = shape,
+            )
+        }
+
+        // Shadow comes first, then the background, then padding, so the padding sits inside the
+        // painted pill.
+        val backgroundModifier = IconButtonModifier.Default.background(
+            modifier = modifierWithShadowOnDarkModifier,
+            color = ComponentColors.rememberColor(selected, style).value,
+            shape = shape,
+        )
+
+        // Only floating buttons get padding inside the pill; other styles draw the background
+        // tight around the icon.
+        val paddedModifier = if (style == LabelStyle.Floating) {
+            backgroundModifier.padding(backgroundModifier, getIconPadding())
+        } else {
+            backgroundModifier
+        }
+        val realModifier = paddedModifier.composeModifier()
+
+        // The enabled flag follows selection, so an unselected button is disabled and ignores
+        // clicks.
+        IconButton(onClick = onClick, modifier = realModifier, enabled = selected, content = content)
+    }
+}
+
+@Composable
+fun SelectableButton(
+    onClick: () -> Unit,
+    selectableState: SelectableIconState,
+    modifier: IconButtonModifier = IconButtonModifier.Default,
+    selected: Boolean = true,
+    style: LabelStyle = LabelStyle.Regular,
+    padding: IconSize = IconSize.Medium,
+    contentDescription: String? = null,
+) {
+    SelectableIconButton(
+        onClick = onClick,
+        modifier = modifier,
+        selected = selected,
+        style = style,
+        padding = padding,
+        icon = selectableState.resolveIcon(),
+        contentColor = selectableState.resolveColor(),
+        contentDescription = contentDescription,
+    )
+}
+
+@Composable
+fun getIconPadding(): Dp {
+    return iconPaddingValue()
+}
+
+@Composable
+private fun iconPaddingValue(): Dp {
+    return AppTheme.spacing.xSmall12
+}
+
+@Composable
+fun rememberSelectableState(
+    icon: ButtonIcon,
+    selectedIcon: ButtonIcon,
+    iconColor: ContentColor = ContentColor.Default,
+    selectedColor: ContentColor = ContentColor.Default,
+    selected: Boolean = false,
+): SelectableIconState {
+    // Selection is left out of the keys so a selection change reuses this state instead of
+    // recreating it; the line after the block keeps it in sync.
+    val state = remember(icon, selectedIcon, iconColor, selectedColor) {
+        SelectableIconState(
+            icon = icon,
+            selectedIcon = selectedIcon,
+            iconColor = iconColor,
+            selectedColor = selectedColor,
+            initialSelected = selected,
+        )
+    }
+
+    state.setSelected(selected)
+    return state
+}

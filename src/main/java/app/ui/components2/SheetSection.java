@@ -1,0 +1,14 @@
+package app.ui.components2;
+
+import yf.b_2;
+
+enum SheetSection {
+    Title,
+    DismissButton,
+    ActionButtons;
+
+    /**
+     * Built once at class load from values(), in declaration order.
+     */
+    private static final yf.a_2 entries = b_2.a(values());
+}

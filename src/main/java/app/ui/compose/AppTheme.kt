@@ -1,0 +1,90 @@
+package app.ui.compose
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import com.teldevo.ui.theme.foundation.FontVariations
+import com.teldevo.ui.theme.foundation.Fonts
+import com.teldevo.ui.theme.foundation.HtgColorsInterface
+import com.teldevo.ui.theme.foundation.HtgElevationInterface
+import com.teldevo.ui.theme.foundation.HtgRadiusInterface
+import com.teldevo.ui.theme.foundation.HtgSpacingInterface
+import resources.FontVariationsSource
+import resources.FontsSource
+import theme.ThemePalettes
+
+object AppTheme {
+    /**
+     * This is a plain field, not Compose state. Changes reach the UI only when applyThemeTokens
+     * runs again, not through recomposition on their own.
+     */
+    private var darkThemeOverride: Boolean = false
+
+    @Composable
+    fun themeWithSlots(
+        colors: HtgColorsInterface = defaultColors(),
+        fonts: @Composable () -> Fonts = { Fonts.from(FontsSource.fonts()) },
+        fontVariations: @Composable () -> FontVariations = {
+            FontVariations.from(FontVariationsSource.fontVariations())
+        },
+        radius: @Composable () -> HtgRadiusInterface = { HtgTheme.getRadius() },
+        elevation: @Composable () -> HtgElevationInterface = { HtgTheme.getElevation() },
+        spacing: @Composable () -> HtgSpacingInterface = { HtgTheme.getSpacing() },
+        content: @Composable () -> Unit,
+    ) {
+        // The token lambdas are invoked inside the color theme's content, after the colors are
+        // provided.
+        applyColorTheme(colors = colors) {
+            applyThemeTokens(
+                fonts = fonts(),
+                fontVariations = fontVariations(),
+                radius = radius(),
+                elevation = elevation(),
+                spacing = spacing(),
+                content = content,
+            )
+        }
+    }
+
+    @Composable
+    fun applyThemeTokens(
+        fonts: Fonts,
+        fontVariations: FontVariations,
+        radius: HtgRadiusInterface,
+        elevation: HtgElevationInterface,
+        spacing: HtgSpacingInterface,
+        content: @Composable () -> Unit,
+    ) {
+        HtgThemeContent(
+            fonts = fonts,
+            fontVariations = fontVariations,
+            radius = radius,
+            elevation = elevation,
+            spacing = spacing,
+            darkThemeOverride = darkThemeOverride,
+            content = content,
+        )
+    }
+
+    @Composable
+    fun applyColorTheme(
+        colors: HtgColorsInterface,
+        content: @Composable () -> Unit,
+    ) {
+        HtgColorsTheme(colors = colors, content = content)
+    }
+
+    @Composable
+    fun defaultColors(darkTheme: Boolean = !isSystemInDarkTheme()): HtgColorsInterface {
+        val palettes = ThemePalettes()
+        return HtgColorsInterface.fromColors(
+            if (darkTheme) palettes.defaultPalette else palettes.activePalette,
+        )
+    }
+
+    /**
+     * Compose does not observe this write.
+     */
+    fun setDarkThemeOverride(darkTheme: Boolean) {
+        darkThemeOverride = darkTheme
+    }
+}

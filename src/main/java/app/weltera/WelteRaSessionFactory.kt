@@ -1,0 +1,41 @@
+package app.weltera
+
+import app.api.ApiClientBuilder
+import app.api.ApiModule
+import app.checkout.state.SessionEnvironmentProvider
+import app.events.DefaultEventSink
+import app.events.EventSink
+import app.livechat.DefaultMessageFactory
+import app.livechat.MessageFactory
+
+internal class WelteRaSessionFactory(
+    private val config: WelteRaConfig,
+    private val environmentHandle: SessionEnvironmentProvider
+) {
+    /**
+     * The suppliers run on every createSession call, so each session gets freshly built
+     * collaborators from the defaults below.
+     */
+    private var stateSupplier: () -> ConversationCallbacks = ::createApiClient
+    private var eventSupplier: () -> EventSink = ::createEventSink
+    private var messageFactorySupplier: () -> MessageFactory = ::createMessageFactory
+
+    fun createSession(): ConversationRepository =
+        LocalDate2(
+            config,
+            stateSupplier.invoke(),
+            eventSupplier.invoke(),
+            messageFactorySupplier.invoke(),
+            environmentHandle
+        )
+
+    private companion object {
+        private fun createMessageFactory() = DefaultMessageFactory()
+
+        private fun createEventSink() = DefaultEventSink()
+
+        private fun createApiClient() = WelteRaRepository(
+            ApiClientBuilder(ApiModule.Default.provide()).build()
+        )
+    }
+}

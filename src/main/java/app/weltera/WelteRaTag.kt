@@ -1,0 +1,10 @@
+package app.weltera
+
+import app.core.PlatformInfo
+
+/**
+ * The builder's state is not read; each call returns a new PlatformInfo.
+ */
+internal fun PlatformInfo.Builder.welteRaTag(): PlatformInfo {
+    return PlatformInfo("support_conversation")
+}

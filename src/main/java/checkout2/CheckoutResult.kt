@@ -1,0 +1,5 @@
+package checkout2
+
+import android.os.Parcelable
+
+sealed class CheckoutResult : Parcelable

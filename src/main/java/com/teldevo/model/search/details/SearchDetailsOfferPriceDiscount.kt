@@ -1,0 +1,17 @@
+package com.teldevo.model.search.details
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SearchDetailsOfferPriceDiscount(
+    val label: String,
+    val description: String?,
+) : Parcelable {
+    /**
+     * Runs on copy() and parcel restore as well as direct construction.
+     */
+    init {
+        ModelRegistry.register(this)
+    }
+}

@@ -1,0 +1,48 @@
+package com.teldevo.model.search.filter.wellKnown.price
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.teldevo.model.search.parameter.AbstractSearchParameter
+import com.teldevo.model.search.parameter.SearchParameterDescriptor
+import com.teldevo.model.search.parameter.SearchParameterType
+import registry.ModelRegistry
+
+/**
+ * Sent under "minPricePerNight". The value comes from Price.toString, so an amount of 50 with
+ * "EUR" is sent as "50EUR".
+ */
+class MinPriceFilter(private val price: Price) : AbstractSearchParameter() {
+    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+
+    override fun getValue(): String = price.toString()
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Delegates to Price, so the Parcel layout is Price's int then string. CREATOR reads it
+     * through Price.CREATOR, keeping both sides in step.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        price.writeToParcel(out, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MinPriceFilter> = object : Parcelable.Creator<MinPriceFilter> {
+            override fun createFromParcel(source: Parcel): MinPriceFilter =
+                MinPriceFilter(Price.CREATOR.createFromParcel(source))
+
+            override fun newArray(size: Int): Array<MinPriceFilter?> = arrayOfNulls(size)
+        }
+
+        fun createDescriptor(): SearchParameterDescriptor =
+            SearchParameterDescriptor("minPricePerNight", SearchParameterType.SINGLE)
+    }
+
+    /**
+     * Runs on every construction, including parcel restores.
+     */
+    init {
+        ModelRegistry.register(this)
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldevo.shared.navigation.factory
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import routing.RouteFactory
+
+@Suppress("EnumNaming")
+interface OpenOrderDetailsRouteFactory : RouteFactory {
+    @Parcelize
+    data class Arguments @JvmOverloads constructor(
+        val orderId: String,
+        val source: Source = Source.UNKNOWN,
+        val scrollTo: String? = null,
+    ) : Parcelable
+
+    enum class Source(val label: String) {
+        BOOKING("booking"),
+        DEEPLINK("deeplink"),
+        FRONT_DOOR("frontdoor"),
+        UNKNOWN("unknown")
+    }
+}

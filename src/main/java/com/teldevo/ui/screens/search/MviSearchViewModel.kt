@@ -1,0 +1,45 @@
+package com.teldevo.ui.screens.search
+
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import com.teldevo.shared.common.tracking.TrackingScreen
+import kotlinx.parcelize.Parcelize
+import statestore.MutableStateStore
+import stateutils.asReadOnly
+import stateutils.updateState
+import viewmodel.BaseViewModel2
+import viewmodel.ScreenTracking
+
+class MviSearchViewModel(
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel2<MviSearchViewModel.State>(savedStateHandle) {
+
+    /**
+     * Registered under a fixed key so the state can be restored from the SavedStateHandle, which
+     * is why State must be Parcelable.
+     */
+    private val stateStore = registerSavedState(
+        MutableStateStore(State()),
+        "mviSearchViewModelState",
+    )
+
+    val state = stateStore.asReadOnly()
+
+    /**
+     * Changes only the stored State, not the navigationHandled field.
+     */
+    fun markNavigationHandled() {
+        stateStore.updateState { it.copy(isNavigationHandled = true) }
+    }
+
+    override fun trackingScreen(): ScreenTracking = createScreenTracking(TrackingScreen.UNKNOWN)
+
+    private var navigationHandled = false
+
+    override fun isNavigationHandled(): Boolean = navigationHandled
+
+    @Parcelize
+    data class State(val isNavigationHandled: Boolean = false) : Parcelable
+
+    companion object
+}

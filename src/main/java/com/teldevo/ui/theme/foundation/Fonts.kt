@@ -1,0 +1,82 @@
+package com.teldevo.ui.theme.foundation
+
+import androidx.compose.runtime.Composable
+import app.ui.compose.HtgTheme
+import tokens.FontTokens
+
+/**
+ * Exposes ten of the twelve styles that HtgFontsImpl builds.
+ */
+interface Fonts {
+    val textSmall: FontStyle
+    val subHeadingMedium: FontStyle
+    val titleMedium: FontStyle
+    val textMedium: FontStyle
+    val textLarge: FontStyle
+    val headingSmall: FontStyle
+    val headingMedium: FontStyle
+    val subHeadingSmall: FontStyle
+    val headingLarge: FontStyle
+    val titleSmall: FontStyle
+
+    companion object {
+        /**
+         * Reads HtgTheme.colors, so this can only be called during composition.
+         */
+        @Composable
+        fun create(fonts: FontTokens): Fonts =
+            createFromColors(fonts, HtgTheme.colors)
+
+        /**
+         * Every style takes the same colour, gray.lightestShade. That colour is read once, when
+         * this runs. A later change to the palette does not reach these styles unless they are
+         * built again.
+         */
+        fun createFromColors(
+            fonts: FontTokens,
+            colors: HtgColorsInterface,
+        ): Fonts =
+            HtgFontsImpl(
+                titleLarge = FontStyle.create(fonts.titleLarge, colors.gray.lightestShade),
+                titleMedium =
+                    FontStyle.create(
+                        fonts.titleMedium,
+                        colors.gray.lightestShade,
+                    ),
+                titleSmall = FontStyle.create(fonts.titleSmall, colors.gray.lightestShade),
+                headingLarge =
+                    FontStyle.create(
+                        fonts.headingLarge,
+                        colors.gray.lightestShade,
+                    ),
+                headingMedium =
+                    FontStyle.create(
+                        fonts.headingMedium,
+                        colors.gray.lightestShade,
+                    ),
+                headingSmall =
+                    FontStyle.create(
+                        fonts.headingSmall,
+                        colors.gray.lightestShade,
+                    ),
+                subHeadingLarge =
+                    FontStyle.create(
+                        fonts.subHeadingLarge,
+                        colors.gray.lightestShade,
+                    ),
+                subHeadingMedium =
+                    FontStyle.create(
+                        fonts.subHeadingMedium,
+                        colors.gray.lightestShade,
+                    ),
+                subHeadingSmall =
+                    FontStyle.create(
+                        fonts.subHeadingSmall,
+                        colors.gray.lightestShade,
+                    ),
+                textLarge = FontStyle.create(fonts.textLarge, colors.gray.lightestShade),
+                textMedium = FontStyle.create(fonts.textMedium, colors.gray.lightestShade),
+                textSmall = FontStyle.create(fonts.textSmall, colors.gray.lightestShade),
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package conversationlist
+
+/**
+ * Loads the list whose id matches id.
+ */
+class ConversationLoadRequest(val id: String) : ListRequest()

@@ -1,0 +1,8 @@
+package tracking;
+
+/**
+ * A single method that exposes a name string.
+ */
+public interface NamedItem {
+    String getName();
+}

@@ -1,0 +1,16 @@
+package tracking;
+
+import com.teldevo.shared.common.tracking.TrackingScreen;
+
+import java.util.List;
+
+public interface Tracker2 {
+    /**
+     * Tracks one named event tied to a screen. trackEvents takes an untyped batch instead.
+     */
+    void trackEvent(EventName eventName, TrackingScreen trackingScreen, TrackingEvent trackingEvent);
+
+    void trackEvents(List list);
+
+    void trackView(String str);
+}
