@@ -2,6 +2,7 @@ package com.teldevo.model.checkout.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 /**
  * Object holding information about the checkout form fields.

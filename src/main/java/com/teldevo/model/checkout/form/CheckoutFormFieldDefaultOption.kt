@@ -2,6 +2,7 @@ package com.teldevo.model.checkout.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 /**
  * Default implementation of [CheckoutFormFieldOption].

@@ -3,6 +3,7 @@ package com.teldevo.model.environment.settings
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashMap
+import registry.ModelRegistry
 
 data class RemoteSettingCollection(val values: Map<String, String>) : Parcelable {
 

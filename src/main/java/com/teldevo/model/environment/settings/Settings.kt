@@ -2,6 +2,7 @@ package com.teldevo.model.environment.settings
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 data class Settings(
     val urls: UrlCollection,

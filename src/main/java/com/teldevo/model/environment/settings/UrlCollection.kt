@@ -3,6 +3,7 @@ package com.teldevo.model.environment.settings
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.platform.UrlString
+import registry.ModelRegistry
 
 data class UrlCollection(
     val baseUrl: UrlString,

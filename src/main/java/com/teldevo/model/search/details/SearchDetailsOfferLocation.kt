@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.teldevo.model.platform.LatLon
 import com.teldevo.model.search.location.LocationId
 import kotlinx.parcelize.Parcelize
+import registry.ModelRegistry
 
 @Parcelize
 data class SearchDetailsOfferLocation(

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.teldevo.model.platform.DateYmd
 import com.teldevo.model.search.pricetype.PriceType
 import kotlinx.parcelize.Parcelize
+import registry.ModelRegistry
 
 @Parcelize
 data class SearchDetailsOfferPrice(

@@ -2,6 +2,7 @@ package com.teldevo.model.search.details
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import registry.ModelRegistry
 
 /**
  * Every part is nullable, so a collection with no price at all is representable.

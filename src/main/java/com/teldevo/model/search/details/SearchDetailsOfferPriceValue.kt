@@ -2,6 +2,7 @@ package com.teldevo.model.search.details
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import registry.ModelRegistry
 
 /**
  * valueInEur may be null even when value and currencyCode are set.

@@ -44,6 +44,7 @@ import com.teldevo.model.search.filter.wellKnown.sortType.SortTypeFilter
 import com.teldevo.model.search.filter.wellKnown.topOffer.TopOfferFilter
 import com.teldevo.model.search.filter.wellKnown.validation.ValidationContextFilter
 import com.teldevo.model.search.parameter.SearchParameterDescriptor
+import registry.ModelRegistry
 
 /**
  * Each constant pairs a search parameter descriptor with an enabled flag that defaults to true.

@@ -15,6 +15,7 @@ import com.teldevo.model.search.filter.wellKnown.price.PriceFilterDetails
 import com.teldevo.model.search.filter.wellKnown.rating.RatingsFilterDetails
 import com.teldevo.model.search.filter.wellKnown.saleType.SaleTypesFilterDetails
 import com.teldevo.model.search.filter.wellKnown.sortType.SortTypesFilterDetails
+import registry.ModelRegistry
 
 /**
  * Holds twenty optional filter sections. In a parcel, each section appears in declaration order as

@@ -2,6 +2,7 @@ package com.teldevo.model.search.filter.wellKnown
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 data class FilterSet(private val filters: Set<Filter>) : Parcelable {
 

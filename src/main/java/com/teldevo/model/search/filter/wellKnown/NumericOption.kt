@@ -2,6 +2,7 @@ package com.teldevo.model.search.filter.wellKnown
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 data class NumericOption(private val label: String, val value: Int) : Parcelable {
 

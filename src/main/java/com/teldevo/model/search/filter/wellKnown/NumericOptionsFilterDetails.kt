@@ -3,6 +3,7 @@ package com.teldevo.model.search.filter.wellKnown
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.parameter.SearchParameters
+import registry.ModelRegistry
 
 data class NumericOptionsFilterDetails(
     private val label: String,

@@ -2,6 +2,7 @@ package com.teldevo.model.search.filter.wellKnown.accommodation
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 data class AccommodationType(
     private val label: String,

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.teldevo.model.search.parameter.AbstractSearchParameter
 import com.teldevo.model.search.parameter.SearchParameterDescriptor
 import com.teldevo.model.search.parameter.SearchParameterType
+import registry.ModelRegistry
 
 class AccommodationTypeFilter(private val name: String) : AbstractSearchParameter() {
 

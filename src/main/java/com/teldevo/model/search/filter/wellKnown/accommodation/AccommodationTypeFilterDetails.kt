@@ -3,6 +3,7 @@ package com.teldevo.model.search.filter.wellKnown.accommodation
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.filter.wellKnown.FilterDetailsElement
+import registry.ModelRegistry
 
 data class AccommodationTypeFilterDetails(
     private val accommodationTypes: List<AccommodationType>,

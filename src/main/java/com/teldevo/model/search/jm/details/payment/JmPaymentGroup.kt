@@ -2,6 +2,7 @@ package com.teldevo.model.search.jm.details.payment
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 data class JmPaymentGroup(
     val id: String,

@@ -3,6 +3,7 @@ package com.teldevo.model.search.jm.details.price
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.jm.JmVariableContent
+import registry.ModelRegistry
 
 data class JmBookableServiceCheckboxSelection(
     val id: String,

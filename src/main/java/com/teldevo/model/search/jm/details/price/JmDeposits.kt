@@ -2,6 +2,7 @@ package com.teldevo.model.search.jm.details.price
 
 import android.os.Parcel
 import android.os.Parcelable
+import registry.ModelRegistry
 
 data class JmDeposits(
     val heading: String,

@@ -1,0 +1,4 @@
+package instances
+
+/** The environment settings models' name for [registry.ModelRegistry]. */
+typealias InstanceRegistry = registry.ModelRegistry

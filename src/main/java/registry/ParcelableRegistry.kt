@@ -1,0 +1,4 @@
+package registry
+
+/** The search models' name for [ModelRegistry]. */
+typealias ParcelableRegistry = ModelRegistry
