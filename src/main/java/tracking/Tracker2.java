@@ -6,11 +6,11 @@ import java.util.List;
 
 public interface Tracker2 {
     /**
-     * Tracks one named event tied to a screen. trackEvents takes an untyped batch instead.
+     * Tracks one named event tied to a screen. trackEvents takes a batch of user attributes instead.
      */
     void trackEvent(EventName eventName, TrackingScreen trackingScreen, TrackingEvent trackingEvent);
 
-    void trackEvents(List list);
+    void trackEvents(List<Attribute> list);
 
     void trackView(String str);
 }

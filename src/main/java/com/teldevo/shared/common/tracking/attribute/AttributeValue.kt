@@ -3,7 +3,7 @@ package com.teldevo.shared.common.tracking.attribute
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import serializers.DateSerializer
+import app.serializers.DateSerializer
 import java.util.Date
 
 @Serializable

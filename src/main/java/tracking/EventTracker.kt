@@ -1,0 +1,43 @@
+package tracking
+
+import com.teldevo.shared.common.tracking.TrackingScreen
+
+/**
+ * Structured events (category, action, label, value) for one screen, sent through a Tracker.
+ */
+class EventTracker(private val tracker: Tracker, private val screen: TrackingScreen) {
+
+    fun screen(): TrackingScreen = screen
+
+    /** The same tracker for another screen. */
+    fun screen(screen: TrackingScreen): EventTracker = EventTracker(tracker, screen)
+
+    fun forScreen(screen: TrackingScreen): EventTracker = screen(screen)
+
+    fun currentScreen(): EventTracker = this
+
+    fun event(
+        category: String,
+        action: String,
+        label: String? = null,
+        value: Any? = null,
+    ): TrackingEvent.TrackingEventBuilder =
+        tracker.structured(screen)
+            .withParameter(EventParameter.CATEGORY, category)
+            .withParameter(EventParameter.ACTION, action)
+            .withParameter(EventParameter.LABEL, label)
+            .withParameter(EventParameter.VALUE, value)
+
+    fun eventWithValue(category: String, action: String, value: Any?): TrackingEvent.TrackingEventBuilder =
+        event(category, action, null, value)
+
+    fun track(category: String, action: String, label: String? = null): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label)
+
+    fun action(action: TrackingAction): TrackingEvent.TrackingEventBuilder =
+        event(action.category, action.action)
+
+    /** A named event such as a screen view or an impression on the given screen. */
+    fun event(name: EventName, screen: TrackingScreen): TrackingEvent.TrackingEventBuilder =
+        if (name == EventName.SCREEN_VIEW) tracker.screenView(screen) else tracker.createEvent(name, screen)
+}

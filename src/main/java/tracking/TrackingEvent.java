@@ -1,0 +1,123 @@
+package tracking;
+
+import com.teldevo.shared.common.tracking.TrackingScreen;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The parameters of one tracking event: its type, its named parameters (keyed by the
+ * EventParameter wire value or by a plain name), the screen id and the session id.
+ */
+public class TrackingEvent {
+    private final Map<String, Object> parameters = new LinkedHashMap<>();
+    private EventType eventType = EventType.UNDEFINED;
+    private String screenId;
+    private String sessionId;
+
+    public EventType getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(EventType eventType) {
+        this.eventType = eventType;
+    }
+
+    /** The parameter's value as text, or null when it was never set. */
+    public String getParameter(EventParameter parameter) {
+        Object value = parameters.get(parameter.getValue());
+        return value == null ? null : value.toString();
+    }
+
+    /** The live map: writing into it adds parameters to this event. */
+    public Map<String, Object> getParameters() {
+        return parameters;
+    }
+
+    public String getScreenId() {
+        return screenId;
+    }
+
+    public void setScreenId(String screenId) {
+        this.screenId = screenId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public String toString() {
+        return "TrackingEvent{type=" + eventType.getValue() + ", parameters=" + parameters
+                + ", screenId=" + screenId + ", sessionId=" + sessionId + "}";
+    }
+
+    /**
+     * Builds one event for a screen and sends it down the tracker chain it was created with.
+     */
+    public static class TrackingEventBuilder {
+        private final Tracker2 tracker;
+        private final EventName eventName;
+        private final TrackingScreen screen;
+        private final TrackingEvent event = new TrackingEvent();
+
+        public TrackingEventBuilder(Tracker2 tracker, EventName eventName, TrackingScreen screen) {
+            this.tracker = tracker;
+            this.eventName = eventName;
+            this.screen = screen;
+        }
+
+        public TrackingEventBuilder withEventType(EventType eventType) {
+            event.setEventType(eventType);
+            return this;
+        }
+
+        /** A null value leaves the parameter out. */
+        public TrackingEventBuilder withParameter(EventParameter parameter, Object value) {
+            return withParameter(parameter.getValue(), value);
+        }
+
+        public TrackingEventBuilder withParameter(String name, Object value) {
+            if (value != null) {
+                event.getParameters().put(name, value);
+            }
+            return this;
+        }
+
+        public TrackingEventBuilder addParameters(Map<String, ?> values) {
+            for (Map.Entry<String, ?> entry : values.entrySet()) {
+                withParameter(entry.getKey(), entry.getValue());
+            }
+            return this;
+        }
+
+        public TrackingEventBuilder withScreenId(String screenId) {
+            event.setScreenId(screenId);
+            return this;
+        }
+
+        public TrackingScreen getScreen() {
+            return screen;
+        }
+
+        public Tracker2 getTracker() {
+            return tracker;
+        }
+
+        public TrackingEvent build() {
+            return event;
+        }
+
+        public void send() {
+            tracker.trackEvent(eventName, screen, event);
+        }
+
+        public void track() {
+            send();
+        }
+    }
+}
