@@ -1,0 +1,3 @@
+package app.log
+
+typealias LogLevel = loglevel.LogLevel

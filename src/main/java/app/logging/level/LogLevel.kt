@@ -1,0 +1,3 @@
+package app.logging.level
+
+typealias LogLevel = loglevel.LogLevel

@@ -1,0 +1,3 @@
+package app.logging.model
+
+typealias LogLevel = loglevel.LogLevel

@@ -1,0 +1,3 @@
+package app.loglevel
+
+typealias LogLevel = loglevel.LogLevel

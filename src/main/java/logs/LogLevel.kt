@@ -1,0 +1,3 @@
+package logs
+
+typealias LogLevel = loglevel.LogLevel

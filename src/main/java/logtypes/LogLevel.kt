@@ -1,0 +1,3 @@
+package logtypes
+
+typealias LogLevel = loglevel.LogLevel

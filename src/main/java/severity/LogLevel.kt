@@ -1,0 +1,3 @@
+package severity
+
+typealias LogLevel = loglevel.LogLevel
