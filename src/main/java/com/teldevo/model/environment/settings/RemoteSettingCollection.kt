@@ -34,7 +34,7 @@ data class RemoteSettingCollection(val values: Map<String, String>) : Parcelable
             return RemoteSettingCollection(
                     values = LinkedHashMap<String, String>(size).apply {
                         for (i in 0 until size) {
-                            put(readString(), readString())
+                            put(readString()!!, readString()!!)
                         }
                     }
             )

@@ -1,5 +1,6 @@
 package com.teldevo.model.facade.checkout
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.details.SearchDetailsOffer
@@ -74,7 +75,7 @@ data class CheckoutOffer(
                 // would misread the parcel.
                 return CheckoutOffer(
                         id = parcel.readString()!!,
-                        offer = if (parcel.readInt() == 0) null else SearchDetailsOffer.CREATOR.createFromParcel(parcel),
+                        offer = if (parcel.readInt() == 0) null else parcelableCreator<SearchDetailsOffer>().createFromParcel(parcel),
                         price = if (parcel.readInt() == 0) null else JmPriceDetails.CREATOR.createFromParcel(parcel),
                         booking = if (parcel.readInt() == 0) null else JmBookingDetails.CREATOR.createFromParcel(parcel),
                         terms = if (parcel.readInt() == 0) null else JmTerms.CREATOR.createFromParcel(parcel),

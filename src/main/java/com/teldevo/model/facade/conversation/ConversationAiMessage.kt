@@ -1,5 +1,6 @@
 package com.teldevo.model.facade.conversation
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.convai.ConvAi
@@ -41,7 +42,7 @@ data class ConversationAiMessage(
             timeStampMs = parcel.readLong(),
             status = ConversationMessageStatus.CREATOR.createFromParcel(parcel),
             rating = if (parcel.readInt() == 0) null else ConversationMessageRating.CREATOR.createFromParcel(parcel),
-            value = ConvAi.CREATOR.createFromParcel(parcel),
+            value = parcelableCreator<ConvAi>().createFromParcel(parcel),
         )
         override fun newArray(size: Int): Array<ConversationAiMessage?> = arrayOfNulls(size)
     }

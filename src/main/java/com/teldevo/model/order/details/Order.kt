@@ -1,5 +1,6 @@
 package com.teldevo.model.order.details
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.platform.DateYmd
@@ -43,7 +44,7 @@ data class Order(
             // and locationTrail.
             return Order(
                 parcel.readString()!!,
-                LocationId.CREATOR.createFromParcel(parcel),
+                parcelableCreator<LocationId>().createFromParcel(parcel),
                 parcel.createStringArrayList()!!,
                 DateYmd.CREATOR.createFromParcel(parcel),
                 DateYmd.CREATOR.createFromParcel(parcel)

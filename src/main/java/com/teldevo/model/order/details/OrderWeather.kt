@@ -1,5 +1,6 @@
 package com.teldevo.model.order.details
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.weather.WeatherDaily
@@ -48,12 +49,12 @@ data class OrderWeather(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    WeatherDaily.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<WeatherDaily>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    WeatherMonth.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<WeatherMonth>().createFromParcel(parcel)
                 }
             )
         }

@@ -1,5 +1,6 @@
 package com.teldevo.model.search.details
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import registry.ModelRegistry
@@ -12,8 +13,8 @@ data class SearchDetailsOfferUnit(private val amenities: List<SearchDetailsOffer
     }
 
     // Each list is read as its size followed by the items themselves
-    constructor(`in`: Parcel) : this(List(`in`.readInt()) { SearchDetailsOfferNamedItem.CREATOR.createFromParcel(`in`) },
-                                     List(`in`.readInt()) { SearchDetailsOfferNamedItem.CREATOR.createFromParcel(`in`) })
+    constructor(`in`: Parcel) : this(List(`in`.readInt()) { parcelableCreator<SearchDetailsOfferNamedItem>().createFromParcel(`in`) },
+                                     List(`in`.readInt()) { parcelableCreator<SearchDetailsOfferNamedItem>().createFromParcel(`in`) })
 
     override fun describeContents(): Int {
         return 0

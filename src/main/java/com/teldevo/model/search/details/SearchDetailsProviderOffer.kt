@@ -1,5 +1,6 @@
 package com.teldevo.model.search.details
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.platform.Image
@@ -28,8 +29,8 @@ data class SearchDetailsProviderOffer(private val id: String,
     protected constructor(`in`: Parcel) : this(`in`.readString()!!,
                                                `in`.readString()!!,
                                                UrlString.CREATOR.createFromParcel(`in`),
-                                               SearchDetailsOfferBookingType.CREATOR.createFromParcel(`in`),
-                                               if (`in`.readInt() == 0) null else SearchDetailsOfferPrice.CREATOR.createFromParcel(`in`),
+                                               parcelableCreator<SearchDetailsOfferBookingType>().createFromParcel(`in`),
+                                               if (`in`.readInt() == 0) null else parcelableCreator<SearchDetailsOfferPrice>().createFromParcel(`in`),
                                                `in`.readString()!!,
                                                `in`.readString()!!,
                                                if (`in`.readInt() == 0) null else Image.CREATOR.createFromParcel(`in`),

@@ -1,5 +1,6 @@
 package com.teldevo.model.search.list
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import registry.ModelRegistry
@@ -42,7 +43,7 @@ data class Poll(
         override fun createFromParcel(parcel: Parcel) = Poll(
             offers = mutableListOf<SearchOffer>().apply {
                 repeat(parcel.readInt()) {
-                    add(SearchOffer.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<SearchOffer>().createFromParcel(parcel))
                 }
             },
             repeatInMs = if (parcel.readInt() == 0) null else parcel.readLong(),

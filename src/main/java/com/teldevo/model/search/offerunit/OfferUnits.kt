@@ -2,6 +2,7 @@ package com.teldevo.model.search.offerunit
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import registry.ModelRegistry
 
 data class OfferUnits(val units: List<OfferUnit>) : Parcelable {

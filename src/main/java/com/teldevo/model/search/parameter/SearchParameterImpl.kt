@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Equality comes from AbstractSearchParameter, using the descriptor plus the value.
  */
-private class SearchParameterImpl(
+class SearchParameterImpl(
     override val descriptor: SearchParameterDescriptor,
     override val value: String
 ) : AbstractSearchParameter() {

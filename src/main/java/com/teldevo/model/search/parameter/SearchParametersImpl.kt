@@ -69,7 +69,7 @@ class SearchParametersImpl(
             // getAllParameters.
             val map = LinkedHashMap<SearchParameterDescriptor, List<String>>(size)
             for (i in 0 until size) {
-                map += Pair(SearchParameterDescriptor.CREATOR.createFromParcel(source), source.createStringArrayList())
+                map += Pair(SearchParameterDescriptor.CREATOR.createFromParcel(source), source.createStringArrayList()!!)
             }
 
             return SearchParametersImpl(map)

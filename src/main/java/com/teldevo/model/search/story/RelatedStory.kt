@@ -3,6 +3,8 @@ package com.teldevo.model.search.story
 import android.os.Parcel
 import android.os.Parcelable
 import registry.ModelRegistry
+import kotlinx.parcelize.parcelableCreator
+import story.StoryPublisher
 
 data class RelatedStory(
     val storyId: String,
@@ -81,7 +83,7 @@ data class RelatedStory(
                     source.readString(),
                     source.readString(),
                     if (source.readInt() == 0) null else StoryCtaButton.CREATOR.createFromParcel(source),
-                    if (source.readInt() == 0) null else StoryPublisher.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<StoryPublisher>().createFromParcel(source),
                     if (source.readInt() == 0) null else StoryImage.CREATOR.createFromParcel(source),
                     source.readString(),
                     mutableListOf<StoryLabel>().apply {

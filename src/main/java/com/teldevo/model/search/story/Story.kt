@@ -30,7 +30,7 @@ data class Story(
                 val id = source.readString()
                 val elements = mutableListOf<Parcelable>()
                 val elementsSize = source.readInt()
-                repeat(elementsSize) { elements.add(source.readParcelable(Story::class.java.classLoader)) }
+                repeat(elementsSize) { elements.add(source.readParcelable<Parcelable>(Story::class.java.classLoader)!!) }
                 // A null id in the parcel makes this throw NullPointerException.
                 return Story(id!!, elements)
             }

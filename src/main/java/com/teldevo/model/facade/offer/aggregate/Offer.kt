@@ -1,5 +1,6 @@
 package com.teldevo.model.facade.offer.aggregate
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.facade.offer.aggregate.price.OfferPriceAggregate
@@ -20,11 +21,11 @@ data class Offer(val id: String, val searchParameters: SearchParameters, val sta
             id = parcel.readString()!!,
             searchParameters = parcel.readParcelable<SearchParameters>(Offer::class.java.classLoader)!!,
             status = OfferStatus.CREATOR.createFromParcel(parcel),
-            accommodation = if (parcel.readInt() == 0) null else OfferAccommodationAggregate.CREATOR.createFromParcel(parcel),
-            booking = if (parcel.readInt() == 0) null else OfferBookingAggregate.CREATOR.createFromParcel(parcel),
-            price = if (parcel.readInt() == 0) null else OfferPriceAggregate.CREATOR.createFromParcel(parcel),
-            availability = if (parcel.readInt() == 0) null else OfferAvailabilityAggregate.CREATOR.createFromParcel(parcel),
-            details = if (parcel.readInt() == 0) null else OfferDetailsAggregate.CREATOR.createFromParcel(parcel),
+            accommodation = if (parcel.readInt() == 0) null else parcelableCreator<OfferAccommodationAggregate>().createFromParcel(parcel),
+            booking = if (parcel.readInt() == 0) null else parcelableCreator<OfferBookingAggregate>().createFromParcel(parcel),
+            price = if (parcel.readInt() == 0) null else parcelableCreator<OfferPriceAggregate>().createFromParcel(parcel),
+            availability = if (parcel.readInt() == 0) null else parcelableCreator<OfferAvailabilityAggregate>().createFromParcel(parcel),
+            details = if (parcel.readInt() == 0) null else parcelableCreator<OfferDetailsAggregate>().createFromParcel(parcel),
             analyticsContext = if (parcel.readInt() != 0) AnalyticsContext.CREATOR.createFromParcel(parcel) else null
         )
         override fun newArray(size: Int): Array<Offer?> = arrayOfNulls(size)

@@ -1,5 +1,6 @@
 package com.teldevo.model.facade.offer.loader
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.details.SearchDetailsOfferContainer
@@ -55,7 +56,7 @@ data class LoaderOffer(
             return LoaderOffer(
                 parcel.readString()!!,
                 parcel.readParcelable<SearchParameters>(LoaderOffer::class.java.classLoader)!!,
-                if (parcel.readInt() == 0) null else SearchDetailsOfferContainer.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<SearchDetailsOfferContainer>().createFromParcel(
                     parcel),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readInt() != 0,

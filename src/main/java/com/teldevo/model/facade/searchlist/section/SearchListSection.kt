@@ -1,5 +1,6 @@
 package com.teldevo.model.facade.searchlist.section
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.list.AlternativeData
@@ -58,7 +59,7 @@ data class SearchListSection(
             parcel.readString()!!,
             parcel.readParcelable<SearchParameters>(SearchListSection::class.java.classLoader)!!,
             SearchListSectionStatus.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Search.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Search>().createFromParcel(parcel),
             if (parcel.readInt() != 0) AlternativeData.CREATOR.createFromParcel(parcel) else null
         )
 

@@ -51,68 +51,68 @@ import registry.ModelRegistry
  * Only the constant name goes into a parcel, so the receiving side always takes the descriptor and
  * the flag from this declaration.
  */
-enum class Filter(val descriptor: SearchParameterDescriptor<*>, enabled: Boolean = true) : Parcelable {
-    LOCATION(LocationFilter.create()),
-    ARRIVAL(ArrivalFilter.create()),
-    DURATION(DurationFilter.create()),
-    DATE_RANGE(DateRangeFilter.create()),
-    DAY_OF_WEEK(DayOfWeekFilter.create()),
+enum class Filter(val descriptor: SearchParameterDescriptor, enabled: Boolean = true) : Parcelable {
+    LOCATION(LocationFilter.createDescriptor()),
+    ARRIVAL(ArrivalFilter.descriptor),
+    DURATION(DurationFilter.descriptor),
+    DATE_RANGE(DateRangeFilter.descriptor),
+    DAY_OF_WEEK(DayOfWeekFilter.descriptor),
     /**
      * DATE_RANGE_MODE and PERSONS are the only constants built with enabled set to false.
      */
-    DATE_RANGE_MODE(DateRangeModeFilter.create(), enabled = false),
-    EXTENDED_DATE_RANGE(ExtendedDateRangeFilter.create()),
+    DATE_RANGE_MODE(DateRangeModeFilter.descriptor, enabled = false),
+    EXTENDED_DATE_RANGE(ExtendedDateRangeFilter.createDescriptor()),
 
-    PERSONS(PersonsFilter.create(), enabled = false),
-    ADULTS(AdultsFilter.create()),
-    CHILDREN(ChildrenFilter.create()),
-    CHILD_AGE(ChildAgeFilter.create()),
+    PERSONS(PersonsFilter.createDescriptor(), enabled = false),
+    ADULTS(AdultsFilter.createDescriptor()),
+    CHILDREN(ChildrenFilter.createDescriptor()),
+    CHILD_AGE(ChildAgeFilter.createDescriptor()),
 
-    BEDROOMS(BedroomsFilter.create()),
-    BATHROOMS(BathroomsFilter.create()),
-    PETS(PetsFilter.create()),
+    BEDROOMS(BedroomsFilter.createDescriptor()),
+    BATHROOMS(BathroomsFilter.createDescriptor()),
+    PETS(PetsFilter.createDescriptor()),
 
-    MIN_PRICE(MinPriceFilter.create()),
-    MAX_PRICE(MaxPriceFilter.create()),
-    PRICE_TYPE(PriceTypeFilter.create()),
+    MIN_PRICE(MinPriceFilter.createDescriptor()),
+    MAX_PRICE(MaxPriceFilter.createDescriptor()),
+    PRICE_TYPE(PriceTypeFilter.createDescriptor()),
 
-    FREE_CANCELLATION(FreeCancellationFilter.create()),
-    DISCOUNTS(DiscountsFilter.create()),
+    FREE_CANCELLATION(FreeCancellationFilter.createDescriptor()),
+    DISCOUNTS(DiscountsFilter.createDescriptor()),
 
-    AMENITY(AmenityFilter.create()),
-    ACCOMMODATION_TYPE(AccommodationTypeFilter.create()),
+    AMENITY(AmenityFilter.createDescriptor()),
+    ACCOMMODATION_TYPE(AccommodationTypeFilter.createDescriptor()),
 
-    DISTANCE_TO_WATER(DistanceToWaterFilter.create()),
-    DISTANCE_TO_CENTER(DistanceToCenterFilter.create()),
-    DISTANCE_TO_SKI(DistanceToSkiFilter.create()),
+    DISTANCE_TO_WATER(DistanceToWaterFilter.createDescriptor()),
+    DISTANCE_TO_CENTER(DistanceToCenterFilter.createDescriptor()),
+    DISTANCE_TO_SKI(DistanceToSkiFilter.createDescriptor()),
 
-    TOP_OFFER_ID(TopOfferFilter.create()),
+    TOP_OFFER_ID(TopOfferFilter.createDescriptor()),
 
-    GEO_BOUNDS(GeoBoundsFilter.create()),
-    MAP_ZOOM(MapZoomFilter.create()),
+    GEO_BOUNDS(GeoBoundsFilter.createDescriptor()),
+    MAP_ZOOM(MapZoomFilter.createDescriptor()),
 
-    GOOGLE_PLACE_ID(GooglePlaceIdFilter.create()),
+    GOOGLE_PLACE_ID(GooglePlaceIdFilter.createDescriptor()),
 
-    SALE_TYPE(SaleTypeFilter.create()),
+    SALE_TYPE(SaleTypeFilter.createDescriptor()),
 
-    RATING(RatingFilter.create()),
+    RATING(RatingFilter.createDescriptor()),
 
-    PINBOARD(PinboardFilter.create()),
+    PINBOARD(PinboardFilter.createDescriptor()),
 
-    SORT_TYPE(SortTypeFilter.create()),
+    SORT_TYPE(SortTypeFilter.createDescriptor()),
 
-    EXTRA_SERVICES(ExtraServicesFilter.create()),
+    EXTRA_SERVICES(ExtraServicesFilter.createDescriptor()),
 
-    COUNTRY(CountryFilter.create()),
+    COUNTRY(CountryFilter.createDescriptor()),
 
-    PAYMENT_TYPE(PaymentTypeFilter.create()),
+    PAYMENT_TYPE(PaymentTypeFilter.createDescriptor()),
 
-    DISTANCE_TO_LOCATION(DistanceToLocationFilter.create()),
-    DISTANCE_TO_LOCATION_COORDS(DistanceToLocationCoordsFilter.create()),
-    DISTANCE_FROM_LOCATION(DistanceFromLocationFilter.create()),
-    DISTANCE_TYPE(DistanceTypeFilter.create()),
+    DISTANCE_TO_LOCATION(DistanceToLocationFilter.createDescriptor()),
+    DISTANCE_TO_LOCATION_COORDS(DistanceToLocationCoordsFilter.createDescriptor()),
+    DISTANCE_FROM_LOCATION(DistanceFromLocationFilter.createDescriptor()),
+    DISTANCE_TYPE(DistanceTypeFilter.createDescriptor()),
 
-    VALIDATION_CONTEXT(ValidationContextFilter.create()),
+    VALIDATION_CONTEXT(ValidationContextFilter.createDescriptor()),
     ;
 
     /**

@@ -1,5 +1,6 @@
 package com.teldevo.model.search.filter.wellKnown
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -221,7 +222,7 @@ data class FilterDetails(
                     if (parcel.readInt() == 0) null else CalendarFilterDetails.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else NumericOptionsFilterDetails.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else NumericOptionsFilterDetails.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ChildrenAgesFilterDetails.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ChildrenAgesFilterDetails>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else NumericOptionsFilterDetails.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else NumericOptionsFilterDetails.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else NumericOptionsFilterDetails.CREATOR.createFromParcel(parcel),

@@ -17,9 +17,9 @@ class AccommodationTypeFilter(private val name: String) : AbstractSearchParamete
      * Each call builds a new descriptor from the shared factory, so every instance reports the
      * same key and type.
      */
-    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+    override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
-    override fun getValue(): String = name
+    override val value: String get() = name
 
     override fun describeContents(): Int = 0
 

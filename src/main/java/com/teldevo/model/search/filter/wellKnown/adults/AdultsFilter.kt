@@ -42,14 +42,14 @@ class AdultsFilter(
 
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 
     /**
      * Sent as decimal text, so 3 becomes "3".
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return adultCount.toString()
     }
 

@@ -39,14 +39,14 @@ class PersonsFilter(
 
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 
     /**
      * Sent as decimal text, so 4 becomes "4" and -1 becomes "-1".
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return personCount.toString()
     }
 

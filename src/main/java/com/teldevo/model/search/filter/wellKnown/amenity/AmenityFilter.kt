@@ -42,11 +42,11 @@ class AmenityFilter(
 
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 
-    override fun getValue(): String {
+    override val value: String get() {
         // The amenity name is used unchanged as the parameter value.
         return name
     }

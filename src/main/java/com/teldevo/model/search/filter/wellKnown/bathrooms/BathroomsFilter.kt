@@ -42,14 +42,14 @@ class BathroomsFilter(
 
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 
     /**
      * Sent as decimal text, so 2 becomes "2".
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return bathroomCount.toString()
     }
 

@@ -42,14 +42,14 @@ class BedroomsFilter(
 
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 
     /**
      * Sent as decimal text, so 5 becomes "5".
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return bedroomCount.toString()
     }
 

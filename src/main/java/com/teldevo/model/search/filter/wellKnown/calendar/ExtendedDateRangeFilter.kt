@@ -1,5 +1,6 @@
 package com.teldevo.model.search.filter.wellKnown.calendar
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.parameter.AbstractSearchParameter
@@ -18,11 +19,11 @@ class ExtendedDateRangeFilter(
     /**
      * Any change to ExtendedDateRange.toString changes the value sent for this parameter.
      */
-    override fun getValue(): String {
+    override val value: String get() {
         return extendedDateRange.toString()
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 
@@ -41,7 +42,7 @@ class ExtendedDateRangeFilter(
             object : Parcelable.Creator<ExtendedDateRangeFilter> {
 
                 override fun createFromParcel(parcel: Parcel): ExtendedDateRangeFilter {
-                    return ExtendedDateRangeFilter(ExtendedDateRange.CREATOR.createFromParcel(parcel))
+                    return ExtendedDateRangeFilter(parcelableCreator<ExtendedDateRange>().createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<ExtendedDateRangeFilter?> {

@@ -13,11 +13,11 @@ class ChildAgeFilter(private val age: Int) : AbstractSearchParameter() {
         ModelRegistry.register(this)
     }
 
-    override fun getValue(): String {
+    override val value: String get() {
         return age.toString()
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 

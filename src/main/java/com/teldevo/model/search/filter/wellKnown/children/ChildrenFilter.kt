@@ -13,11 +13,11 @@ class ChildrenFilter(private val children: Int) : AbstractSearchParameter() {
         ModelRegistry.register(this)
     }
 
-    override fun getValue(): String {
+    override val value: String get() {
         return children.toString()
     }
 
-    override fun getDescriptor(): SearchParameterDescriptor {
+    override val descriptor: SearchParameterDescriptor get() {
         return createDescriptor()
     }
 

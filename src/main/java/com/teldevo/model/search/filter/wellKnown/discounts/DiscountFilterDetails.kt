@@ -8,7 +8,7 @@ import registry.ModelRegistry
 /**
  * Registered on every construction, including parcel reads.
  */
-public data class DiscountFilterDetails(public val name: String, public val isActive: Boolean) : FilterDetailsElement {
+public data class DiscountFilterDetails(override val name: String, override val isActive: Boolean) : FilterDetailsElement {
     init {
         ModelRegistry.register(this)
     }

@@ -10,11 +10,11 @@ import registry.ModelRegistry
  * including the private ones.
  */
 data class FreeCancellationFilterDetails(
-    val name: String,
+    override val name: String,
     private val label: String,
     private val description: String,
     private val isAvailable: Boolean,
-    val isActive: Boolean
+    override val isActive: Boolean
 ) : Parcelable, FilterDetailsElement {
 
     init {

@@ -1,5 +1,6 @@
 package com.teldevo.model.search.filter.wellKnown.location
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.location.LocationId
@@ -41,7 +42,7 @@ class LocationFilter(private val location: LocationId) : AbstractSearchParameter
 
         @JvmField val CREATOR = object : Parcelable.Creator<LocationFilter> {
             override fun newArray(size: Int): Array<LocationFilter?> = arrayOfNulls(size)
-            override fun createFromParcel(source: Parcel) = LocationFilter(LocationId.CREATOR.createFromParcel(source))
+            override fun createFromParcel(source: Parcel) = LocationFilter(parcelableCreator<LocationId>().createFromParcel(source))
         }
     }
 }

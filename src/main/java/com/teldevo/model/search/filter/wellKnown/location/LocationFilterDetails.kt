@@ -1,5 +1,6 @@
 package com.teldevo.model.search.filter.wellKnown.location
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teldevo.model.search.filter.wellKnown.FilterDetailsElement
@@ -15,8 +16,8 @@ data class LocationFilterDetails(
     private val locationLabel: String,
     private val locationName: String,
     private val locationBounds: LocationFilterBounds,
-    val name: String,
-    val isActive: Boolean
+    override val name: String,
+    override val isActive: Boolean
 ) : Parcelable, FilterDetailsElement {
 
     init {
@@ -45,7 +46,7 @@ data class LocationFilterDetails(
         @JvmField val CREATOR = object : Parcelable.Creator<LocationFilterDetails> {
             override fun newArray(size: Int): Array<LocationFilterDetails?> = arrayOfNulls(size)
             override fun createFromParcel(source: Parcel) = LocationFilterDetails(
-                LocationId.CREATOR.createFromParcel(source),
+                parcelableCreator<LocationId>().createFromParcel(source),
                 source.readString()!!,
                 source.readString()!!,
                 LocationFilterBounds.CREATOR.createFromParcel(source),

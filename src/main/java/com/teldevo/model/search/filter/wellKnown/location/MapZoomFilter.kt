@@ -12,9 +12,9 @@ import registry.ModelRegistry
  * "12".
  */
 class MapZoomFilter(private val mapZoom: Int) : AbstractSearchParameter() {
-    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+    override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
-    override fun getValue(): String = mapZoom.toString()
+    override val value: String get() = mapZoom.toString()
 
     override fun describeContents(): Int = 0
 

@@ -11,9 +11,9 @@ import registry.ModelRegistry
  * Search parameter under the "paymentType" key. The type string is sent as the value unchanged.
  */
 class PaymentTypeFilter(private val type: String) : AbstractSearchParameter() {
-    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+    override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
-    override fun getValue(): String = type
+    override val value: String get() = type
 
     override fun describeContents(): Int = 0
 
@@ -29,7 +29,7 @@ class PaymentTypeFilter(private val type: String) : AbstractSearchParameter() {
         @JvmField
         val CREATOR: Parcelable.Creator<PaymentTypeFilter> = object : Parcelable.Creator<PaymentTypeFilter> {
             override fun createFromParcel(source: Parcel): PaymentTypeFilter =
-                PaymentTypeFilter(source.readString())
+                PaymentTypeFilter(source.readString()!!)
 
             override fun newArray(size: Int): Array<PaymentTypeFilter?> = arrayOfNulls(size)
         }

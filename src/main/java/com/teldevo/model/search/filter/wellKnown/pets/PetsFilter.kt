@@ -11,9 +11,9 @@ import registry.ModelRegistry
  * Search parameter under the "pets" key. The int is sent as decimal text, so 2 becomes "2".
  */
 class PetsFilter(private val pets: Int) : AbstractSearchParameter() {
-    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+    override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
-    override fun getValue(): String = pets.toString()
+    override val value: String get() = pets.toString()
 
     override fun describeContents(): Int = 0
 

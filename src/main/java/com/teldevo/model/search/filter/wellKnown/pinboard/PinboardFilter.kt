@@ -11,9 +11,9 @@ import registry.ModelRegistry
  * The key is "pinboardId", not the class name. The id string is sent as the value unchanged.
  */
 class PinboardFilter(private val id: String) : AbstractSearchParameter() {
-    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+    override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
-    override fun getValue(): String = id
+    override val value: String get() = id
 
     override fun describeContents(): Int = 0
 
@@ -29,7 +29,7 @@ class PinboardFilter(private val id: String) : AbstractSearchParameter() {
         @JvmField
         val CREATOR: Parcelable.Creator<PinboardFilter> = object : Parcelable.Creator<PinboardFilter> {
             override fun createFromParcel(source: Parcel): PinboardFilter =
-                PinboardFilter(source.readString())
+                PinboardFilter(source.readString()!!)
 
             override fun newArray(size: Int): Array<PinboardFilter?> = arrayOfNulls(size)
         }

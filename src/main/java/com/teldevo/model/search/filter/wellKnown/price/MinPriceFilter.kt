@@ -12,9 +12,9 @@ import registry.ModelRegistry
  * "EUR" is sent as "50EUR".
  */
 class MinPriceFilter(private val price: Price) : AbstractSearchParameter() {
-    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+    override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
-    override fun getValue(): String = price.toString()
+    override val value: String get() = price.toString()
 
     override fun describeContents(): Int = 0
 

@@ -52,7 +52,7 @@ class Price constructor(
             override fun createFromParcel(source: Parcel): Price =
                 Price(
                     source.readInt(),
-                    source.readString()
+                    source.readString()!!
                 )
 
             override fun newArray(size: Int): Array<Price?> = arrayOfNulls(size)

@@ -40,7 +40,7 @@ data class PriceFilterDetails(
                 val activePriceRange = PriceRange.CREATOR.createFromParcel(source)
                 val availablePriceRange = PriceRange.CREATOR.createFromParcel(source)
 
-                val activePriceTypeValue = source.readString()
+                val activePriceTypeValue = source.readString()!!
                 val availablePriceTypesSize = source.readInt()
                 val availablePriceTypes = ArrayList<PriceTypeDetails>(availablePriceTypesSize).apply {
                     repeat(availablePriceTypesSize) {
@@ -48,7 +48,7 @@ data class PriceFilterDetails(
                     }
                 }
 
-                val name = source.readString()
+                val name = source.readString()!!
                 val isActive = source.readInt() != 0
 
                 return PriceFilterDetails(

@@ -31,7 +31,7 @@ data class PriceRange constructor(
                 PriceRange(
                     source.readInt(),
                     source.readInt(),
-                    source.readString()
+                    source.readString()!!
                 )
 
             override fun newArray(size: Int): Array<PriceRange?> = arrayOfNulls(size)

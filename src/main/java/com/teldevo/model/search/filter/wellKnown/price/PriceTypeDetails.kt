@@ -29,8 +29,8 @@ data class PriceTypeDetails(
         val CREATOR = object : Parcelable.Creator<PriceTypeDetails> {
             override fun createFromParcel(source: Parcel): PriceTypeDetails =
                 PriceTypeDetails(
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readLong()
                 )
 

@@ -12,9 +12,9 @@ import registry.ModelRegistry
  * typeValue is the value, sent unchanged.
  */
 class PriceTypeFilter(private val typeValue: String) : AbstractSearchParameter() {
-    override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+    override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
-    override fun getValue(): String = typeValue
+    override val value: String get() = typeValue
 
     override fun describeContents(): Int = 0
 
@@ -30,7 +30,7 @@ class PriceTypeFilter(private val typeValue: String) : AbstractSearchParameter()
         @JvmField
         val CREATOR: Parcelable.Creator<PriceTypeFilter> = object : Parcelable.Creator<PriceTypeFilter> {
             override fun createFromParcel(source: Parcel): PriceTypeFilter =
-                PriceTypeFilter(source.readString())
+                PriceTypeFilter(source.readString()!!)
 
             override fun newArray(size: Int): Array<PriceTypeFilter?> = arrayOfNulls(size)
         }

@@ -17,9 +17,9 @@ class SortTypeFilter(
     ModelRegistry.registerModelInstance(this)
   }
 
-  override fun getValue(): String = optionValue
+  override val value: String get() = optionValue
 
-  override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+  override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
   override fun describeContents(): Int = 0
 

@@ -20,9 +20,9 @@ class TopOfferFilter(
   /**
    * For example, value "123" with both tags gives "123@d@a".
    */
-  override fun getValue(): String = topOfferId.toString()
+  override val value: String get() = topOfferId.toString()
 
-  override fun getDescriptor(): SearchParameterDescriptor = createDescriptor()
+  override val descriptor: SearchParameterDescriptor get() = createDescriptor()
 
   override fun describeContents(): Int = 0
 
