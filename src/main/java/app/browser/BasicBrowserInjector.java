@@ -6,7 +6,7 @@ import core.UserSession;
 
 import links.LinkHandler;
 
-import remote.RemoteConfig;
+import config.RemoteConfig;
 
 import settings.Settings;
 

@@ -7,7 +7,7 @@ import com.teldevo.ui.screens.help.HelpActivity;
 
 import shared.OpenCustomTabRouteFactory;
 
-import remote.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Same field-assignment pattern as BasicBrowserInjector. navigator holds a LocalConfig, helper a

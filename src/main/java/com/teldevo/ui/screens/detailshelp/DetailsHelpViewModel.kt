@@ -24,7 +24,7 @@ import pricedetails.PriceDetailsRoute
 import res.R
 import services.BookingWebService
 import services.FragmentHolderActivityIntentFactory
-import services.RemoteConfig
+import config.RemoteConfig
 import statehelpers.asStateFlow
 import statehelpers.update
 import tracking.TrackingEventType

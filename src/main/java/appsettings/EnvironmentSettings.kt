@@ -1,0 +1,3 @@
+package appsettings
+
+typealias EnvironmentSettings = environment.EnvironmentSettings

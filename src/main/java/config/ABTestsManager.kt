@@ -1,0 +1,5 @@
+package config
+
+typealias ABTestsManager = core.AbTestsManager
+
+typealias FeatureGroup = core.AbTestGroup

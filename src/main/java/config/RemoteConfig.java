@@ -1,0 +1,82 @@
+package config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import features.FeatureFlags;
+
+/**
+ * The feature switches. The remote-config service is outside the app, so every value lives in the
+ * app's settings (the "remote_config" preferences) and falls back to a local default while none is
+ * stored.
+ */
+public class RemoteConfig {
+    public static final String PREFERENCES = "remote_config";
+
+    private final SharedPreferences preferences;
+
+    public RemoteConfig(Context context) {
+        this(context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE));
+    }
+
+    public RemoteConfig(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public boolean isEnabled(FeatureFlags flag) {
+        return preferences.getBoolean(flag.getKey(), flag.getDefaultValue());
+    }
+
+    /** True when a value is stored for the flag, whatever it is. */
+    public boolean isConfigured(FeatureFlags flag) {
+        return preferences.contains(flag.getKey());
+    }
+
+    public void setEnabled(FeatureFlags flag, boolean enabled) {
+        preferences.edit().putBoolean(flag.getKey(), enabled).apply();
+    }
+
+    public boolean getFlag(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public boolean isPrimaryFlagEnabled() { return getFlag("primary_flag", true); }
+
+    public boolean isHostLoginEnabled() { return getFlag("host_login", true); }
+
+    public boolean isHostSignInEnabled() { return getFlag("host_sign_in", true); }
+
+    public String getHostLoginUrl() { return getString("host_login_url", "https://www.holiday-homes.example/host/login"); }
+
+    public boolean isListYourPropertyEnabled() { return getFlag("list_your_property", true); }
+
+    public boolean isAccountDeletionEnabled() { return getFlag("account_deletion", true); }
+
+    public boolean isMobilityEnabled() { return getFlag("mobility", false); }
+
+    public boolean isOrderCustomerSupportEnabled() { return getFlag("order_customer_support", true); }
+
+    public boolean isCustomerSupportEnabled() { return getFlag("customer_support", true); }
+
+    public boolean isProviderSupportEnabled() { return getFlag("provider_support", true); }
+
+    public boolean isNotificationPromptEnabled() { return getFlag("notification_prompt", true); }
+
+    public boolean isContactFormEnabled() { return getFlag("contact_form", true); }
+
+    public boolean isDynamicDeeplinkEnabled() { return getFlag("dynamic_deeplink", false); }
+
+    public boolean isHeaderEnabled() { return getFlag("details_header", true); }
+
+    public boolean isMapEnabled() { return getFlag("details_map", true); }
+
+    public boolean isPhoneEnabled() { return getFlag("details_phone", true); }
+
+    public boolean isPriceHistoryEnabled() { return getFlag("price_history", true); }
+
+    public boolean isRecommendationsEnabled() { return getFlag("recommendations", true); }
+}

@@ -1,0 +1,31 @@
+package core
+
+import android.content.SharedPreferences
+
+/** The A/B tests the app takes part in. */
+enum class AbTestGroup(val key: String) {
+    POST_BOOKING_JOURNEY("post_booking_journey"),
+    FREE_TEXT_FILTERS("free_text_filters"),
+}
+
+/**
+ * The variant this installation is in for each A/B test. The test service is outside the app, so
+ * the variants are held in the app's settings; a test with none stored runs as its control.
+ */
+open class AbTestsManager(private val preferences: SharedPreferences) {
+
+    suspend fun current(group: AbTestGroup): String =
+        preferences.getString(KEY_PREFIX + group.key, CONTROL) ?: CONTROL
+
+    /** Loads the group's variant so that later reads find it. */
+    suspend fun load(group: AbTestGroup): String = current(group)
+
+    fun setVariant(group: AbTestGroup, variant: String) {
+        preferences.edit().putString(KEY_PREFIX + group.key, variant).apply()
+    }
+
+    companion object {
+        const val CONTROL = "control"
+        private const val KEY_PREFIX = "ab_test_"
+    }
+}

@@ -1,0 +1,153 @@
+package environment;
+
+import android.content.SharedPreferences;
+
+import java.util.Locale;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The user's market, currency and language and the backend the app talks to, held in the app's
+ * settings. The base URL is a setting so that runs and tests can point the app at a server on this
+ * machine; the other site links are derived from it.
+ */
+public class EnvironmentSettings {
+    public enum EnvironmentStatus { LOADING, LOADED, FAILED }
+
+    /** The values after a change of market, currency or language. */
+    public static final class EnvironmentUpdate {
+        private final String market;
+        private final String currency;
+        private final String language;
+
+        public EnvironmentUpdate(String market, String currency, String language) {
+            this.market = market;
+            this.currency = currency;
+            this.language = language;
+        }
+
+        public String getMarket() { return market; }
+
+        public String getCurrency() { return currency; }
+
+        public String getLanguage() { return language; }
+    }
+
+    public static final String DEFAULT_BASE_URL = "https://www.holiday-homes.example/";
+    public static final String DEFAULT_CURRENCY = "EUR";
+
+    private static final String KEY_BASE_URL = "environment_base_url";
+    private static final String KEY_MARKET = "environment_market";
+    private static final String KEY_CURRENCY = "environment_currency";
+    private static final String KEY_CURRENCY_LABEL = "environment_currency_label";
+    private static final String KEY_LANGUAGE = "environment_language";
+    private static final String KEY_LANGUAGE_LABEL = "environment_language_label";
+
+    private final SharedPreferences preferences;
+    private final BehaviorSubject<EnvironmentStatus> status = BehaviorSubject.createDefault(EnvironmentStatus.LOADED);
+    private final PublishSubject<EnvironmentUpdate> updates = PublishSubject.create();
+
+    public EnvironmentSettings(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /** The current status first, then every change. */
+    public Observable<EnvironmentStatus> observeStatus() {
+        return status;
+    }
+
+    public Observable<EnvironmentStatus> statuses() {
+        return status;
+    }
+
+    public void setStatus(EnvironmentStatus newStatus) {
+        status.onNext(newStatus);
+    }
+
+    /** Each change of market, currency or language. */
+    public Observable<EnvironmentUpdate> observeSettingsChanges() {
+        return updates;
+    }
+
+    public Observable<EnvironmentUpdate> updates() {
+        return updates;
+    }
+
+    /** Always ends with "/". */
+    public String getBaseUrl() {
+        String url = preferences.getString(KEY_BASE_URL, DEFAULT_BASE_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        preferences.edit().putString(KEY_BASE_URL, baseUrl).apply();
+        publishUpdate();
+    }
+
+    public String getMarket() {
+        return preferences.getString(KEY_MARKET, Locale.getDefault().getCountry().isEmpty()
+                ? "DE" : Locale.getDefault().getCountry());
+    }
+
+    public void setMarket(String market) {
+        preferences.edit().putString(KEY_MARKET, market).apply();
+        publishUpdate();
+    }
+
+    public String getCurrency() {
+        return preferences.getString(KEY_CURRENCY, DEFAULT_CURRENCY);
+    }
+
+    public String getCurrencyLabel() {
+        return preferences.getString(KEY_CURRENCY_LABEL, getCurrency());
+    }
+
+    public void setCurrency(String id, String label) {
+        preferences.edit().putString(KEY_CURRENCY, id).putString(KEY_CURRENCY_LABEL, label).apply();
+        publishUpdate();
+    }
+
+    public String getLanguage() {
+        return preferences.getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
+    }
+
+    public String getLanguageLabel() {
+        return preferences.getString(KEY_LANGUAGE_LABEL, getLanguage());
+    }
+
+    public void setLanguage(String id, String label) {
+        preferences.edit().putString(KEY_LANGUAGE, id).putString(KEY_LANGUAGE_LABEL, label).apply();
+        publishUpdate();
+    }
+
+    /** The user's language in the user's market. */
+    public Locale locale() {
+        return new Locale(getLanguage(), getMarket());
+    }
+
+    public String getLegalUrl() {
+        return getBaseUrl() + "legal";
+    }
+
+    public String getFaqUrl() {
+        return getBaseUrl() + "faq";
+    }
+
+    public String getSupportUrl() {
+        return getBaseUrl() + "help";
+    }
+
+    public String helpPageUrl() {
+        return getSupportUrl();
+    }
+
+    public String getListYourPropertyUrl() {
+        return getBaseUrl() + "list-your-property";
+    }
+
+    private void publishUpdate() {
+        updates.onNext(new EnvironmentUpdate(getMarket(), getCurrency(), getLanguage()));
+    }
+}

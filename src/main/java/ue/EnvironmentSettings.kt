@@ -1,0 +1,3 @@
+package ue
+
+typealias EnvironmentSettings = environment.EnvironmentSettings
