@@ -39,7 +39,7 @@ interface Loader {
      * This is the only update-style call that returns a result.
      */
     fun prioritize(hints: LoaderPrioritizationHints): LoaderPrioritization
-    fun getParamsForLoading(): SearchParams
-    fun getLoaderId(): String
-    fun getSearchWebService(): SearchWebService
+    val paramsForLoading: SearchParams
+    val loaderId: String
+    val searchWebService: SearchWebService
 }

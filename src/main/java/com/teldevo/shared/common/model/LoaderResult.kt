@@ -11,12 +11,16 @@ import com.teldevo.shared.common.search.SearchParams
 data class LoaderResult(
     val searchParams: SearchParams,
     val offers: List<LoaderOffer>,
-    val filterDetails: Filters?,
-    val inlineFilterDetails: InlineFilters?,
+    val filters: Filters?,
+    val inlineFilters: InlineFilters?,
     val popularDestinations: List<LocationDetails>?,
     val summary: Summary?,
     val story: Story?,
     val legalInfo: LegalInfo?,
     val trackerContext: AnalyticsData?,
-    val isCompleted: Boolean,
-)
+    val completed: Boolean,
+) {
+    val filterDetails: Filters? get() = filters
+    val inlineFilterDetails: InlineFilters? get() = inlineFilters
+    val isCompleted: Boolean get() = completed
+}

@@ -50,10 +50,12 @@ enum class SearchParamsKey(val value: String) {
 
 fun read(params: SearchParams?): SearchParamsReader = SearchParamsReader.from(params)
 
+@JvmName("readParams")
 fun SearchParams.read(): SearchParamsReader = SearchParamsReader.from(this)
 
 fun edit(params: SearchParams?): SearchParamsEditor = SearchParamsEditor(params?.toMap().orEmpty())
 
+@JvmName("editParams")
 fun SearchParams.edit(): SearchParamsEditor = SearchParamsEditor(this)
 
 /**

@@ -150,8 +150,8 @@ data class SaleTypeFilters(
     var active: Boolean = values.orEmpty().any { it.isActive },
 ) : Parcelable {
     var isActive: Boolean
-        get() = active
-        set(value) { active = value }
+        @JvmName("isActiveSaleType") get() = active
+        @JvmName("setActiveSaleType") set(value) { active = value }
 
     fun setActive(value: Value, selected: Boolean) {
         values?.filter { it.value == value.value }?.forEach { it.isActive = selected }

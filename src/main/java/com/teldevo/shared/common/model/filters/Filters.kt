@@ -4,6 +4,7 @@ import android.os.Parcel
 import com.teldevo.shared.common.model.Calendar
 import com.teldevo.shared.common.search.SearchParams
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The filter panel of a search: each section as the server describes it, with the user's
@@ -69,16 +70,10 @@ class Filters(
         try {
             writeToParcel(parcel, 0)
             parcel.setDataPosition(0)
-            return CREATOR.createFromParcel(parcel)
+            return parcelableCreator<Filters>().createFromParcel(parcel)
         } finally {
             parcel.recycle()
         }
-    }
-
-    private companion object {
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: android.os.Parcelable.Creator<Filters>
-            get() = Filters::class.java.getField("CREATOR").get(null) as android.os.Parcelable.Creator<Filters>
     }
 }
 
