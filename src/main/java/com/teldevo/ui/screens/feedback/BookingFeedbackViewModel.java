@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import com.teldevo.shared.common.errors.exceptions.CategorizedException;
 import com.teldevo.shared.common.tracking.TrackingScreen;
 
-import tracking.TrackScreen;
+import tracking.TrackedScreen;
 import tracking.Tracker;
 
 import base.MainViewModel;
@@ -17,7 +17,7 @@ import errortracking.ErrorTracking;
 
 import repository.FeedbackRepository;
 
-@TrackScreen(TrackingScreen.FEEDBACK)
+@TrackedScreen(TrackingScreen.FEEDBACK)
 public class BookingFeedbackViewModel extends MainViewModel {
 
     public final ObservableField<String> email;

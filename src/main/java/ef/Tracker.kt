@@ -1,0 +1,3 @@
+package ef
+
+typealias Tracker = tracking.Tracker

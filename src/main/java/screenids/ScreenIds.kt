@@ -1,0 +1,3 @@
+package screenids
+
+typealias ScreenIds = screens.ScreenIds
