@@ -37,13 +37,13 @@ public interface AppDatabase : Transacter {
      * This is a getter, so every read calls cacheSchema again rather than reusing one instance.
      */
     public val schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = cacheSchema(AppDatabase::class)
+      get() = AppDatabase::class.cacheSchema()
 
     /**
      * Both members pass AppDatabase::class to the cache helpers, so schema and database stay
      * paired with this interface.
      */
     public fun createDatabase(driver: SqlDriver): AppDatabase =
-        createCacheDatabase(AppDatabase::class, driver)
+        AppDatabase::class.createCacheDatabase(driver)
   }
 }

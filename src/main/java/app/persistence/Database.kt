@@ -1,0 +1,4 @@
+package app.persistence
+
+typealias DatabaseHolder = persistence.DatabaseHolder
+typealias DatabaseFactory = persistence.DatabaseFactory
