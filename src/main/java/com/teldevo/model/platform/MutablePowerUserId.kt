@@ -13,8 +13,8 @@ class MutablePowerUserId(private val initialValue: String?) : PowerUserId {
 
     private val valueRef = AtomicReference<String>(initialValue)
 
-    override val value: String
-        get() = AtomicReferenceReader.read(valueRef)
+    override fun getValue(): String =
+        AtomicReferenceReader.read(valueRef)
 
     init {
         ModelRegistry.register(this)

@@ -41,7 +41,7 @@ internal data class ConversationContextFactory(
                 "conversationEnd" to (conversationEnd?.let { JsonPrimitive(it / 1000) } ?: JsonNull),
             ).let {
                 AnalyticsContext(
-                    content = Json.encodeToJsonElement(it).toString(),
+                    jsonValues = Json.encodeToJsonElement(it).toString(),
                     schema = AnalyticsSchemaUri("iglu:com.teldevo/context-ai-conversation/jsonschema/1-0-0"),
                 )
             }
