@@ -54,7 +54,7 @@ internal class BasketSaveOperationImpl : EventSink {
             parametersBuilder.f("offerId", input.offerId)
             input.clickId?.let { parametersBuilder.f("clickId", it) }
             val parameters = parametersBuilder.build()
-            httpClient.send(w_2.b.a(), url, parameters, JsonResponseFormat, n_2.a.a(), null)
+            httpClient.send(w_2.Get, url, parameters, JsonResponseFormat, n_2.a.a(), null)
         } ?: throw CheckoutError(
             errorSource = ErrorSource.apiResponse,
             reason = "Trying to save without items added to the basket"

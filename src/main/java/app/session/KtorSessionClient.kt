@@ -215,7 +215,7 @@ public class KtorSessionClient(
     ) {
         when (body) {
             is FormBody ->
-                if (method == w_2.b.a()) {
+                if (method == w_2.Get) {
                     builder.i().k().d(QueryFlattener.flatten(body.parameters))
                 } else {
                     builder.j(Xe.a_2(QueryFlattener.flatten(body.parameters)))
