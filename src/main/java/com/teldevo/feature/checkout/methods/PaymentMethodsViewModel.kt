@@ -97,10 +97,10 @@ internal class PaymentMethodsViewModel(
     }
 
     private fun buildState(checkout: Checkout): State {
-        val paymentField = checkout.form.paymentMethodField
+        val paymentField = checkout.form.paymentType
         // Every option must be a CheckoutFormFieldPaymentOption, or the cast throws while building
         // state.
-        val specialPaymentMethods = checkout.form.paymentMethodField?.options?.map {
+        val specialPaymentMethods = checkout.form.paymentType?.options?.map {
             it as CheckoutFormFieldPaymentOption
         }.orEmpty()
         // A group is shown only on the first option that belongs to it

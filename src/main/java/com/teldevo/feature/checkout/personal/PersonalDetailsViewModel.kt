@@ -58,14 +58,14 @@ internal class PersonalDetailsViewModel(
         // If the checkout was never initialized the screen closes; otherwise the form is seeded
         // once and then kept in step with later updates.
         checkoutProvider.ifInitialized({ emitRoute(CloseEffect()) }) {
-            stateFlow.update { it.copy(checkoutForm = checkout.checkoutForm) }
+            stateFlow.update { it.copy(checkoutForm = checkout.form) }
             launch {
                 formUpdates.collect { formUpdateResult ->
                     when (formUpdateResult) {
                         is FormUpdated -> {
                             // Only FormUpdated results change the state; any other result type is
                             // ignored.
-                            stateFlow.update { it.copy(checkoutForm = formUpdateResult.checkout.checkoutForm) }
+                            stateFlow.update { it.copy(checkoutForm = formUpdateResult.checkout.form) }
                         }
                     }
                 }

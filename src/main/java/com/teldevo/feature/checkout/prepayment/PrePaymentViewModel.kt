@@ -145,16 +145,16 @@ class PrePaymentViewModel(
     }
 
     private fun createState(checkout: Checkout): State {
-        val fieldsOptions = checkout.form.paymentField?.let { it.selectedOption() }
+        val fieldsOptions = checkout.form.paymentType?.let { it.selectedOption() }
         // Each part falls back to an empty string, but the separator always stays. With a
         // formatted price "P" and no guests, the label is "P, ". With neither, it is ", ".
         val datesGuestsLabel =
-            "${checkout.offer.searchDetailsOffer?.prices?.current?.let { formatPrice(it, appDateFormatters.dateFormatter) } ?: ""}, " +
+            "${checkout.offer.offer?.prices?.current?.let { formatPrice(it, appDateFormatters.dateFormatter) } ?: ""}, " +
                 "${checkout.offer.guests?.let { formatGuests(it) } ?: ""}"
 
         return State(
             datesGuestsLabel = datesGuestsLabel,
-            priceLabel = checkout.offer.priceDetails?.travelPrice?.price?.label ?: "",
+            priceLabel = checkout.offer.price?.travelPrice?.price?.label ?: "",
             fields = (fieldsOptions as? CheckoutFormFieldPaymentOption)?.fields ?: emptyList(),
             isButtonEnabled = checkout.form.isComplete()
         )
