@@ -2,9 +2,11 @@ package app.model
 
 private lateinit var installId: String
 
-@Suppress("UNUSED")
-internal fun setInstallId(installId: String) {
-    app.model.installId = installId
+object InstallIdStore {
+    @Suppress("UNUSED")
+    internal fun setInstallId(installId: String) {
+        app.model.installId = installId
+    }
 }
 
 /**

@@ -18,15 +18,15 @@ fun setDensityPixels(value: String) {
     densityPixels = value
 }
 
-fun UserAgent.Companion.defaultUserAgent(client: Client) =
+internal fun UserAgent.Companion.defaultUserAgent(client: Client) =
     createUserAgent(client = client, screenPixels = screenPixels, densityPixels = densityPixels)
 
-fun UserAgent.Companion.createUserAgent(
+internal fun UserAgent.Companion.createUserAgent(
     client: Client,
     device: DeviceInfo = DeviceInfo.createDeviceInfo(),
     os: Platform = Platform.createPlatform(),
     version: AppVersion = AppVersion.createAppVersion(),
-    installId: InstallId = InstallId.getInstallId(),
+    installId: InstallId = InstallId.installId,
     screenPixels: String,
     densityPixels: String
 ): UserAgent {

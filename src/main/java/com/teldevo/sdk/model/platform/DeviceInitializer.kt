@@ -2,7 +2,7 @@ package com.teldevo.sdk.model.platform
 
 import android.content.Context
 import androidx.startup.Initializer
-import platformstate.setModelType
+import app.model.setModelType
 
 public class DeviceInitializer : Initializer<Unit> {
     override fun create(context: Context) {

@@ -2,8 +2,8 @@ package com.teldevo.sdk.model.platform
 
 import android.content.Context
 import androidx.startup.Initializer
-import platformstate.setDensityPixels
-import platformstate.setScreenPixels
+import app.model.setDensityPixels
+import app.model.setScreenPixels
 
 public class UserAgentInitializer : Initializer<Unit> {
     override fun create(context: Context) {

@@ -2,8 +2,8 @@ package com.teldevo.sdk.model.platform
 
 import android.content.Context
 import androidx.startup.Initializer
-import platformstate.setBuild
-import platformstate.setName
+import app.model.setBuild
+import app.model.setName
 
 public class VersionInitializer : Initializer<Unit> {
     override fun create(context: Context) {

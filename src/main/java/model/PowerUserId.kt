@@ -1,0 +1,3 @@
+package model
+
+typealias PowerUserId = com.teldevo.model.platform.PowerUserId
