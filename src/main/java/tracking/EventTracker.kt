@@ -34,6 +34,23 @@ class EventTracker(private val tracker: Tracker, private val screen: TrackingScr
     fun track(category: String, action: String, label: String? = null): TrackingEvent.TrackingEventBuilder =
         event(category, action, label)
 
+    fun action(category: String, action: String): TrackingEvent.TrackingEventBuilder = event(category, action)
+
+    fun labeledAction(category: String, action: String, label: String?): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label)
+
+    fun detailedAction(category: String, action: String, label: String?): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label)
+
+    fun buildEvent(category: String, action: String, label: String? = null): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label)
+
+    fun withAction(eventCategory: String, eventAction: String): TrackingEvent.TrackingEventBuilder =
+        event(eventCategory, eventAction)
+
+    fun withLabel(eventCategory: String, eventAction: String, eventLabel: String?): TrackingEvent.TrackingEventBuilder =
+        event(eventCategory, eventAction, eventLabel)
+
     fun action(action: TrackingAction): TrackingEvent.TrackingEventBuilder =
         event(action.category, action.action)
 

@@ -41,6 +41,24 @@ interface Tracker {
     /** Structured events for one screen. */
     fun forScreen(screen: TrackingScreen): EventTracker = EventTracker(this, screen)
 
+    fun screenInteraction(screen: TrackingScreen): EventTracker = forScreen(screen)
+
+    fun onScreen(screen: TrackingScreen): EventTracker = forScreen(screen)
+
+    /** Structured events that belong to no screen. */
+    fun interaction(): EventTracker = events()
+
+    fun customEvent(): EventTracker = events()
+
+    /** A named event (screen view, impression, ...) on the given screen. */
+    fun event(name: EventName, screen: TrackingScreen): TrackingEvent.TrackingEventBuilder =
+        forScreen(screen).event(name, screen)
+
+    fun forEvent(name: EventName, screen: TrackingScreen): TrackingEvent.TrackingEventBuilder = event(name, screen)
+
+    /** The opening of an offer's details. */
+    fun offerOpen(screen: TrackingScreen): TrackingEvent.TrackingEventBuilder = detailsOpen(screen)
+
     /** Structured events with no screen of their own until one is chosen with screen(...). */
     fun events(): EventTracker = EventTracker(this, TrackingScreen.UNKNOWN)
 

@@ -2,7 +2,9 @@ package tracking;
 
 import com.teldevo.shared.common.tracking.TrackingScreen;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,6 +13,7 @@ import java.util.Map;
  */
 public class TrackingEvent {
     private final Map<String, Object> parameters = new LinkedHashMap<>();
+    private final List<TrackingContext> contexts = new ArrayList<>();
     private EventType eventType = EventType.UNDEFINED;
     private String screenId;
     private String sessionId;
@@ -34,6 +37,11 @@ public class TrackingEvent {
         return parameters;
     }
 
+    /** The contexts sent with the event, in the order they were added. */
+    public List<TrackingContext> getContexts() {
+        return contexts;
+    }
+
     public String getScreenId() {
         return screenId;
     }
@@ -53,7 +61,7 @@ public class TrackingEvent {
     @Override
     public String toString() {
         return "TrackingEvent{type=" + eventType.getValue() + ", parameters=" + parameters
-                + ", screenId=" + screenId + ", sessionId=" + sessionId + "}";
+                + ", contexts=" + contexts.size() + ", screenId=" + screenId + ", sessionId=" + sessionId + "}";
     }
 
     /**
@@ -91,6 +99,43 @@ public class TrackingEvent {
         public TrackingEventBuilder addParameters(Map<String, ?> values) {
             for (Map.Entry<String, ?> entry : values.entrySet()) {
                 withParameter(entry.getKey(), entry.getValue());
+            }
+            return this;
+        }
+
+        /** Structured event fields; a null label is left out. */
+        public TrackingEventBuilder withEvent(String category, String action, String label) {
+            return withParameter(EventParameter.CATEGORY, category)
+                    .withParameter(EventParameter.ACTION, action)
+                    .withParameter(EventParameter.LABEL, label);
+        }
+
+        public TrackingEventBuilder withOfferId(String offerId) {
+            return withParameter("offerId", offerId);
+        }
+
+        public TrackingEventBuilder offerId(String offerId) {
+            return withOfferId(offerId);
+        }
+
+        public TrackingEventBuilder withParams(Map<String, ?> values) {
+            return addParameters(values);
+        }
+
+        /** A null context is left out. */
+        public TrackingEventBuilder addContext(TrackingContext context) {
+            if (context != null) {
+                event.getContexts().add(context);
+            }
+            return this;
+        }
+
+        /** Adds the tracking contexts among the given items; null items are left out. */
+        public TrackingEventBuilder addContexts(List<?> contexts) {
+            for (Object context : contexts) {
+                if (context instanceof TrackingContext) {
+                    addContext((TrackingContext) context);
+                }
             }
             return this;
         }
