@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import app.ui.modifier.ComposeModifier
 import app.ui.modifier.InspectableElement
 
-private class BoxModifierImpl(override val composeModifier: Modifier = Modifier) :
+internal class BoxModifierImpl(override val composeModifier: Modifier = Modifier) :
     Modifier2,
     InspectableElement {
     /**

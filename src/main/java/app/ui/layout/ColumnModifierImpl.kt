@@ -11,7 +11,7 @@ import app.ui.modifier.ModifierFactory
  * default implementations in [ColumnModifier] and [InspectableElement].
  */
 internal data class ColumnModifierImpl(
-    private val composeModifier: Modifier = Modifier,
+    override val composeModifier: Modifier = Modifier,
 ) : ColumnModifier, InspectableElement {
 
     /**

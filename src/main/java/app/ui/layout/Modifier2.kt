@@ -7,5 +7,8 @@ import app.ui.modifier.ComposeModifierChain
  */
 interface Modifier2 : ComposeModifierChain<Modifier2> {
     /** Shared instance that forwards every modifier operation to a [BoxModifierImpl]. */
-    companion object Default : Modifier2 by BoxModifierImpl()
+    companion object Default : Modifier2 by BoxModifierImpl() {
+        /** The empty chain. */
+        val EMPTY: Modifier2 get() = Default
+    }
 }

@@ -19,6 +19,21 @@ interface Fonts {
     val headingLarge: FontStyle
     val titleSmall: FontStyle
 
+    // The roles the components read the scale by.
+    val body: FontStyle get() = textMedium
+    val caption: FontStyle get() = textSmall
+    val heading: FontStyle get() = headingSmall
+    val title: FontStyle get() = titleSmall
+    val label: FontStyle get() = subHeadingSmall
+    val fontStyle: FontStyle get() = textMedium
+    val textStyle: FontStyle get() = textMedium
+    val regular: FontStyle get() = textMedium
+
+    fun body(): FontStyle = body
+    fun subtitle(): FontStyle = subHeadingMedium
+    fun button(): FontStyle = subHeadingMedium
+    fun buttonSmall(): FontStyle = subHeadingSmall
+
     companion object {
         /**
          * Reads HtgTheme.colors, so this can only be called during composition.

@@ -1,0 +1,25 @@
+package app.ui.modifier
+
+import androidx.compose.ui.Modifier
+
+/**
+ * A modifier holder whose implementation re-wraps with [withComposeModifier] or [create] and exposes
+ * [composeModifier] or [unwrap]; each implementation overrides one of each pair.
+ */
+interface BaseModifier : InspectableElement {
+    val composeModifier: Modifier get() = unwrap() as Modifier
+
+    fun unwrap(): Any = composeModifier
+
+    fun withComposeModifier(newComposeModifier: Modifier): ModifierFactory = create(newComposeModifier)
+
+    fun create(newComposeModifier: Modifier): ModifierFactory = withComposeModifier(newComposeModifier)
+
+    override fun currentModifier(): Modifier = composeModifier
+
+    override fun withModifier(newComposeModifier: Modifier): ModifierFactory =
+        withComposeModifier(newComposeModifier)
+}
+
+/** The same holder under the name some implementations use. */
+interface ModifierMarker : BaseModifier

@@ -1,0 +1,4 @@
+package tokens
+
+/** The theme's motion; HtgTheme.motion hands it out. */
+object MotionTokens
