@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package ripple
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -22,9 +22,9 @@ object AppTheme {
     @Composable
     fun themeWithSlots(
         colors: HtgColorsInterface = defaultColors(),
-        fonts: @Composable () -> Fonts = { Fonts.from(FontsSource.fonts()) },
+        fonts: @Composable () -> Fonts = { Fonts.create(FontsSource.fonts()) },
         fontVariations: @Composable () -> FontVariations = {
-            FontVariations.from(FontVariationsSource.fontVariations())
+            FontVariations.create(FontVariationsSource.fontVariations())
         },
         radius: @Composable () -> HtgRadiusInterface = { HtgTheme.getRadius() },
         elevation: @Composable () -> HtgElevationInterface = { HtgTheme.getElevation() },

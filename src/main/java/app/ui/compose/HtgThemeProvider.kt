@@ -45,7 +45,7 @@ import com.teldevo.ui.theme.foundation.LocalHtgTheme
  * Static locals: changing a provided value recomposes everything below the provider. Readers
  * outside any provider get null here and false for LocalFlag.
  */
-val LocalTag: ProvidableCompositionLocal<String?> = staticCompositionLocalOf { null }
+val LocalTag: ProvidableCompositionLocal<String?> = HtgThemeProvider.localTag
 val LocalFlag: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { false }
 
 /**

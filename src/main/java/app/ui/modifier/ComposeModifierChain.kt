@@ -66,7 +66,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.ui.compose.LocalTag
+import app.ui.compose.HtgThemeProvider
 import com.teldevo.ui.theme.foundation.HtgRectangleShape
 import com.teldevo.ui.theme.foundation.HtgShapeProvider
 
@@ -268,7 +268,7 @@ interface ComposeModifierChain<T> : BaseModifier, ComposeModifier {
      */
     fun testTag(tag: String): T = then(
         Modifier.composed {
-            val prefix = LocalTag.current?.let { "$it/" }.orEmpty()
+            val prefix = HtgThemeProvider.localTag.current?.let { "$it/" }.orEmpty()
             Modifier.testTag("${LocalContext.current.packageName}:id/$prefix$tag")
         }
     )

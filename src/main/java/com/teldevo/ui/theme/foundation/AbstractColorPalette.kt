@@ -24,11 +24,6 @@ abstract class AbstractColorPalette(
     var strong: Color by mutableStateOf(strong, structuralEqualityPolicy())
     var darkestShadeOfScale: Color by mutableStateOf(darkest, structuralEqualityPolicy())
 
-    val Dark: Color get() = defaultShade
-    val Normal: Color get() = middle
-    val Light: Color get() = faded
-    val ExtraLight: Color get() = strong
-    val SuperLight: Color get() = darkestShadeOfScale
 
     val main: Color get() = middle
     val base: Color get() = middle

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.isSpecified
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.unit.sp
 import app.ui.compose.HtgTheme
 import tokens.FontTokens

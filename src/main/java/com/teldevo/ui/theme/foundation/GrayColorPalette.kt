@@ -21,11 +21,6 @@ interface GrayColorPalette : CheckoutState {
     val lightestShade: Color
 
     // The shade names every palette has (see AbstractColorPalette, which implements them).
-    val Dark: Color
-    val Normal: Color
-    val Light: Color
-    val ExtraLight: Color
-    val SuperLight: Color
     val main: Color
     val base: Color
     val value: Color
@@ -39,9 +34,6 @@ interface GrayColorPalette : CheckoutState {
     fun main(): Color
     fun strong(): Color
     fun value(): Color
-
-    val ExtraDark: Color get() = lightestShade
-    val White: Color get() = darkestShade
 
     // The names the components read, on this scale: lightestShade is the text colour and
     // darkestShade the surface colour.

@@ -10,7 +10,7 @@ import theme.AppTheme
  * Fallback used when no provider is present, built from the default palette.
  */
 val LocalHtgColors = staticCompositionLocalOf<HtgColorsInterface> {
-    HtgColorsInterface.fromColors(AppTheme().defaultPalette())
+    HtgColorsInterface.fromColors(AppTheme().defaultPalette)
 }
 
 @Composable

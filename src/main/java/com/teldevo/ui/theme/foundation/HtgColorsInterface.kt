@@ -13,14 +13,6 @@ interface HtgColorsInterface {
     val gray: GrayColorPalette
     val isLight: Boolean
 
-    // The palettes under the capitalised names the Lottie colour tokens use.
-    val Primary: AccentColors get() = primary
-    val Accent: AccentColors get() = accent
-    val Success: AccentColors get() = success
-    val Warning: AccentColors get() = warning
-    val Error: AccentColors get() = error
-    val Gray: GrayColorPalette get() = gray
-
     /**
      * Each default calls copy() on the current palette instead of passing it through as-is; only
      * isLight is carried over unchanged.
