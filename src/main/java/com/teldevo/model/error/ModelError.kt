@@ -1,14 +1,15 @@
 package com.teldevo.model.error
 
-import errors.ErrorCodes
+import com.teldevo.sdk.error.SdkError
+import errors.ErrorCategory
 import errors.ErrorSubcategory
 
 /**
  * Unchecked exception that also carries an error category and subcategory.
  */
 abstract class ModelError(
-    val category: ErrorCodes,
-    val subcategory: ErrorSubcategory,
+    category: ErrorCategory?,
+    subcategory: ErrorSubcategory?,
     message: String?,
-    throwable: Throwable?
-) : RuntimeException(message, throwable)
+    cause: Throwable?
+) : SdkError(category, subcategory, message, cause)

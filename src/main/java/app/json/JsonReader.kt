@@ -1,0 +1,3 @@
+package app.json
+
+typealias JsonReader = json.JsonReader

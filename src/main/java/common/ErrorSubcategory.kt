@@ -1,0 +1,3 @@
+package common
+
+typealias ErrorSubcategory = errors.ErrorSubcategory

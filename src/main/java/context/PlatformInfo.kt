@@ -1,0 +1,3 @@
+package context
+
+typealias PlatformInfo = modelerror.PlatformInfo

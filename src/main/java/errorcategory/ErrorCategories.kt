@@ -1,0 +1,3 @@
+package errorcategory
+
+typealias ErrorCategories = errors.ErrorCategories

@@ -1,0 +1,3 @@
+package errorcategory
+
+typealias ErrorCategory = errors.ErrorCategory

@@ -1,0 +1,5 @@
+package errorcategory
+
+object ErrorCategoryResolver {
+    fun resolve(code: String): ErrorCategory = errors.ErrorCategory(code)
+}

@@ -1,0 +1,3 @@
+package errorcodes
+
+typealias ErrorCodes = errors.ErrorCodes

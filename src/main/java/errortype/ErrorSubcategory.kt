@@ -1,0 +1,3 @@
+package errortype
+
+typealias ErrorSubcategory = errors.ErrorSubcategory

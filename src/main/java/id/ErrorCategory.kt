@@ -1,0 +1,3 @@
+package id
+
+typealias ErrorCategory = errors.ErrorCategory

@@ -1,0 +1,3 @@
+package id
+
+typealias ErrorSubcategory = errors.ErrorSubcategory

@@ -1,0 +1,3 @@
+package parsing
+
+typealias JsonReader = json.JsonReader
