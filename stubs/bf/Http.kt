@@ -85,3 +85,8 @@ fun e(name: String, value: String, expires: GMTDate? = null, domain: String? = n
 object g_2 {
     fun b(cookie: Cookie): String = renderSetCookieHeader(cookie)
 }
+
+/** kotlinx.coroutines.flow.StateFlow. */
+typealias StateFlow<T> = kotlinx.coroutines.flow.StateFlow<T>
+
+typealias ObservableState<T> = kotlinx.coroutines.flow.StateFlow<T>

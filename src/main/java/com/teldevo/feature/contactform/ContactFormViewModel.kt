@@ -30,7 +30,7 @@ import ta.CustomersSupportApi
 import va.DataInteractor
 import va.ItemMapper
 import xe.asStateFlow
-import xe.ifNotNull
+import extensions.ifNotNull
 import xe.update
 import ye.BookingWebService
 import ue.EnvironmentSettings

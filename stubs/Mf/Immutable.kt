@@ -1,0 +1,16 @@
+// Stands in for kotlinx-collections-immutable under the renamed package `Mf`.
+package Mf
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+
+typealias b_2<T> = ImmutableList<T>
+
+object a_2 {
+    /** persistentListOf(). */
+    fun <T> a(): ImmutableList<T> = persistentListOf()
+
+    /** toImmutableList(). */
+    fun <T> d(elements: Iterable<T>): ImmutableList<T> = elements.toImmutableList()
+}
