@@ -34,3 +34,7 @@ val LocalColorScheme: ProvidableCompositionLocal<BrandColorScheme> = staticCompo
         warning = Color(0xFFFFC796),
     )
 }
+
+/** The brand icons are vector icons of the icon set. */
+typealias BrandIcon = icons.IconProvider
+typealias IconSet = icons.IconSet

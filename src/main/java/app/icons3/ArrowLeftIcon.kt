@@ -20,7 +20,7 @@ class ArrowLeftIcon : IconProvider {
 
     @Composable
     fun buildArrowLeft(
-        color: Long = ThemeLocals.localColors.current.iconColor()
+        color: Long = ThemeLocals.localColors.current.iconColor().value.toLong()
     ): ImageVector {
         return ImageVector.Builder(
             name = "ArrowLeft",

@@ -23,7 +23,7 @@ class AttachImageIcon : IconProvider {
 
     @Composable
     fun buildAttachImage(
-        color: Long = ThemeLocals.localColors.current.iconColor()
+        color: Long = ThemeLocals.localColors.current.iconColor().value.toLong()
     ): ImageVector {
         return ImageVector.Builder(
             name = "AttachImage",

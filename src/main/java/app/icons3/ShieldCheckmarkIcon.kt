@@ -29,7 +29,7 @@ class ShieldCheckmarkIcon : IconProvider {
      */
     @Composable
     fun buildShieldCheckmark(
-        color: Long = ThemeLocals.localColors.current.iconColor()
+        color: Long = ThemeLocals.localColors.current.iconColor().value.toLong()
     ): ImageVector {
         // The viewport equals the default size, so one path unit is one dp at 16x16.
         return ImageVector.Builder(

@@ -21,7 +21,7 @@ class StarEmptyIcon : IconProvider {
 
     @Composable
     fun buildStarEmpty(
-        color: Long = ThemeLocals.localColors.current.iconColor()
+        color: Long = ThemeLocals.localColors.current.iconColor().value.toLong()
     ): ImageVector {
         return ImageVector.Builder(
             name = "StarEmpty",

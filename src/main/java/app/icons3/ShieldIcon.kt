@@ -1,0 +1,4 @@
+package app.icons3
+
+/** The shield icon: the shield with its checkmark. */
+typealias ShieldIcon = ShieldCheckmarkIcon

@@ -1,0 +1,5 @@
+package app.ui.icons
+
+/** The icon framework under the package the mappers import it from (see icons.IconProvider). */
+typealias ButtonIcon = icons.ButtonIcon
+typealias IconResolver = icons.IconResolver
