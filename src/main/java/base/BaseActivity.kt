@@ -1,0 +1,132 @@
+package base
+
+import android.os.Bundle
+import androidx.annotation.DrawableRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.BehaviorSubject
+import lifecycle.LifecycleEvent
+import lifecycle.bindUntil
+import tracking.Tracker
+
+/**
+ * Base of the activities that show one data-bound layout and drive a BaseViewModel through their
+ * lifecycle. The tracker is handed in before onCreate, like the other injected fields.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    lateinit var tracker: Tracker
+
+    protected var viewModel: BaseViewModel? = null
+        private set
+
+    private val lifecycleEvents = BehaviorSubject.create<LifecycleEvent>()
+
+    protected abstract fun getLayoutId(): Int
+
+    /** An activity started without what it needs closes at once. */
+    protected open fun hasRequiredExtras(savedInstanceState: Bundle?): Boolean = true
+
+    protected open fun createViewModel(savedInstanceState: Bundle?): BaseViewModel? = null
+
+    protected open fun onBindingCreated(binding: ViewDataBinding, viewModel: BaseViewModel) {}
+
+    /** Puts back the content fragment after a restart, or a new one on a fresh start. */
+    protected open fun restoreFragment(savedInstance: Bundle?) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!hasRequiredExtras(savedInstanceState)) {
+            finish()
+            return
+        }
+        val binding: ViewDataBinding? = DataBindingUtil.setContentView(this, getLayoutId())
+        val created = createViewModel(savedInstanceState)
+        viewModel = created
+        if (binding != null && created != null) {
+            onBindingCreated(binding, created)
+        }
+        created?.onCreate(savedInstanceState)
+        restoreFragment(savedInstanceState)
+        lifecycleEvents.onNext(LifecycleEvent.CREATE)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel?.onStart()
+        lifecycleEvents.onNext(LifecycleEvent.START)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel?.onResume()
+        lifecycleEvents.onNext(LifecycleEvent.RESUME)
+    }
+
+    override fun onPause() {
+        lifecycleEvents.onNext(LifecycleEvent.PAUSE)
+        viewModel?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifecycleEvents.onNext(LifecycleEvent.STOP)
+        viewModel?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        lifecycleEvents.onNext(LifecycleEvent.DESTROY)
+        viewModel?.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        viewModel?.onSaveInstanceState(outState)
+    }
+
+    @Deprecated("Back is handled by the view model first")
+    override fun onBackPressed() {
+        if (viewModel?.onBackPressed() != true) {
+            @Suppress("DEPRECATION")
+            super.onBackPressed()
+        }
+    }
+
+    /** The toolbar's navigation button. */
+    open fun onNavigationClick() {
+        if (viewModel?.onNavigateUp() != true) {
+            finish()
+        }
+    }
+
+    /** Ends a stream when this activity reaches the given lifecycle event. */
+    fun <T> bindUntilEvent(event: LifecycleEvent): ObservableTransformer<T, T> = bindUntil(lifecycleEvents, event)
+
+    /**
+     * Makes the toolbar this activity's action bar: with the navigation button showing the given
+     * icon, with or without the title, and with the options menu rebuilt when it has one.
+     */
+    protected fun setupToolbar(
+        toolbar: Toolbar,
+        showNavigation: Boolean,
+        showTitle: Boolean,
+        hasMenu: Boolean,
+        @DrawableRes navigationIcon: Int,
+    ) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(showNavigation)
+        supportActionBar?.setDisplayShowTitleEnabled(showTitle)
+        if (showNavigation) {
+            toolbar.setNavigationIcon(navigationIcon)
+            toolbar.setNavigationOnClickListener { onNavigationClick() }
+        }
+        if (hasMenu) {
+            invalidateOptionsMenu()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package base
+
+/** The activity-bound view model under the name the offer-provider screens extend. */
+typealias TrackedActivityBase = BaseViewModel

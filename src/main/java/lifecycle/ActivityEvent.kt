@@ -1,0 +1,4 @@
+package lifecycle
+
+/** The activity lifecycle steps under the name the activities use. */
+typealias ActivityEvent = LifecycleEvent
