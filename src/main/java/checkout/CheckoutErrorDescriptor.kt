@@ -3,7 +3,7 @@ package checkout
 /**
  * Each field is nullable, so callers must handle a partially filled error.
  */
-internal data class CheckoutErrorDescriptor(
+data class CheckoutErrorDescriptor(
         val code: String?,
         val label: String?,
         val message: String?

@@ -2,7 +2,7 @@ package com.teldevo.model.facade.conversation
 
 import codes.ErrorCodes
 import com.teldevo.model.error.ModelError
-import core.ErrorFactory
+import errors.ErrorCategory
 import core.ErrorSubcategory
 import registry.ModelRegistry
 
@@ -13,7 +13,7 @@ class ConversationError(
     subcategory: ErrorSubcategory,
     message: String? = null,
     cause: Throwable? = null,
-) : ModelError(ErrorFactory.create(ErrorCodes.CONVERSATION), subcategory, message, cause) {
+) : ModelError(ErrorCategory.of(ErrorCodes.CONVERSATION), subcategory, message, cause) {
     /**
      * The error code is always CONVERSATION. Callers choose only subcategory, message and cause.
      */
