@@ -13,7 +13,7 @@ class DatabaseConsentRepository(
     override suspend fun getConsentList(): ConsentList = try {
         // A row whose integration, group or status cannot be mapped throws ConsentError and fails
         // the whole read.
-        val consentItems = database.externalVoucherQueries.consentItems.executeAsList().map {
+        val consentItems = database.consentItemQueries.getConsentItems().executeAsList().map {
             toConsentItem(it)
         }
         ConsentList(consentItems)
@@ -27,12 +27,12 @@ class DatabaseConsentRepository(
         // Delete and inserts share one transaction, so a failed insert keeps the previous items
         // instead of leaving an empty table.
         database.transaction {
-            database.externalVoucherQueries.deleteAllConsentItems()
+            database.consentItemQueries.deleteAllConsentItems()
 
             // defaultStatus is not stored, and a missing timestamp is filled with the current
             // time.
             consentList.items.forEach { consentItem ->
-                database.externalVoucherQueries.insertConsentItem(
+                database.consentItemQueries.insertConsentItem(
                     consentItem.integration.value,
                     consentItem.group.value,
                     toStatusCode(consentItem.status),
