@@ -14,7 +14,7 @@ open class LogCategory(val tag: String) {
         write(LogLevel.INFO, String.format(Locale.ROOT, format, *args))
     }
 
-    internal fun write(level: LogLevel, message: String) {
+    fun write(level: LogLevel, message: String) {
         Log.println(level.priority, tag, message)
     }
 

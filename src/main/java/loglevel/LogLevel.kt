@@ -6,5 +6,6 @@ import android.util.Log
 enum class LogLevel(val priority: Int) {
     DEBUG(Log.DEBUG),
     INFO(Log.INFO),
+    WARN(Log.WARN),
     ERROR(Log.ERROR),
 }

@@ -1,0 +1,3 @@
+package app.errors
+
+typealias ErrorReporter = errors.ErrorReporter

@@ -1,0 +1,5 @@
+package errorcategory
+
+typealias HtgErrorSubCategory = errors.HtgErrorSubCategory
+
+typealias ErrorCategoryProperty = errors.ErrorCategoryProperty

@@ -1,0 +1,5 @@
+package logging
+
+import errors.HtgErrorSubCategory
+
+fun Throwable.report(category: HtgErrorSubCategory) = errors.ErrorReporter.report(this, category)

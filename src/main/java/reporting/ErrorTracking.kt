@@ -1,0 +1,3 @@
+package reporting
+
+typealias ErrorTracking = errors.ErrorTracking
