@@ -1,19 +1,19 @@
 package app.ui.mapping
 
 import app.errors.ErrorReporter
-import app.ui.compose.AppTheme
+import theme.AppTheme
+import icons2.doubleBed
+import app.icons6.castleIcon
+import app.icons6.farmIcon
+import app.icons6.getHotelIcon
+import app.icons6.getHouseIcon
+import app.icons6.getShipIcon
+import app.icons6.getSkyscrapersIcon
+import app.icons6.holidayParkIcon
 import app.ui.icons.ButtonIcon
 import app.ui.icons.IconResolver
-import app.ui.icons.amenities.getDoubleBed
 import app.ui.icons.categories.AmenityIconProvider
 import app.ui.icons.categories.LodgingIconProvider
-import app.icons6.HolidayParkIconCache
-import app.icons6.HotelIconHolder
-import app.icons6.HouseIconHolder
-import app.ui.icons.lodging.getCastleIcon
-import app.ui.icons.lodging.getFarmIcon
-import app.ui.icons.lodging.getShipIcon
-import app.ui.icons.lodging.getSkyscrapersIcon
 import com.teldevo.feature.shared.FeatureSharedErrorCategory
 
 object AccommodationIconMapper {
@@ -23,28 +23,20 @@ object AccommodationIconMapper {
         // AppTheme.states on every call, so the icon follows the current theme. Several names
         // share one icon, e.g. "pension" and five other names all get the house icon.
         return when (name) {
-            "boat" -> getShipIcon(LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "farm" -> getFarmIcon(LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "shared_room" -> getDoubleBed(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "holiday_apartment", "condo" -> getSkyscrapersIcon(
-                LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "boat" -> LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).getShipIcon()
+            "farm" -> LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).farmIcon
+            "shared_room" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).doubleBed
+            "holiday_apartment", "condo" -> LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).getSkyscrapersIcon()
 
-            "hostel", "hotel" -> HotelIconHolder.getHotelIcon(
-                LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "hostel", "hotel" -> LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).getHotelIcon
 
-            "castle" -> getCastleIcon(LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)))
+            "castle" -> LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).castleIcon
             "holiday_house", "bed_and_breakfast", "dedicated_room", "other_accommodation", "cabin" ->
-                HouseIconHolder.getHouseIcon(
-                    LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-                )
+                LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).getHouseIcon
 
-            "camping_suite", "holiday_park" -> HolidayParkIconCache.getHolidayParkIcon(
-                LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "camping_suite", "holiday_park" -> LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).holidayParkIcon
 
-            "pension" -> HouseIconHolder.getHouseIcon(LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)))
+            "pension" -> LodgingIconProvider.provide(IconResolver.resolve(AppTheme.states)).getHouseIcon
             else -> {
                 // Unknown names are reported instead of thrown, so an unmapped type shows no icon
                 // rather than failing.

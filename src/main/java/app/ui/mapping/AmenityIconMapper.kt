@@ -1,32 +1,32 @@
 package app.ui.mapping
 
 import app.errors.ErrorReporter
-import app.ui.compose.AppTheme
+import theme.AppTheme
+import icons2.AirConditioning
+import icons2.Balcony
+import icons2.Barbecue
+import icons2.PetsAllowed
+import icons2.Pool
+import icons2.fenced
+import icons2.fireplace
+import icons2.fishing
+import icons2.garage
+import icons2.getAccessibleIcon
+import icons2.getCotIcon
+import icons2.getGardenIcon
+import icons2.getInternetIcon
+import icons2.getKitchen
+import icons2.getNoDogs
+import icons2.getSaunaIcon
+import icons2.getWhirlpoolIcon
+import app.icons2.dishwasherIcon
+import app.icons2.getTvIcon
+import app.icons2.getWashingMachineIcon
+import app.icons2.microwaveIcon
+import app.icons4.detachedIcon
+import app.ui.icons.amenities.smokingAllowedIcon
+import app.ui.icons.amenities.smokingNotAllowedIcon
 import app.ui.icons.IconResolver
-import icons2.AccessibleIconProvider
-import icons2.AirConditioningIcons
-import icons2.BalconyIcons
-import icons2.BarbecueIcons
-import icons2.PetsAllowedIcons
-import icons2.PoolIcons
-import icons2.SaunaIconCache
-import app.ui.icons.amenities.SmokingAllowedIcons
-import app.ui.icons.amenities.SmokingNotAllowedIcons
-import icons2.WhirlpoolIconProvider
-import app.ui.icons.amenities.getCotIcon
-import app.ui.icons.amenities.getFenced
-import app.ui.icons.amenities.getFireplace
-import app.ui.icons.amenities.getFishing
-import app.ui.icons.amenities.getGarage
-import app.ui.icons.amenities.getGardenIcon
-import app.ui.icons.amenities.getInternetIcon
-import app.ui.icons.amenities.getKitchen
-import app.ui.icons.amenities.getNoDogs
-import app.ui.icons.appliances.getDishwasherIcon
-import app.ui.icons.appliances.getMicrowaveIcon
-import app.ui.icons.appliances.getTvIcon
-import app.ui.icons.appliances.getWashingMachineIcon
-import app.icons4.DetachedIcons
 import app.ui.icons.categories.AmenityIconProvider
 import app.ui.icons.categories.ApplianceIconProvider
 import app.ui.icons.categories.DetachedIconProvider
@@ -45,58 +45,38 @@ object AmenityIconMapper {
         // AmenityIconProvider. Each provider is resolved from AppTheme.states on every call, so
         // nothing is kept between calls and the result follows the current theme.
         return when (name) {
-            "accessible" -> AccessibleIconProvider.getAccessibleIcon(
-                AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "accessible" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getAccessibleIcon()
 
-            "pets_allowed" -> PetsAllowedIcons.getPetsAllowed(
-                AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "pets_allowed" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).PetsAllowed
 
-            "air_conditioning" -> AirConditioningIcons.getAirConditioningIcon(
-                AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "air_conditioning" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).AirConditioning
 
-            "pool" -> PoolIcons.getPool(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "terrace" -> BalconyIcons.getBalconyIcon(
-                AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "pool" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).Pool
+            "terrace" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).Balcony
 
-            "barbecue" -> BarbecueIcons.getBarbecueIcon(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "internet" -> getInternetIcon(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "smoking_allowed" -> SmokingAllowedIcons.getSmokingAllowed(
-                AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "barbecue" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).Barbecue
+            "internet" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getInternetIcon()
+            "smoking_allowed" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).smokingAllowedIcon
 
-            "smoking_not_allowed" -> SmokingNotAllowedIcons.getSmokingNotAllowed(
-                AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "smoking_not_allowed" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).smokingNotAllowedIcon
 
-            "kitchen" -> getKitchen(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "whirlpool" -> WhirlpoolIconProvider.getWhirlpoolIcon(
-                AmenityIconProvider.provide(
-                    IconResolver.resolve(
-                        AppTheme.states,
-                    ),
-                ),
-            )
+            "kitchen" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getKitchen()
+            "whirlpool" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getWhirlpoolIcon()
 
-            "tv" -> getTvIcon(ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "garage" -> getGarage(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "dishwasher" -> getDishwasherIcon(ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "fenced" -> getFenced(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "microwave" -> getMicrowaveIcon(ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "sauna" -> SaunaIconCache.getSaunaIcon(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "garden" -> getGardenIcon(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "no_dogs" -> getNoDogs(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "fireplace" -> getFireplace(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "washing_machine_available" -> getWashingMachineIcon(
-                ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)),
-            )
+            "tv" -> ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)).getTvIcon()
+            "garage" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).garage
+            "dishwasher" -> ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)).dishwasherIcon
+            "fenced" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).fenced
+            "microwave" -> ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)).microwaveIcon
+            "sauna" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getSaunaIcon()
+            "garden" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getGardenIcon()
+            "no_dogs" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getNoDogs()
+            "fireplace" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).fireplace
+            "washing_machine_available" -> ApplianceIconProvider.provide(IconResolver.resolve(AppTheme.states)).getWashingMachineIcon()
 
-            "fishing" -> getFishing(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "cot" -> getCotIcon(AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)))
-            "detached" -> DetachedIcons.getDetachedIcon(DetachedIconProvider.provide(IconResolver.resolve(AppTheme.states)))
+            "fishing" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).fishing
+            "cot" -> AmenityIconProvider.provide(IconResolver.resolve(AppTheme.states)).getCotIcon
+            "detached" -> DetachedIconProvider.provide(IconResolver.resolve(AppTheme.states)).detachedIcon
             else -> {
                 // An unknown name is reported under UNKNOWN_ICON and mapped to no icon instead of
                 // being thrown, so a new amenity name arriving in data doesn't fail the caller.
