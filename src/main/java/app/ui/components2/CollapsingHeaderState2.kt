@@ -5,7 +5,7 @@ import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.mapSaver
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 
-internal class CollapsingHeaderState2(private val collapsedHeight: Float) : CollapsingHeaderState, NestedScrollConnection {
+internal class CollapsingHeaderState2(override val collapsedHeight: Float) : CollapsingHeaderState, NestedScrollConnection {
     /**
      * Initialised from minHeight, which reads the constructor value, so this always equals
      * collapsedHeight. maxHeight therefore matches minHeight, and the fraction stays 1.
