@@ -57,7 +57,10 @@ private fun drawBars(spacing: Dp, bars: b_2<Float>, range: ClosedFloatingPointRa
 }
 
 /**
- * Scales by the total's upper bound only, so 25..50 of 0..200 gives 12.5..25.
+ * Maps the range into percentages of the total range, so 25..50 of 0..200 gives 12.5..25 and
+ * 50..100 of 50..150 gives 0..50.
  */
-fun ClosedFloatingPointRange<Float>.toPercentRange(totalRange: ClosedFloatingPointRange<Float>) =
-	(start / totalRange.endInclusive * 100f .. endInclusive / totalRange.endInclusive * 100f)
+fun ClosedFloatingPointRange<Float>.toPercentRange(totalRange: ClosedFloatingPointRange<Float>): ClosedFloatingPointRange<Float> {
+	val span = totalRange.endInclusive - totalRange.start
+	return ((start - totalRange.start) / span * 100f .. (endInclusive - totalRange.start) / span * 100f)
+}

@@ -244,3 +244,6 @@ fun HtgButton(
         }
     }
 }
+
+/** The bar chart's modifier chain. */
+typealias ChartModifier = HtgModifier

@@ -59,3 +59,13 @@ fun HtgLayout(
 ) {
     Layout(content = content, modifier = modifier.composeModifier(), measurePolicy = measurePolicy)
 }
+
+/** A Compose Layout with a plain Compose modifier. */
+@Composable
+fun HtgLayout(
+    modifier: androidx.compose.ui.Modifier,
+    measurePolicy: MeasurePolicy,
+    content: @Composable () -> Unit,
+) {
+    Layout(content = content, modifier = modifier, measurePolicy = measurePolicy)
+}

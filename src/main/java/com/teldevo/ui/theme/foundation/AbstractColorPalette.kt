@@ -41,4 +41,7 @@ abstract class AbstractColorPalette(
     fun main(): Color = middle
     fun strong(): Color = strong
     fun value(): Color = middle
+    fun light(): Color = faded
+    fun outline(): Color = faded
+    fun subtle(): Color = faded
 }

@@ -34,6 +34,9 @@ interface GrayColorPalette : CheckoutState {
     fun main(): Color
     fun strong(): Color
     fun value(): Color
+    fun light(): Color
+    fun outline(): Color
+    fun subtle(): Color
 
     // The names the components read, on this scale: lightestShade is the text colour and
     // darkestShade the surface colour.
@@ -63,7 +66,11 @@ interface GrayColorPalette : CheckoutState {
 
     fun content(): Color = content
     fun contrast(): Color = contrast
-    fun subtle(): Color = subtle
+    fun surface(): Color = surface
+    fun disabledIcon(): Color = disabledIcon
+    fun disabledLabel(): Color = disabledLabel
+    fun highlightShade(): Color = highlightShade
+    fun placeholderShade(): Color = placeholderShade
     fun muted(): Color = muted
 
     companion object {
