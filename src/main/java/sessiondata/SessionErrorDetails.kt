@@ -1,0 +1,4 @@
+package sessiondata
+
+/** The details a session error carries: the JSON the server sent with it. */
+typealias SessionErrorDetails = json.JsonValue
