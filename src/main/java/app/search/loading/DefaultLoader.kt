@@ -2,6 +2,7 @@ package app.search.loading
 
 import com.teldevo.shared.common.model.AnalyticsData
 import com.teldevo.shared.common.model.Loader
+import com.teldevo.shared.common.model.LocationDetails
 import com.teldevo.shared.common.model.LoaderFeedback
 import com.teldevo.shared.common.model.LoaderOffer
 import com.teldevo.shared.common.model.LoaderPrioritization
@@ -238,7 +239,7 @@ class DefaultLoader(
         applyOffers(newOffers)
     }
 
-    override fun updatePopularDestinations(destinations: List<Any>?) {
+    override fun updatePopularDestinations(destinations: List<LocationDetails>?) {
         applyResult(result.copy(popularDestinations = destinations))
     }
 

@@ -3,6 +3,7 @@ package app.search.loading
 import com.teldevo.logging.AppErrorCategory
 import com.teldevo.shared.common.model.AnalyticsData
 import com.teldevo.shared.common.model.Loader
+import com.teldevo.shared.common.model.LocationDetails
 import com.teldevo.shared.common.model.LoaderFeedback
 import com.teldevo.shared.common.model.LoaderPrioritization
 import com.teldevo.shared.common.model.LoaderPrioritizationHints
@@ -108,7 +109,7 @@ class DelegatingLoader(
         loader.updateOffers(offers)
     }
 
-    override fun updatePopularDestinations(destinations: List<Any>?) {
+    override fun updatePopularDestinations(destinations: List<LocationDetails>?) {
         // no op
     }
 

@@ -146,15 +146,15 @@ data class RatingFilter(
 data class SaleTypeFilters(
     val name: String,
     val isVisible: Boolean,
-    val values: List<Value>?,
-    var active: Boolean = values.orEmpty().any { it.isActive },
+    val values: List<Value>,
+    var active: Boolean = values.any { it.isActive },
 ) : Parcelable {
     var isActive: Boolean
         @JvmName("isActiveSaleType") get() = active
         @JvmName("setActiveSaleType") set(value) { active = value }
 
     fun setActive(value: Value, selected: Boolean) {
-        values?.filter { it.value == value.value }?.forEach { it.isActive = selected }
+        values.filter { it.value == value.value }.forEach { it.isActive = selected }
     }
 }
 
