@@ -2,7 +2,7 @@ package app.model
 
 import codes.Source
 
-internal class AnalyticsErrorCode(value: String) : Source(value) {
+class AnalyticsErrorCode(value: String) : Source(value) {
 
     companion object {
 

@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class CalendarDate(val year: Int, val month: Int, val day: Int) :
+class CalendarDate(val year: Int, val month: Int, val day: Int) :
     Parcelable,
     Comparable<CalendarDate> {
 

@@ -11,6 +11,6 @@ class DateTimeParser {
         val offset = OffsetDateTime.parse(dateTime)
         offset.toInstant().toEpochMilli()
     } catch (thr: Throwable) {
-        throw PlatformError(AnalyticsErrorCode.invalidFormat, "Can not convert $dateTime into epoch ms", thr)
+        throw PlatformError(AnalyticsErrorCode.invalidFormat(), "Can not convert $dateTime into epoch ms", thr)
     }
 }

@@ -1,6 +1,6 @@
 package app.model
 
-object ErrorSource : ValueHolder<String> {
+object ErrorSource : ValueHolder {
     override val value: String
         get() = "error"
 

@@ -3,4 +3,4 @@ package app.model
 /**
  * Group 1 captures the href value and group 2 the link text, both matched lazily.
  */
-data class LinkBbCodeTagParser(override val pattern: String = "\\[link.+?href=\\\"(.+?)\\\".*?\\](.+?)\\[\\/link\\]") : ParagraphParser.LinkTagParser()
+internal data class LinkBbCodeTagParser(override val pattern: String = "\\[link.+?href=\\\"(.+?)\\\".*?\\](.+?)\\[\\/link\\]") : ParagraphParser.LinkTagParser()

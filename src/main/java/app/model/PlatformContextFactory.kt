@@ -1,6 +1,6 @@
 package app.model
 
-import context.PlatformInfo
+import modelerror.PlatformInfo
 
 /**
  * Each read builds a new PlatformInfo with the "platform" schema, and nothing is cached.

@@ -2,7 +2,7 @@ package com.teldevo.sdk.model.platform
 
 import modelerror.PlatformInfo
 import app.model.AnalyticsErrorCode
-import app.model.PlatformContextFactory
+import app.model.platformContext
 import com.teldevo.sdk.model.error.ModelError
 
 /**
@@ -13,7 +13,7 @@ class PlatformError  constructor(
     message: String? = null,
     cause: Throwable? = null
 ) : ModelError(
-    context = PlatformContextFactory.platformContext(PlatformInfo.platform),
+    category = PlatformInfo.platform.platformContext,
     subcategory = subcategory,
     message = message,
     cause = cause
