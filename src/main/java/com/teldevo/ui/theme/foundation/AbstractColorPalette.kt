@@ -36,6 +36,7 @@ abstract class AbstractColorPalette(
     val light: Color get() = faded
     val lighter: Color get() = strong
     val background: Color get() = darkestShadeOfScale
+    val onMain: Color get() = darkestShadeOfScale
     val shade500: Color get() = middle
 
     fun main(): Color = middle

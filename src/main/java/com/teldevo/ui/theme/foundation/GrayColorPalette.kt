@@ -54,6 +54,7 @@ interface GrayColorPalette : CheckoutState {
     val darker: Color get() = lightestShade
     val lightest: Color get() = darkestShade
     val neutral: Color get() = middle
+    val onNeutral: Color get() = lightestShade
     val disabledLabel: Color get() = middle
     val disabledIcon: Color get() = middle
     val placeholderShade: Color get() = faded
