@@ -1,5 +1,6 @@
 package com.teldevo.model.search
 
+import android.app.Application
 import com.teldevo.model.platform.DateYmd
 import com.teldevo.model.search.filter.wellKnown.NumericOption
 import com.teldevo.model.search.filter.wellKnown.NumericOptionsFilterDetails
@@ -13,9 +14,11 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The init-block checks that keep server data the filter panel and guest pickers rest on consistent. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ModelRulesTest {
 
     private fun numeric(active: Int) = NumericOptionsFilterDetails(

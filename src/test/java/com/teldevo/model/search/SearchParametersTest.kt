@@ -1,5 +1,6 @@
 package com.teldevo.model.search
 
+import android.app.Application
 import android.os.Parcel
 import com.teldevo.model.platform.DateYmd
 import com.teldevo.model.platform.GeoRect
@@ -19,8 +20,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SearchParametersTest {
 
     @Test
