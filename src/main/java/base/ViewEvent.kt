@@ -1,0 +1,3 @@
+package base
+
+typealias ViewEvent = viewmodel.ViewEvent

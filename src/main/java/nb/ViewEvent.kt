@@ -1,0 +1,3 @@
+package nb
+
+typealias ViewEvent = viewmodel.ViewEvent
