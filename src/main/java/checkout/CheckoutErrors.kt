@@ -1,6 +1,6 @@
 package checkout
 
-import platform.PlatformInfo
+import modelerror.PlatformInfo
 
 import json.JsonReader
 

@@ -10,7 +10,7 @@ fun JsonReader.readLocale(): LanguageRegion {
             JsonErrorCode.MISMATCHED_TYPE,
             getLocation(),
             null,
-            message = "Locale:${getString()}"
+            suffix = "Locale:${getString()}"
         )
     } catch (error: JsonError) {
         // A JsonError passes through unchanged. Any other failure, such as from getString, is
@@ -21,8 +21,8 @@ fun JsonReader.readLocale(): LanguageRegion {
             JsonErrorCode.MISMATCHED_TYPE,
             getLocation(),
             null,
-            message = "Locale",
-            error = error
+            suffix = "Locale",
+            cause = error
         )
     }
 }

@@ -14,8 +14,8 @@ import json.JsonReader
 internal fun TimeOfDay.Companion.fromMillis(millis: Long): TimeOfDay {
     if (millis < 0 || millis > 1000 * 60 * 60 * 24) {
         throw PlatformError(
-            code = AnalyticsErrorCode.invalidValue(),
-            description = "Time value in milliseconds is out of range: $millis",
+            subcategory = AnalyticsErrorCode.invalidValue(),
+            message = "Time value in milliseconds is out of range: $millis",
         )
     }
 
@@ -39,9 +39,10 @@ internal fun JsonReader.readTime(): TimeOfDay {
     } catch (error: PlatformError) {
         // The range error is rethrown as JsonError carrying the field path and the ms value.
         throw JsonError(
-            errorCode = JsonErrorCode.invalidValue(),
+            subcategory = JsonErrorCode.invalidValue(),
             path = path(),
-            fieldValue = uTimestamp.toString(),
+            segment = null,
+            suffix = uTimestamp.toString(),
             cause = error,
         )
     }

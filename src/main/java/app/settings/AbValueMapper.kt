@@ -10,10 +10,10 @@ import com.teldevo.sdk.model.json.JsonError
 internal fun JsonReader.toAbValue(): AbValue {
     // An unparsable value is reported as MISSING_VALUE at this reader's path.
     return AbValue.parseAbValue(string()) ?: throw JsonError(
-        code = JsonErrorCode.MISSING_VALUE.code(),
+        subcategory = JsonErrorCode.MISSING_VALUE.code(),
         path = path(),
         null,
-        additionalInfo = "AbValue"
+        suffix = "AbValue"
     )
 }
 

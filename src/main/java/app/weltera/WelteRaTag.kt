@@ -1,6 +1,6 @@
 package app.weltera
 
-import app.core.PlatformInfo
+import modelerror.PlatformInfo
 
 /**
  * The builder's state is not read; each call returns a new PlatformInfo.

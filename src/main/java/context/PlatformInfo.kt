@@ -1,3 +1,0 @@
-package context
-
-typealias PlatformInfo = modelerror.PlatformInfo
