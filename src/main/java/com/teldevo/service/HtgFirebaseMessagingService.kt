@@ -19,7 +19,7 @@ class HtgFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.log("Get message from Sender ID: %s", remoteMessage.i())
+        Logger.log("Get message from Sender ID: %s", remoteMessage.from)
         brazeInteractor.handleRemoteMessage(applicationContext, remoteMessage)
     }
 

@@ -1,0 +1,25 @@
+// Stand-in for the Firebase SDK start-up (analytics and crash reporting), a service that can't be
+// had here. It sends nothing anywhere: it records what the app hands it, so a test can read it.
+package firebase
+
+import android.app.Application
+import android.content.Context
+
+class FirebaseInteractor {
+    /** The application Firebase was set up with, once initialize has run. */
+    var application: Application? = null
+        private set
+
+    /** Whether collection is on: true from initialize until onStop. */
+    var isRunning: Boolean = false
+        private set
+
+    fun initialize(application: Application) {
+        this.application = application
+        isRunning = true
+    }
+
+    fun onStop(context: Context) {
+        isRunning = false
+    }
+}
