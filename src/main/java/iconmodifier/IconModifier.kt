@@ -1,6 +1,6 @@
 package iconmodifier
 
-import app.ui.modifier.PaddingModifier
+import modifier.PaddingModifier
 import modifier.SizeModifier
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.components2
 
-import app.ui.modifier.PaddingModifier
-import app.ui.modifier.SizeModifier
+import modifier.PaddingModifier
+import modifier.SizeModifier
 
 /**
  * Modifier combining size and padding modifiers.

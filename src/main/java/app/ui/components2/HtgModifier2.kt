@@ -1,10 +1,10 @@
 package app.ui.components2
 
-import app.ui.modifier.ClickableModifier
-import app.ui.modifier.GraphicsModifiers
-import app.ui.modifier.PaddingModifier
-import app.ui.modifier.PositionedModifier
-import app.ui.modifier.SizeModifier
+import modifier.ClickableModifier
+import modifier.GraphicsModifiers
+import modifier.PaddingModifier
+import modifier.PositionedModifier
+import modifier.SizeModifier
 
 /**
  * Bündelt Größen-, Padding-, Grafik-, Klick- und Positions-Modifier in einer Schnittstelle.

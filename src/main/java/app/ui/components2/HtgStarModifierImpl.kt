@@ -7,7 +7,7 @@ import app.ui.modifier.ModifierFactory
 /**
  * Defaults to the empty Modifier, so chains start from nothing.
  */
-private data class HtgStarModifierImpl(
+internal data class HtgStarModifierImpl(
     override val composeModifier: Modifier = Modifier
 ) : SizeConstraintsModifier2,
     InspectableElement

@@ -1,9 +1,9 @@
 package app.ui.components2
 
-import app.ui.modifier.BackgroundModifier
-import app.ui.modifier.ElevationModifier
-import app.ui.modifier.PaddingModifier
-import app.ui.modifier.SizeModifier
+import modifier.BackgroundModifier
+import modifier.ElevationModifier
+import modifier.PaddingModifier
+import modifier.SizeModifier
 
 interface IconButtonModifier : SizeModifier<IconButtonModifier>, PaddingModifier<IconButtonModifier>,
     ElevationModifier<IconButtonModifier>, BackgroundModifier<IconButtonModifier> {

@@ -5,7 +5,7 @@ import app.ui.modifier.InspectableElement
 import app.ui.modifier.ModifierFactory
 
 internal data class IconButtonModifierImpl(
-    private val composeModifier: Modifier = Modifier,
+    override val composeModifier: Modifier = Modifier,
 ) : IconButtonModifier, InspectableElement {
 
     /**

@@ -12,7 +12,7 @@ internal class ModifierDelegate(
     /**
      * Returns a new delegate and leaves this one's modifier unchanged.
      */
-    override fun copy(newComposeModifier: Modifier): ModifierFactory =
+    override fun withComposeModifier(newComposeModifier: Modifier): ModifierFactory =
         ModifierDelegate(newComposeModifier)
 
     override fun equals(other: Any?): Boolean {

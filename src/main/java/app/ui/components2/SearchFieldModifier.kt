@@ -4,8 +4,8 @@ import app.ui.modifier.InspectableElement
 import modifier.LottieAnimationsKt
 import modifier.ModifierFactory
 import modifier.PaddingModifier
-import app.ui.modifier.PositionedModifier
-import app.ui.modifier.SizeModifier
+import modifier.PositionedModifier
+import modifier.SizeModifier
 import androidx.compose.ui.Modifier
 
 interface SearchFieldModifier : SizeModifier<SearchFieldModifier>, PaddingModifier<SearchFieldModifier>,

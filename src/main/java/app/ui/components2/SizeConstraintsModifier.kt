@@ -1,6 +1,6 @@
 package app.ui.components2
 
-import app.ui.modifier.SizeModifier
+import modifier.SizeModifier
 
 /**
  * The companion lets calls chain from the type name, starting from an empty Modifier.

@@ -1,6 +1,6 @@
 package app.ui.components2
 
-import app.ui.modifier.SizeModifier
+import modifier.SizeModifier
 
 /**
  * The companion lets callers write SizeModifier3 itself as the starting modifier.

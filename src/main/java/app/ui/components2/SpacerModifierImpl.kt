@@ -12,7 +12,7 @@ internal class SpacerModifierImpl(
 ) : HtgSpacerModifier, InspectableElement {
     
     // Store the actual Compose Modifier
-    private val composeModifier: Modifier = composeModifier
+    override val composeModifier: Modifier = composeModifier
     
     // Return the raw Compose Modifier
     override fun modifier(): Modifier = composeModifier

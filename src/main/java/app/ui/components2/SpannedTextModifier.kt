@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import app.ui.modifier.InspectableElement
 import modifier.ModifierFactory
 
-internal class SpannedTextModifier(private val composeModifier: Modifier = Modifier) :
+internal class SpannedTextModifier(override val composeModifier: Modifier = Modifier) :
     SizeConstraintsModifier,
     InspectableElement {
 

@@ -1,9 +1,9 @@
 package app.ui.components2
 
-import app.ui.modifier.BackgroundModifier
-import app.ui.modifier.BorderModifier
-import app.ui.modifier.GraphicsModifiers
-import app.ui.modifier.SizeModifier
+import modifier.BackgroundModifier
+import modifier.BorderModifier
+import modifier.GraphicsModifiers
+import modifier.SizeModifier
 
 /**
  * Theme modifier chain combining size, background, border and graphics modifiers.

@@ -1,6 +1,6 @@
 package app.ui.components2
 
-import app.ui.modifier.SizeModifier
+import modifier.SizeModifier
 
 /**
  * Theme modifier chain limited to size modifiers.

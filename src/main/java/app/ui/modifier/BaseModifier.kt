@@ -17,6 +17,15 @@ interface BaseModifier : InspectableElement {
 
     override fun currentModifier(): Modifier = composeModifier
 
+    /** The held modifier under the other names implementations use. */
+    fun getModifier(): Modifier = composeModifier
+
+    fun modifier(): Modifier = composeModifier
+
+    fun toComposeModifier(): Modifier = composeModifier
+
+    fun value(): Any = composeModifier
+
     override fun withModifier(newComposeModifier: Modifier): ModifierFactory =
         withComposeModifier(newComposeModifier)
 }

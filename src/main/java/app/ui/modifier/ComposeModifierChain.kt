@@ -67,6 +67,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.compose.HtgThemeProvider
+import app.ui.elevation.setElevationAndTonalBackground
+import app.ui.elevation.setTonalBackgroundBasedOnElevation
 import com.teldevo.ui.theme.foundation.HtgRectangleShape
 import com.teldevo.ui.theme.foundation.HtgShapeProvider
 
@@ -160,6 +162,13 @@ interface ComposeModifierChain<T> : BaseModifier, ComposeModifier {
 
     fun shadow(elevation: Dp, shape: HtgShapeProvider = HtgRectangleShape, clip: Boolean = elevation > 0.dp): T =
         then(Modifier.shadow(elevation, shape.shape, clip))
+
+    /** Shadow and tonal background of [elevation] (see app.ui.elevation). */
+    fun setElevationAndTonalBackground(elevation: Dp, shape: HtgShapeProvider = HtgRectangleShape): T =
+        then(Modifier.setElevationAndTonalBackground(elevation, shape))
+
+    fun setTonalBackgroundBasedOnElevation(elevation: Dp, shape: HtgShapeProvider = HtgRectangleShape): T =
+        then(Modifier.setTonalBackgroundBasedOnElevation(elevation, shape))
 
     fun alpha(alpha: Float): T = then(Modifier.alpha(alpha))
 
