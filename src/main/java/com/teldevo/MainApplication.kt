@@ -1,0 +1,36 @@
+package com.teldevo
+
+import android.app.Application
+import app.tracking.AppTracker
+import session.SessionObserver
+import session.UserSession
+import tracking.Tracker
+
+/**
+ * The application: creates the program's shared services once, at start, and hands them to the
+ * screens.
+ */
+class MainApplication : Application() {
+
+    lateinit var userSession: UserSession
+        private set
+    lateinit var sessionObserver: SessionObserver
+        private set
+    lateinit var tracker: Tracker
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        userSession = UserSession(getSharedPreferences(SETTINGS, MODE_PRIVATE))
+        sessionObserver = SessionObserver(userSession)
+        tracker = AppTracker(Storage(this), JsonCanonicalizer())
+    }
+
+    companion object {
+        private const val SETTINGS = "app_settings"
+
+        lateinit var instance: MainApplication
+            private set
+    }
+}

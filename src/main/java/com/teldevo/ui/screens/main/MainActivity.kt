@@ -1,0 +1,106 @@
+package com.teldevo.ui.screens.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.teldevo.MainApplication
+import com.teldevo.R
+
+/**
+ * The launcher activity: follows MainActivityViewModel's states, loads the settings when it starts
+ * from scratch, then shows the tabs.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private val viewModel: MainActivityViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val app = MainApplication.instance
+                MainActivityViewModel(createSavedStateHandle(), app.sessionObserver, app.tracker)
+            }
+        }
+    }
+
+    private var state by mutableStateOf<MainActivityViewModel.State>(MainActivityViewModel.State.Initial)
+    private var selectedTab by mutableStateOf(Tab.SEARCH)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.getLiveData().observe(this) { state = it }
+        setContent { MainScreen(state, selectedTab, ::selectTab) }
+        if (state == MainActivityViewModel.State.Initial) {
+            loadSettings()
+        }
+    }
+
+    private fun selectTab(tab: Tab) {
+        if (tab == selectedTab) return
+        selectedTab = tab
+        viewModel.events().event("change_tab", "change_to_" + tab.trackingName).track()
+    }
+
+    private fun loadSettings() {
+        viewModel.showLoadSettings()
+        viewModel.showLoaded()
+        viewModel.showTabs()
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
+
+        /** The caller sets the link as the intent's data and the "deeplinkData" extra. */
+        fun newDeepLinkIntent(context: Context): Intent =
+            Intent(context, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
+    }
+}
+
+/** The main tabs, in the order of the tab bar; the name goes into the "change_tab" event. */
+enum class Tab(@StringRes val label: Int, val trackingName: String) {
+    SEARCH(R.string.tab_search, "search"),
+    WISHLIST(R.string.tab_wishlist, "wishlist"),
+    BOOKINGS(R.string.tab_bookings, "bookings"),
+    PROFILE(R.string.tab_profile, "profile"),
+}
+
+@Composable
+private fun MainScreen(state: MainActivityViewModel.State, selectedTab: Tab, onTabSelected: (Tab) -> Unit) {
+    if (state != MainActivityViewModel.State.ShowTabs) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        return
+    }
+    Scaffold(
+        bottomBar = {
+            NavigationBar {
+                Tab.entries.forEach { tab ->
+                    NavigationBarItem(
+                        selected = tab == selectedTab,
+                        onClick = { onTabSelected(tab) },
+                        icon = {},
+                        label = { Text(stringResource(tab.label)) },
+                    )
+                }
+            }
+        },
+    ) { }
+}
