@@ -2,8 +2,10 @@ package com.teldevo
 
 import android.app.Application
 import app.tracking.AppTracker
+import json.JsonCanonicalizer
 import session.SessionObserver
 import session.UserSession
+import storage.Storage
 import tracking.Tracker
 
 /**
@@ -22,9 +24,10 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        userSession = UserSession(getSharedPreferences(SETTINGS, MODE_PRIVATE))
+        val settings = getSharedPreferences(SETTINGS, MODE_PRIVATE)
+        userSession = UserSession(settings)
         sessionObserver = SessionObserver(userSession)
-        tracker = AppTracker(Storage(this), JsonCanonicalizer())
+        tracker = AppTracker(Storage(settings), JsonCanonicalizer)
     }
 
     companion object {
