@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.FragmentActivity
 import com.teldevo.ui.screens.main.MainActivity
-import deeplink.DeepLinkData
+import com.teldevo.shared.common.model.DeepLinkData
 import destination.ActivityDestination
 
 class DeepLinkActivityLauncher(

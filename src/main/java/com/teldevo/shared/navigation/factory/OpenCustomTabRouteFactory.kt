@@ -40,13 +40,13 @@ interface OpenCustomTabRouteFactory : RouteFactory<OpenCustomTabRouteFactory.Arg
         class CustomTabArgsCreator : Parcelable.Creator<Args> {
             override fun createFromParcel(parcel: Parcel): Args {
                 return Args(
-                    parcel.readParcelable(Args::class.java.classLoader),
+                    parcel.readParcelable(Args::class.java.classLoader)!!,
                     when (parcel.readInt()) {
                         // Any nonzero flag means a name follows. valueOf throws if that name
                         // matches no TrackingScreen constant, so renaming a constant breaks
                         // reading.
                         0 -> null
-                        else -> TrackingScreen.valueOf(parcel.readString())
+                        else -> TrackingScreen.valueOf(parcel.readString()!!)
                     }
                 )
             }

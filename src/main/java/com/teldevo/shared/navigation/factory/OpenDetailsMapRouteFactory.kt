@@ -38,7 +38,7 @@ interface OpenDetailsMapRouteFactory : RouteFactory<OpenDetailsMapRouteFactory.A
         class DetailsMapArgsCreator : Parcelable.Creator<Args> {
             override fun createFromParcel(parcel: Parcel): Args {
                 return Args(
-                    parcel.readParcelable(Args::class.java.classLoader),
+                    parcel.readParcelable(Args::class.java.classLoader)!!,
                     parcel.readInt(),
                     parcel.readString(),
                     parcel.readString(),

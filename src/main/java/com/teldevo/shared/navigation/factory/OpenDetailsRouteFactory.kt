@@ -55,9 +55,9 @@ interface OpenDetailsRouteFactory : RouteFactory<OpenDetailsRouteFactory.Args> {
                 // Each nested parcelable is read with the class loader that loaded Args. A
                 // searchParams or sharedDataId written as null comes back as null.
                 return Args(
-                    parcel.readParcelable(Args::class.java.classLoader),
-                    CallerType.valueOf(parcel.readString()),
-                    parcel.readString(),
+                    parcel.readParcelable(Args::class.java.classLoader)!!,
+                    CallerType.valueOf(parcel.readString()!!),
+                    parcel.readString()!!,
                     parcel.readParcelable(Args::class.java.classLoader),
                     parcel.readParcelable(Args::class.java.classLoader),
                     parcel.readInt()

@@ -47,10 +47,10 @@ interface OpenFiltersRouteFactory : RouteFactory<OpenFiltersRouteFactory.Argumen
                 // passed even though it defaults to null, and it is read before searchParams, as
                 // written.
                 return Arguments(
-                    FiltersResultKey.valueOf(parcel.readString()),
+                    FiltersResultKey.valueOf(parcel.readString()!!),
                     parcel.readParcelable(Arguments::class.java.classLoader),
-                    parcel.readParcelable(Arguments::class.java.classLoader),
-                    ScrollPosition.valueOf(parcel.readString())
+                    parcel.readParcelable(Arguments::class.java.classLoader)!!,
+                    ScrollPosition.valueOf(parcel.readString()!!)
                 )
             }
 

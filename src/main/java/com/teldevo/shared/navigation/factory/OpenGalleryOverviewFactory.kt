@@ -33,7 +33,7 @@ interface OpenGalleryOverviewFactory : RouteFactory<OpenGalleryOverviewFactory.A
         class GalleryArgumentsCreator : Parcelable.Creator<Arguments> {
             override fun createFromParcel(parcel: Parcel): Arguments {
                 return Arguments(
-                    parcel.readParcelable(Arguments::class.java.classLoader),
+                    parcel.readParcelable(Arguments::class.java.classLoader)!!,
                     parcel.readString(),
                     parcel.readInt()
                 )

@@ -42,11 +42,11 @@ interface OpenGuestsForResultRouteFactory : RouteFactory<OpenGuestsForResultRout
                 // searchOrigin and resultKey are read back by name with valueOf, which throws on
                 // an unknown name.
                 return Arguments(
+                    parcel.readParcelable(Arguments::class.java.classLoader)!!,
                     parcel.readParcelable(Arguments::class.java.classLoader),
-                    parcel.readParcelable(Arguments::class.java.classLoader),
-                    SearchOrigin.valueOf(parcel.readString()),
+                    SearchOrigin.valueOf(parcel.readString()!!),
                     parcel.readInt() != 0,
-                    GuestsResultKey.valueOf(parcel.readString())
+                    GuestsResultKey.valueOf(parcel.readString()!!)
                 )
             }
 

@@ -39,9 +39,9 @@ interface OpenJmGuestsForResultRouteFactory : RouteFactory<OpenJmGuestsForResult
                 // The result key is stored by its constant name, so JmGuestsResultKey.valueOf
                 // throws if a parcel carries a name no longer in the enum.
                 return Arguments(
-                    parcel.readParcelable(Arguments::class.java.classLoader),
-                    parcel.readParcelable(Arguments::class.java.classLoader),
-                    JmGuestsResultRouteFactory.JmGuestsResultKey.valueOf(parcel.readString())
+                    parcel.readParcelable(Arguments::class.java.classLoader)!!,
+                    parcel.readParcelable(Arguments::class.java.classLoader)!!,
+                    JmGuestsResultRouteFactory.JmGuestsResultKey.valueOf(parcel.readString()!!)
                 )
             }
 

@@ -3,7 +3,7 @@ package com.teldevo.shared.navigation.factory
 import android.os.Parcelable
 import com.teldevo.shared.navigation.factory.ReturnLocationResultRouteFactory.LocationResultKey
 import kotlinx.parcelize.Parcelize
-import routing.RouteFactory
+import routefactory.RouteFactory
 
 interface OpenLocationsRouteFactory : RouteFactory {
 

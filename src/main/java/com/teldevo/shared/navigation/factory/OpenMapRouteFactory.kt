@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.teldevo.shared.common.model.SharedDataId
 import com.teldevo.shared.common.model.feed.SearchFeedIndex
 import kotlinx.parcelize.Parcelize
-import routing.RouteFactory
+import routefactory.RouteFactory
 
 interface OpenMapRouteFactory : RouteFactory {
     /**

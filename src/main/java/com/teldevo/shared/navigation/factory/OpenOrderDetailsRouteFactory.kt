@@ -2,7 +2,7 @@ package com.teldevo.shared.navigation.factory
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import routing.RouteFactory
+import routefactory.RouteFactory
 
 @Suppress("EnumNaming")
 interface OpenOrderDetailsRouteFactory : RouteFactory {

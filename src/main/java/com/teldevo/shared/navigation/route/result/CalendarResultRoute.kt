@@ -27,7 +27,7 @@ class CalendarResultRoute(
         ) {
             // Here `this` is the companion object, not a route instance, so no CalendarResultRoute
             // needs to exist yet.
-            registerForResult(this, fragment, resultKey, callback)
+            registerForResult<Arguments>(this, fragment, resultKey) { callback(it.searchParams) }
         }
     }
 }
