@@ -13,7 +13,7 @@ fun imageSetFromJson(json: JsonReader): ImageSet = ImageSet(
     small = readUrl(json["small"]),
     medium = readUrl(json["medium"]),
     large = readUrl(json["large"]),
-    aspectRatio = json["aspectRatio"].asDoubleOrNull()?.toFloat(),
+    scale = json["aspectRatio"].asDoubleOrNull()?.toFloat(),
 )
 
 fun ImageBase.asImageSet(): ImageSet? = this as? ImageSet
@@ -43,8 +43,8 @@ fun imageSetFromUrlOrNull(json: JsonReader): ImageSet? = if (json.isNull()) null
 }
 
 fun streamUrlsFromJson(json: JsonReader): StreamUrls = StreamUrls(
-    hlsUrl = readUrl(json["hlsUrl"]),
-    thumbnail = readUrlOrNull(json["thumbnail"]),
+    hls = readUrl(json["hlsUrl"]),
+    fallbackUrl = readUrlOrNull(json["thumbnail"]),
 )
 
 fun streamUrlsFromJsonOrNull(json: JsonReader): StreamUrls? = if (json.isNull()) null else try {

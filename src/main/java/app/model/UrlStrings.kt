@@ -5,6 +5,9 @@ import app.http.HttpUrlBuilder
 import app.http.HttpUrlParser
 import app.http.HttpUrlPaths
 import app.http.HttpUrlResolver
+import app.http.build
+import app.http.host
+import app.http.protocol
 import app.json.JsonErrorCode
 import app.json.JsonReader
 import app.json.JsonUrlParser
