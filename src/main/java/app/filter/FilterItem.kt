@@ -2,7 +2,7 @@ package app.filter
 
 import android.os.Parcel
 import android.os.Parcelable
-import filterdetails.FilterDetailsElement
+import com.teldevo.model.search.filter.wellKnown.FilterDetailsElement
 
 /**
  * Subclasses override isEnabled and pass the same flag up here.
