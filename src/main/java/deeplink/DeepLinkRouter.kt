@@ -70,7 +70,7 @@ class DeepLinkRouter(handlers: List<DeepLinkHandler>) {
                     ExternalVoucherDeepLinkHandler(
                         tracker,
                         remoteConfig,
-                        ExternalVoucherFacadeHandler(DatabaseFactory(DatabaseHolder).create()),
+                        ExternalVoucherFacadeHandler(DatabaseFactory(DatabaseHolder)),
                     ),
                 ),
             )

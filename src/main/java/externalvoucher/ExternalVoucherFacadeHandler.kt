@@ -1,15 +1,15 @@
 package externalvoucher
 
 import android.net.Uri
-import app.database.AppDatabase
 import app.model.UrlString
+import persistence.DatabaseFactory
 import provider.ProviderType
 
 /**
  * Keeps the voucher a partner's link brings: the provider comes first, then the link, whose "code"
  * parameter is the voucher code. The user is eligible for the provider's voucher from then on.
  */
-class ExternalVoucherFacadeHandler(private val database: AppDatabase) {
+class ExternalVoucherFacadeHandler(private val databaseFactory: DatabaseFactory) {
 
     private var provider: ProviderType? = null
 
@@ -20,7 +20,7 @@ class ExternalVoucherFacadeHandler(private val database: AppDatabase) {
     fun handleRedirect(urlString: UrlString) {
         val provider = provider ?: return
         val code = Uri.parse(urlString.value).getQueryParameter(CODE)
-        database.externalVoucherQueries.insert(provider.key, ELIGIBLE, code)
+        databaseFactory.create().externalVoucherQueries.insert(provider.key, ELIGIBLE, code)
     }
 
     private companion object {

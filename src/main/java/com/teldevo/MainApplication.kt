@@ -2,6 +2,7 @@ package com.teldevo
 
 import android.app.Application
 import app.tracking.AppTracker
+import deeplink.DeepLinkRouter
 import json.JsonCanonicalizer
 import session.SessionObserver
 import session.UserSession
@@ -20,6 +21,7 @@ class MainApplication : Application() {
         private set
     lateinit var tracker: Tracker
         private set
+    val deepLinkRouter by lazy { DeepLinkRouter.create(this, tracker) }
 
     override fun onCreate() {
         super.onCreate()

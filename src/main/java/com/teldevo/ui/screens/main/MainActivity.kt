@@ -52,6 +52,12 @@ class MainActivity : AppCompatActivity() {
         if (state == MainActivityViewModel.State.Initial) {
             loadSettings()
         }
+        if (savedInstanceState == null) MainApplication.instance.deepLinkRouter.route(this, intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        MainApplication.instance.deepLinkRouter.route(this, intent)
     }
 
     private fun selectTab(tab: Tab) {
