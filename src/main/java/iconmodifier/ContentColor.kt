@@ -113,6 +113,18 @@ sealed class ContentColor {
      * Composable because the local-content branch reads composition locals, so this can only be
      * called during composition.
      */
+    /** The colours under their short names. */
+    companion object {
+        val GrayDark: ContentColor get() = GrayDarkColor
+        val GrayExtraDark: ContentColor get() = GrayExtraDarkColor
+        val White: ContentColor get() = WhiteColor
+        val Primary: ContentColor get() = PrimaryColor
+        val Success: ContentColor get() = SuccessColor
+        val Error: ContentColor get() = ErrorColor
+        val Warning: ContentColor get() = WarningColor
+        val Default: ContentColor get() = LocalContentColor
+    }
+
     @Composable
     fun resolveColor(): Color =
         when(this){

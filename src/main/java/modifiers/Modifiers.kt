@@ -2,3 +2,10 @@ package modifiers
 
 /** The modifier holder under the name this package uses. */
 typealias ModifierFactory = app.ui.modifier.ModifierFactory
+
+/** The Compose modifier that [modifier] holds. */
+fun composeModifier(modifier: ModifierFactory): androidx.compose.ui.Modifier = app.ui.modifier.composeModifier(modifier)
+
+/** The Compose modifier this holder holds. */
+@JvmName("composeModifierOf")
+fun ModifierFactory.composeModifier(): androidx.compose.ui.Modifier = app.ui.modifier.composeModifier(this)

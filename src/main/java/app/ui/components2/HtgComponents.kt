@@ -255,3 +255,56 @@ internal typealias StarModifierImpl = HtgStarModifierImpl
 
 /** The bar chart's modifier chain. */
 typealias ChartModifier = HtgModifier
+
+/**
+ * [HtgText] under the names the smaller components use: fontStyle is the style, and a Compose
+ * textStyle, when given, is merged over it.
+ */
+@Composable
+fun AppText(
+    text: String,
+    modifier: ModifierFactory = HtgTextModifier,
+    style: FontStyle = LocalTextStyle.current,
+    color: Color = Color.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    fontStyle: FontStyle? = null,
+    textStyle: TextStyle? = null,
+) {
+    BasicText(
+        text = text,
+        modifier = modifier.composeModifier(),
+        style = (fontStyle ?: style).resolve(color, null).let { if (textStyle != null) it.merge(textStyle) else it },
+        overflow = TextOverflow.Ellipsis,
+        maxLines = maxLines,
+    )
+}
+
+/** [AppText] with a plain Compose modifier, e.g. a row weight. */
+@Composable
+fun AppText(
+    text: String,
+    modifier: Modifier,
+    style: FontStyle = LocalTextStyle.current,
+    color: Color = Color.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+) {
+    BasicText(
+        text = text,
+        modifier = modifier,
+        style = style.resolve(color, null),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = maxLines,
+    )
+}
+
+@Composable
+fun ThemedText(
+    text: String,
+    modifier: ModifierFactory = HtgTextModifier,
+    style: FontStyle = LocalTextStyle.current,
+    color: Color = Color.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+) = AppText(text = text, modifier = modifier, style = style, color = color, maxLines = maxLines)
+
+/** A change to an image's load state before it is drawn (Coil). */
+typealias Transformation = (coil.compose.AsyncImagePainter.State) -> coil.compose.AsyncImagePainter.State

@@ -25,7 +25,7 @@ import resources.resolvePainter
 @Composable
 fun provideImage(
     imageProvider: ImageProvider,
-    imageModifier: ThemeModifier = ThemeModifier.Defaults.Default,
+    imageModifier: ThemeModifier = ThemeModifier.Default,
     contentDescription: String? = null,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
@@ -37,7 +37,7 @@ fun provideImage(
 
     when (imageProvider) {
         is ImageProvider.BitmapImageProvider -> Image(
-            bitmap = imageProvider.bitmap,
+            bitmap = imageProvider.imageBitmap,
             contentDescription = contentDescription,
             modifier = modifier,
             alignment = alignment,
@@ -70,13 +70,13 @@ fun provideImage(
         is ImageProvider.RequestImageProvider -> {
             // Only DataModel is matched, so any other model draws nothing.
             when (val image = imageProvider.model) {
-                is ImageProvider.RequestImageProvider.ImageModel.DataModel -> m.a_2.b(
+                is ImageProvider.RequestImageProvider.ImageModel.Data -> m.a_2.b(
                     image.data,
                     contentDescription,
                     imageProvider.imageLoader,
                     modifier,
                     imageProvider.transform,
-                    imageProvider.onError,
+                    imageProvider.onError?.let { onError -> { state -> onError(state) } },
                     alignment,
                     contentScale,
                     alpha,
@@ -87,7 +87,7 @@ fun provideImage(
         }
 
         is ImageProvider.LottieImageProvider -> AccessibleImage(
-            properties = imageProvider.properties,
+            properties = imageProvider.lottieProperties,
             contentDescription = contentDescription,
             modifier = modifier,
         )
@@ -120,7 +120,7 @@ fun provideImageLoader() {
 
 @Composable
 fun LottieAsset.imageProviderFromTheme(): ImageProvider.LottieImageProvider =
-    ImageProvider.LottieImageProvider(properties = lottieProperties)
+    ImageProvider.LottieImageProvider(lottieProperties = lottieProperties)
 
 @Composable
 fun resourcePainterProvider(resId: Int): ImageProvider.PainterImageProvider {

@@ -2,6 +2,9 @@ package app.ui.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import com.teldevo.ui.theme.foundation.HtgShapesInterface
+import tokens.StateTokens
 import com.teldevo.ui.theme.foundation.FontVariations
 import com.teldevo.ui.theme.foundation.Fonts
 import com.teldevo.ui.theme.foundation.HtgColorsInterface
@@ -13,6 +16,15 @@ import resources.FontsSource
 import theme.ThemePalettes
 
 object AppTheme {
+    // The theme values, read from the nearest providers as HtgTheme reads them.
+    val colors: HtgColorsInterface @Composable @ReadOnlyComposable get() = HtgTheme.colors
+    val spacing: HtgSpacingInterface @Composable @ReadOnlyComposable get() = HtgTheme.spacing
+    val shapes: HtgShapesInterface @Composable @ReadOnlyComposable get() = HtgTheme.shapes
+    val typography: FontVariations @Composable @ReadOnlyComposable get() = HtgTheme.typography
+    val typeScale: Fonts @Composable @ReadOnlyComposable get() = HtgTheme.localTypeScale
+    val localTypeScale: Fonts @Composable @ReadOnlyComposable get() = HtgTheme.localTypeScale
+    val states: StateTokens get() = HtgTheme.states
+
     /**
      * This is a plain field, not Compose state. Changes reach the UI only when applyThemeTokens
      * runs again, not through recomposition on their own.
@@ -60,7 +72,7 @@ object AppTheme {
             radius = radius,
             elevation = elevation,
             spacing = spacing,
-            darkThemeOverride = darkThemeOverride,
+            flag = darkThemeOverride,
             content = content,
         )
     }

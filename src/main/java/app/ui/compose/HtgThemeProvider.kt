@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.compose
 
 import ripple.ColorRippleTheme

@@ -69,3 +69,12 @@ fun HtgLayout(
 ) {
     Layout(content = content, modifier = modifier, measurePolicy = measurePolicy)
 }
+
+/** [HtgRow] under the name the text components use. */
+@Composable
+fun AppRow(
+    modifier: ModifierFactory = HtgRowModifier,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    verticalAlignment: Alignment.Vertical = Alignment.Top,
+    content: @Composable HtgRowScope.() -> Unit,
+) = HtgRow(modifier, horizontalArrangement, verticalAlignment, content)

@@ -7,5 +7,5 @@ import app.ui.modifier.ComposeModifierChain
  */
 interface ThemedModifier : ComposeModifierChain<ThemedModifier> {
     // Shared default instance; every modifier call is forwarded to a RowModifier.
-    companion object : ThemedModifier by RowModifier()
+    companion object Default : ThemedModifier by RowModifier()
 }

@@ -37,6 +37,8 @@ data class FontStyle(
 
     val textStyle: TextStyle get() = toTextStyle()
 
+    fun textStyle(): TextStyle = toTextStyle()
+
     fun toTextStyle(): TextStyle = TextStyle(
         color = color,
         fontSize = fontSize,

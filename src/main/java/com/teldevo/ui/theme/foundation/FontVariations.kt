@@ -20,6 +20,17 @@ interface FontVariations {
     val success: FontVariation
     val warning: FontVariation
 
+    // The type scale's text styles under the role names the screens read them by.
+    val body: FontStyle @Composable get() = LocalFonts.current.textMedium
+    val normal: FontStyle @Composable get() = LocalFonts.current.textMedium
+    val caption: FontStyle @Composable get() = LocalFonts.current.textSmall
+    val small: FontStyle @Composable get() = LocalFonts.current.textSmall
+    val heading: FontStyle @Composable get() = LocalFonts.current.headingSmall
+    val title: FontStyle @Composable get() = LocalFonts.current.titleSmall
+    val headline: FontStyle @Composable get() = LocalFonts.current.headingMedium
+    val bodyStrong: FontStyle @Composable get() = LocalFonts.current.textMedium.withVariation(strong)
+    val bodyEmphasized: FontStyle @Composable get() = LocalFonts.current.textMedium.withVariation(strong)
+
     companion object {
         /**
          * Reads HtgTheme.colors, so this can only be called during composition.

@@ -30,6 +30,7 @@ interface Fonts {
     val regular: FontStyle get() = textMedium
 
     fun body(): FontStyle = body
+    fun fontStyle(): FontStyle = fontStyle
     fun subtitle(): FontStyle = subHeadingMedium
     fun button(): FontStyle = subHeadingMedium
     fun buttonSmall(): FontStyle = subHeadingSmall

@@ -1,0 +1,31 @@
+@file:JvmName("SpacerComponent")
+
+package app.ui.components2
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.ui.modifier.composeModifier
+
+/**
+ * Empty space of the given width and/or height; an unspecified side takes no size of its own. The
+ * size modifier's chain is applied after the width and height.
+ */
+@Composable
+fun Spacer(
+    sizeModifier: SizeModifier2 = SizeModifier2,
+    width: Dp = Dp.Unspecified,
+    height: Dp = Dp.Unspecified,
+) {
+    var modifier: Modifier = Modifier
+    if (width != Dp.Unspecified) {
+        modifier = modifier.width(width)
+    }
+    if (height != Dp.Unspecified) {
+        modifier = modifier.height(height)
+    }
+    Spacer(modifier.then(sizeModifier.composeModifier()))
+}
