@@ -1,18 +1,15 @@
 package appinfo
 
-import android.content.Context
+import com.teldevo.R
 
-/** Facts about the running app, set once at start from its context. */
-class AppInfoProvider private constructor(val rootPackageName: String) {
+/** Facts about the app's own code. */
+class AppInfoProvider private constructor() {
+    /** The package the app's code and resources are built under. */
+    val rootPackageName: String = R::class.java.`package`!!.name
+
     companion object {
-        @Volatile
-        private var instance: AppInfoProvider? = null
+        private val shared by lazy { AppInfoProvider() }
 
-        fun init(context: Context) {
-            instance = AppInfoProvider(context.packageName)
-        }
-
-        fun getInstance(): AppInfoProvider =
-            instance ?: throw IllegalStateException("AppInfoProvider.init has not run")
+        fun getInstance(): AppInfoProvider = shared
     }
 }

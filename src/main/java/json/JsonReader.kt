@@ -124,10 +124,21 @@ class JsonReader(private val value: JsonElement?, private val path: String) {
         private val format = Json
 
         /** Reads [text], the body found at [path]; text that is no JSON throws INVALID_FORMAT. */
-        fun parse(text: String, path: String): JsonReader = try {
-            JsonReader(format.parseToJsonElement(text), path)
-        } catch (e: IllegalArgumentException) {
-            throw JsonError(JsonErrorCode.INVALID_FORMAT, path, null, e.message, e)
+        fun parse(text: String, path: String): JsonReader {
+            val value = try {
+                format.parseToJsonElement(text)
+            } catch (e: IllegalArgumentException) {
+                throw JsonError(JsonErrorCode.INVALID_FORMAT, path, null, e.message, e)
+            }
+            if (!value.isWellFormed()) throw JsonError(JsonErrorCode.INVALID_FORMAT, path, null, text.take(40))
+            return JsonReader(value, path)
+        }
+
+        // The parser takes any unquoted word for a literal; only true, false, null and numbers are.
+        private fun JsonElement.isWellFormed(): Boolean = when (this) {
+            is JsonObject -> values.all { it.isWellFormed() }
+            is JsonArray -> all { it.isWellFormed() }
+            is JsonPrimitive -> isString || this is JsonNull || booleanOrNull != null || content.toDoubleOrNull() != null
         }
     }
 }
