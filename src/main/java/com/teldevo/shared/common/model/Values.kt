@@ -104,3 +104,12 @@ data class DetailsHelpResult(val entries: List<Entry>) : Parcelable {
     @Parcelize
     data class Entry(val type: String, val title: String, val text: String) : Parcelable
 }
+
+/**
+ * A search to offer instead of one without results: its params, or a link to take them from.
+ */
+@Parcelize
+data class AlternativeSearchResult(
+    val baseLink: String?,
+    val searchParams: com.teldevo.shared.common.search.SearchParams,
+) : Parcelable
