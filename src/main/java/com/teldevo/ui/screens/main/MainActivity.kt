@@ -24,6 +24,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.R
 
@@ -48,7 +49,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.getLiveData().observe(this) { state = it }
-        setContent { MainScreen(state, selectedTab, ::selectTab) }
+        setContent { AppTheme.themeWithSlots { MainScreen(state, selectedTab, ::selectTab) } }
         if (state == MainActivityViewModel.State.Initial) {
             loadSettings()
         }
