@@ -10,14 +10,18 @@ import braze.RequestBrazeLocationActivityAction
 import com.teldevo.shared.common.model.DeepLinkData
 import config.RemoteConfig
 import core.LocalConfig
+import core.UserSession
 import environment.EnvironmentSettings
 import externalvoucher.ExternalVoucherFacadeHandler
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
+import login.AfterLoginLauncher
 import navigation.DeepLinkContext
 import persistence.DatabaseFactory
 import persistence.DatabaseHolder
 import route.Route
+import routing.OpenFortuneRouteFactory
+import routing.SignInBottomSheetDialogRouteFactory
 import tracking.Tracker
 
 /**
@@ -57,7 +61,7 @@ class DeepLinkRouter(handlers: List<DeepLinkHandler>) {
         const val EXTRA_DEEPLINK_DATA = "deeplinkData"
 
         /** The app's handlers, in the order a link meets them. */
-        fun create(application: Application, tracker: Tracker): DeepLinkRouter {
+        fun create(application: Application, tracker: Tracker, userSession: UserSession): DeepLinkRouter {
             val localConfig = LocalConfig()
             val remoteConfig = RemoteConfig(application)
             val environmentSettings = EnvironmentSettings(application.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE))
@@ -67,6 +71,15 @@ class DeepLinkRouter(handlers: List<DeepLinkHandler>) {
                     LocationOptInDeepLinkHandler(localConfig, activityActionHandler, RequestBrazeLocationActivityAction(), tracker),
                     PlayStoreDeepLinkHandler(tracker),
                     EnvironmentDeepLinkHandler(tracker, localConfig, environmentSettings),
+                    FortuneDeepLinkHandler(
+                        tracker,
+                        userSession,
+                        OpenFortuneRouteFactory(environmentSettings),
+                        remoteConfig,
+                        AfterLoginLauncher(userSession),
+                        activityActionHandler,
+                        SignInBottomSheetDialogRouteFactory(),
+                    ),
                     ExternalVoucherDeepLinkHandler(
                         tracker,
                         remoteConfig,

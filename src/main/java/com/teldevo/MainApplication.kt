@@ -5,7 +5,7 @@ import app.tracking.AppTracker
 import deeplink.DeepLinkRouter
 import json.JsonCanonicalizer
 import session.SessionObserver
-import session.UserSession
+import core.UserSession
 import storage.Storage
 import tracking.Tracker
 
@@ -21,7 +21,7 @@ class MainApplication : Application() {
         private set
     lateinit var tracker: Tracker
         private set
-    val deepLinkRouter by lazy { DeepLinkRouter.create(this, tracker) }
+    val deepLinkRouter by lazy { DeepLinkRouter.create(this, tracker, userSession) }
 
     override fun onCreate() {
         super.onCreate()

@@ -1,0 +1,3 @@
+package app.resources
+
+typealias R_strings = R.string

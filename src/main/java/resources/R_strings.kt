@@ -1,0 +1,3 @@
+package resources
+
+typealias R_strings = R.string
