@@ -1,0 +1,3 @@
+package com.teldevo.sdk.model.environment
+
+typealias EnvironmentError = com.teldevo.model.environment.EnvironmentError
