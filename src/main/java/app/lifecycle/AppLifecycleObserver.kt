@@ -9,7 +9,7 @@ import com.teldevo.MainApplication
 import com.teldevo.data.user.WishList
 import com.teldevo.logging.AppErrorCategory
 import app.search.SearchStateManager
-import app.environment.EnvironmentSettings
+import environment.EnvironmentSettings
 import app.errors.ErrorReporter
 import app.support.CustomerSupport
 import app.tracking.ProcessDeathManager

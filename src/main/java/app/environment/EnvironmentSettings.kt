@@ -1,3 +1,0 @@
-package app.environment
-
-typealias EnvironmentSettings = environment.EnvironmentSettings
