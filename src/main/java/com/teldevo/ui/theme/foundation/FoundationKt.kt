@@ -13,14 +13,14 @@ import com.airbnb.lottie.model.KeyPath
 import kotlinx.collections.immutable.toImmutableList
 import app.ui.compose.HtgTheme
 
-private fun createThemeStyle(raw: Int): StandardHtgLottieAnimation =
+internal fun createThemeStyle(raw: Int): StandardHtgLottieAnimation =
     StandardHtgLottieAnimation(raw)
 
 /**
  * Filters are copied into an immutable list in the order given, and iterations defaults to a
  * single play.
  */
-private fun createStyleSet(
+internal fun createStyleSet(
     raw: Int,
     vararg constantFilters: LottieDynamicProperty<*>,
     iterations: Int = 1,
@@ -32,7 +32,7 @@ private fun createStyleSet(
     )
 
 @Composable
-private fun colorTokens(): Map<String, Color> {
+internal fun colorTokens(): Map<String, Color> {
     val colors = HtgTheme.colors
     return mapOf(
         "htg/primary/dark" to colors.Primary.Dark,
