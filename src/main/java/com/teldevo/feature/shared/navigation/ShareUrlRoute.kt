@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 import routing.FragmentRoute
 
 class ShareUrlRoute(private val arguments: Arguments) : FragmentRoute() {
-    override fun startShare(activity: FragmentActivity) {
+    override fun open(activity: FragmentActivity) {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, arguments.url)

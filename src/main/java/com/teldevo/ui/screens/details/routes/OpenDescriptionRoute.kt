@@ -17,7 +17,7 @@ class OpenDescriptionRoute(
     private val args: Args,
 ) : FragmentRoute() {
 
-    override fun navigate(activity: FragmentActivity) {
+    override fun open(activity: FragmentActivity) {
         start(activity, DescriptionActivity::class, args)
     }
 

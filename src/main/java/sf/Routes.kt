@@ -1,0 +1,21 @@
+package sf
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import kotlin.reflect.KClass
+
+typealias Route = route.Route
+typealias FragmentRoute = routing.FragmentRoute
+typealias RouteArgumentsResolver = routing.RouteArgumentsResolver
+
+fun launchActivity(activity: FragmentActivity, activityClass: KClass<out Activity>, args: Parcelable) =
+    routing.launchActivity(activity, activityClass, args)
+
+inline fun <reified T : Parcelable> readArgs(bundle: Bundle): T = routing.readArgs(bundle)
+
+fun <T : Parcelable> readArguments(savedStateHandle: SavedStateHandle): T = routing.readArgs(savedStateHandle)
+
+fun resolveArgs(savedStateHandle: SavedStateHandle): Parcelable = routing.readArgs(savedStateHandle)
