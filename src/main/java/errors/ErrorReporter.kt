@@ -23,11 +23,17 @@ object ErrorReporter {
 
     fun reportError(error: Throwable, category: HtgErrorSubCategory) = report(error, category, "error")
 
+    /** An error of [category] as a whole, reported with the builder's "uncategorized" subcategory. */
+    fun report(error: Throwable, category: ErrorCategory) = report(error, category.value, "uncategorized", "error")
+
     /** [level] is "warning", "error" or "crash". */
-    fun report(error: Throwable, category: HtgErrorSubCategory, level: String) {
+    fun report(error: Throwable, category: HtgErrorSubCategory, level: String) =
+        report(error, category.category.value, category.key, level)
+
+    private fun report(error: Throwable, category: String, subcategory: String, level: String) {
         CategorizedException.builderFor(error)
             .setLevel(level)
-            .setCategoryNames(category.category.value, category.key)
+            .setCategoryNames(category, subcategory)
             .report()
     }
 }
