@@ -14,6 +14,8 @@ import reporting.MainViewModel;
 
 import com.teldevo.shared.common.errors.categories.ExceptionCategory$Value;
 
+import errors.ErrorSubcategory;
+
 import java.io.Serializable;
 
 /**
@@ -85,6 +87,20 @@ public class CategorizedException extends Exception implements Parcelable, Seria
 
     public static CategorizedExceptionBuilder warningBuilder(Throwable cause) {
         return new CategorizedExceptionBuilder(cause).asWarning();
+    }
+
+    /**
+     * A failure of the app's own code, reported at error level.
+     */
+    public static CategorizedExceptionBuilder wrap(Throwable cause) {
+        return errorBuilder(cause);
+    }
+
+    /**
+     * A failure that came from the backend, which the app cannot prevent, reported as a warning.
+     */
+    public static CategorizedExceptionBuilder wrapRemote(Throwable cause) {
+        return warningBuilder(cause);
     }
 
     @Override
@@ -299,6 +315,34 @@ public class CategorizedException extends Exception implements Parcelable, Seria
         }
 
         /**
+         * Aliases for {@link CategorizedExceptionBuilder#setCategory(ExceptionCategory$Value)}: a feature
+         * or tag is the category pair it names.
+         */
+        public CategorizedExceptionBuilder withFeature(@NonNull ExceptionCategory$Value categoryValue) {
+            return this.setCategory(categoryValue);
+        }
+
+        public CategorizedExceptionBuilder withTag(@NonNull ExceptionCategory$Value categoryValue) {
+            return this.setCategory(categoryValue);
+        }
+
+        public CategorizedExceptionBuilder tag(@NonNull ExceptionCategory$Value categoryValue) {
+            return this.setCategory(categoryValue);
+        }
+
+        public CategorizedExceptionBuilder tags(@NonNull ExceptionCategory$Value categoryValue) {
+            return this.setCategory(categoryValue);
+        }
+
+        /**
+         * Set the subcategory name alone, keeping the category.
+         */
+        public CategorizedExceptionBuilder subcategory(@NonNull ErrorSubcategory subcategory) {
+            this.subcategory = subcategory.getValue();
+            return this;
+        }
+
+        /**
          * An alias for {@link CategorizedExceptionBuilder#setCategoryNames(String, String)}.
          */
         public CategorizedExceptionBuilder withCategoryNames(@NonNull String category, @NonNull String subcategory) {
@@ -342,6 +386,13 @@ public class CategorizedException extends Exception implements Parcelable, Seria
          */
         public void report() {
             build().report();
+        }
+
+        /**
+         * An alias for {@link #report()}.
+         */
+        public void log() {
+            report();
         }
 
         protected String buildMessage() {
