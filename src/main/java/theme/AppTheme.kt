@@ -51,6 +51,15 @@ class AppTheme {
 
         val states: StateTokens
             get() = HtgTheme.states
+
+        /** The app's colours for a dark or light system theme. */
+        @Composable
+        fun colors(darkTheme: Boolean): HtgColorsInterface = app.ui.compose.AppTheme.defaultColors(darkTheme)
+
+        /** Shows [content] in the app theme with [colors]. */
+        @Composable
+        fun Theme(colors: HtgColorsInterface, content: @Composable () -> Unit) =
+            app.ui.compose.AppTheme.themeWithSlots(colors = colors, content = content)
     }
 }
 
