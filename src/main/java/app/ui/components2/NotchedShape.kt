@@ -18,6 +18,9 @@ class NotchedShape(
     private val notchOffset: Dp = Dp.Unspecified
 ) : HtgShapeProvider {
 
+    /** The outline the badge border follows: the same notched shape. */
+    val borderShape: Shape get() = shape
+
     override val shape: Shape = object : Shape {
 
         override fun createOutline(

@@ -17,7 +17,7 @@ import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.LocalMinimumTouchTargetEnforcement
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.material3.RangeSlider as MaterialRangeSlider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -213,7 +213,7 @@ fun RangeSlider(
         // thumbs. The thumb-based offsets below depend on that.
         CompositionLocalProvider(
             LocalMinimumInteractiveComponentEnforcement provides false,
-            LocalMinimumTouchTargetEnforcement provides false
+            LocalMinimumInteractiveComponentSize provides Dp.Unspecified
         ) {
             when (type) {
                 is SliderModel.Range -> {
@@ -271,7 +271,7 @@ fun RangeSlider(
             }
 
             var contentMaxWidth: Int? = sliderPlaceable.width - thumbSizePx
-            if (contentMaxWidth <= 0) {
+            if ((contentMaxWidth ?: 0) <= 0) {
                 contentMaxWidth = null
             }
 

@@ -9,5 +9,5 @@ interface SizeModifier6 : SizeModifier<SizeModifier6>, PaddingModifier<SizeModif
 	 * The companion implements the interface itself, so the bare type name can be passed where a
 	 * starting SizeModifier6 is expected.
 	 */
-	companion object : SizeModifier6 by HtgSliderModifierImpl()
+	companion object Default : SizeModifier6 by HtgSliderModifierImpl()
 }
