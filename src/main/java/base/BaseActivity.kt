@@ -10,6 +10,7 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.subjects.BehaviorSubject
 import lifecycle.LifecycleEvent
 import lifecycle.bindUntil
+import route.Route
 import tracking.Tracker
 
 /**
@@ -49,6 +50,8 @@ abstract class BaseActivity : AppCompatActivity() {
         if (binding != null && created != null) {
             onBindingCreated(binding, created)
         }
+        created?.viewEvents()?.compose(bindUntil(lifecycleEvents, LifecycleEvent.DESTROY))
+            ?.subscribe { (it as? Route)?.open(this) }
         created?.onCreate(savedInstanceState)
         restoreFragment(savedInstanceState)
         lifecycleEvents.onNext(LifecycleEvent.CREATE)

@@ -27,3 +27,6 @@ abstract class ActivityDestination : Destination {
 
     override fun open(activity: FragmentActivity) = openFromActivity(activity)
 }
+
+typealias CloseEffect = sb.CloseEffect
+typealias NavigateBack = sb.CloseEffect
