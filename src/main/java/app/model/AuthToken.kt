@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class AuthToken(val value: String) : Parcelable {
+class AuthToken(val value: String) : Parcelable {
 
     override fun describeContents(): Int = 0
 

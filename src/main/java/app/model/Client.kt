@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class Client(
+class Client(
     val name: String,
     val campaignId: String,
     val powerUserId: PowerUserId,

@@ -14,9 +14,8 @@ import diagnostics.LogSeverity
 import kotlinx.serialization.SerializationException
 import logger.HttpLogger
 import app.model.LocaleTag
-import app.model.QueryFlattener
+import app.model.flatten
 import model.SessionCookie
-import app.model.UrlStrings
 import transport.FormBody
 import transport.JsonBody
 import transport.JsonSessionResponse
@@ -46,9 +45,9 @@ public class KtorSessionClient(
         headers: bf.n_2,
         timeouts: RequestTimeouts?,
     ): Any? {
-        val input = inputProvider.provideInput()
+        val input = inputProvider.createInput()
         return try {
-            val url = N_2.a(UrlStrings.toUrlString(input.baseUrl))
+            val url = N_2.a(input.baseUrl.value)
             J_2.n(url, bf.a_2.o(path))
             val built: O_2 = url.b()
             val builder = We.d_2()
@@ -216,9 +215,9 @@ public class KtorSessionClient(
         when (body) {
             is FormBody ->
                 if (method == w_2.Get) {
-                    builder.i().k().d(QueryFlattener.flatten(body.parameters))
+                    builder.i().k().d(flatten(body.parameters))
                 } else {
-                    builder.j(Xe.a_2(QueryFlattener.flatten(body.parameters)))
+                    builder.j(Xe.a_2(flatten(body.parameters)))
                     builder.k(null)
                 }
             is JsonBody -> {
@@ -285,11 +284,11 @@ public class KtorSessionClient(
         parameters: B_2,
         builder: We.d_2,
     ) {
-        builder.i().k().d(QueryFlattener.flatten(parameters))
+        builder.i().k().d(flatten(parameters))
         // "hl" and "c" are added only when their inputs are non-null, after the flattened caller
         // parameters.
         input.languageLocale?.let {
-            We.k_2.b(builder, "hl", LocaleTag(it).toParameter())
+            We.k_2.b(builder, "hl", LocaleTag(it).tag)
         }
         input.currencyCode?.let { We.k_2.b(builder, "c", it) }
     }

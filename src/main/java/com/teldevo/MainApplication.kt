@@ -1,13 +1,25 @@
 package com.teldevo
 
 import android.app.Application
+import app.checkout.state.EnvironmentFactory
+import app.checkout.state.EnvironmentHolder
+import app.model.Client
+import app.model.LanguageRegion
+import app.model.UrlString
 import app.tracking.AppTracker
+import com.teldevo.environment.PowerUserIdProvider
+import core.LocalConfig
 import deeplink.DeepLinkRouter
+import environment.EnvironmentSettings
+import environment.EnvironmentSettings.EnvironmentStatus
 import json.JsonCanonicalizer
+import kotlinx.coroutines.CancellationException
+import poweruser.PowerUser
 import session.SessionObserver
 import core.UserSession
 import storage.Storage
 import tracking.Tracker
+import java.util.Locale
 
 /**
  * The application: creates the program's shared services once, at start, and hands them to the
@@ -22,6 +34,28 @@ class MainApplication : Application() {
     lateinit var tracker: Tracker
         private set
     val deepLinkRouter by lazy { DeepLinkRouter.create(this, tracker, userSession) }
+    lateinit var environmentSettings: EnvironmentSettings
+        private set
+
+    /** The environment the app runs in, once loaded. */
+    var environment: EnvironmentHolder? = null
+        private set
+
+    /** Created on first load, so it reads the backend's base URL from the settings then. */
+    private val environmentFactory by lazy {
+        val client = Client(getString(R.string.app_name), LocalConfig().clickOutReference, PowerUserIdProvider(PowerUser(userSession)))
+        EnvironmentFactory(
+            client = client,
+            longTailAbValueNames = emptySet(),
+            activeLongTailAbValueNames = null,
+            baseUrl = UrlString(environmentSettings.baseUrl),
+            appLocale = LanguageRegion(environmentSettings.language, environmentSettings.market),
+            platformInfo = null,
+            applicationInfo = null,
+            regionConfig = null,
+            deviceLocale = LanguageRegion(Locale.getDefault().language, Locale.getDefault().country),
+        )
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -30,6 +64,23 @@ class MainApplication : Application() {
         userSession = UserSession(settings)
         sessionObserver = SessionObserver(userSession)
         tracker = AppTracker(Storage(settings), JsonCanonicalizer)
+        environmentSettings = EnvironmentSettings(settings)
+    }
+
+    /** Loads the environment from the backend; without an answer, from the settings it last sent. */
+    suspend fun loadEnvironment(): EnvironmentHolder {
+        environmentSettings.setStatus(EnvironmentStatus.LOADING)
+        val loaded = try {
+            environmentFactory.loadEnvironment()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            environmentFactory.loadCachedEnvironment()
+                ?: throw e.also { environmentSettings.setStatus(EnvironmentStatus.FAILED) }
+        }
+        environment = loaded
+        environmentSettings.setStatus(EnvironmentStatus.LOADED)
+        return loaded
     }
 
     companion object {

@@ -10,7 +10,7 @@ import app.model.Client
 import app.model.LanguageRegion
 import app.model.UrlString
 import app.model.UserAgent
-import app.model.fromClient
+import app.model.defaultUserAgent
 
 import app.overrides.AbValueStore
 import app.overrides.AbValueStoreImpl
@@ -139,13 +139,13 @@ class EnvironmentFactory(
         val cachedPayload = abValueStore.get()
         // Long-tail names the stored settings actually contain, e.g. stored {a, b, c} with
         // long-tail {b, d} gives {b}.
-        val remoteNames = settings.abTests.abValues.map { it.name }.toSet() intersect longTailAbValueNames
+        val remoteNames = settings.abTests.values.map { it.name }.toSet() intersect longTailAbValueNames
         val cachedAbValues = cachedPayload?.abValueNames.orEmpty()
         // Active names must also be in remoteNames. A cached or configured name the stored
         // settings lack is ignored.
         val activeNames = (cachedAbValues union activeLongTailAbValueNames.orEmpty()) intersect remoteNames
         // Long-tail values that are not active are left out
-        val activeValuesSet = settings.abTests.abValues
+        val activeValuesSet = settings.abTests.values
             .filterNot { it.name in remoteNames && it.name !in activeNames }
             .toSet()
         // Precedence is cached payload, then constructor value, then the stored settings.
@@ -202,7 +202,7 @@ class EnvironmentFactory(
         return SessionProvider(client, settingsProvider)
     }
 
-    private fun createUserAgent(): UserAgent = UserAgent.fromClient(client)
+    private fun createUserAgent(): UserAgent = UserAgent.defaultUserAgent(client)
 
     private companion object {
         private const val SETTINGS_KEY = "settings"

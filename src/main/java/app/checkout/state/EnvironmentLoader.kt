@@ -46,25 +46,25 @@ class EnvironmentLoader(
 
         return EnvironmentSessionInput(
             baseUrl = baseUrl,
-            clientId = regionConfig,
+            authToken = regionConfig,
             userAgent = userAgent,
-            platform = platformInfo?.platform,
-            applicationVersion = applicationInfo?.version,
-            httpCookies = httpCookieFactory.create(httpCookieSettings),
+            languageLocale = platformInfo?.platform,
+            currencyCode = applicationInfo?.version,
+            cookies = httpCookieFactory.create(httpCookieSettings),
         )
     }
 
     suspend fun load(): Environment {
         // The loader passes itself as InputProvider, so the session input comes from createInput.
         val session = KtorSessionClient(this, httpEngine)
-        val settings = settingsApi.loadSettings(appLocale, session)
-        val ccEnv = settings.abTests.abValues
+        val settings = settingsApi.fetchSettings(appLocale, session)
+        val ccEnv = settings.abTests.values
         val remoteAbValueNames = ccEnv.map { it.name }.toSet()
         val longTailAbValues = remoteAbValueNames intersect longTailAbValueNames
         // Long-tail values are kept only when they are active
         val abValueNamesUsedForCaching = remoteAbValueNames subtract
             (longTailAbValues subtract (longTailAbValues intersect activeLongTailAbValueNames))
-        val abValues = settings.abTests.abValues
+        val abValues = settings.abTests.values
         val resolvedAbValues = abValues.filter { it.name in abValueNamesUsedForCaching }.toSet()
         // Local platform info replaces the remote value only when the platform differs. Otherwise
         // the loaded settings object is kept as is.

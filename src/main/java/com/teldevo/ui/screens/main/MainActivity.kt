@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.compose.ui.Alignment
@@ -27,6 +28,8 @@ import androidx.compose.ui.res.stringResource
 import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.R
+import errors.errorMessage
+import kotlinx.coroutines.launch
 
 /**
  * The launcher activity: follows MainActivityViewModel's states, loads the settings when it starts
@@ -45,11 +48,12 @@ class MainActivity : AppCompatActivity() {
 
     private var state by mutableStateOf<MainActivityViewModel.State>(MainActivityViewModel.State.Initial)
     private var selectedTab by mutableStateOf(Tab.SEARCH)
+    private var loadError by mutableStateOf<String?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.getLiveData().observe(this) { state = it }
-        setContent { AppTheme.themeWithSlots { MainScreen(state, selectedTab, ::selectTab) } }
+        setContent { AppTheme.themeWithSlots { MainScreen(state, selectedTab, ::selectTab, loadError) } }
         if (state == MainActivityViewModel.State.Initial) {
             loadSettings()
         }
@@ -69,8 +73,14 @@ class MainActivity : AppCompatActivity() {
 
     private fun loadSettings() {
         viewModel.showLoadSettings()
-        viewModel.showLoaded()
-        viewModel.showTabs()
+        lifecycleScope.launch {
+            runCatching { MainApplication.instance.loadEnvironment() }
+                .onSuccess {
+                    viewModel.showLoaded()
+                    viewModel.showTabs()
+                }
+                .onFailure { loadError = errorMessage(this@MainActivity, it) }
+        }
     }
 
     companion object {
@@ -91,9 +101,11 @@ enum class Tab(@StringRes val label: Int, val trackingName: String) {
 }
 
 @Composable
-private fun MainScreen(state: MainActivityViewModel.State, selectedTab: Tab, onTabSelected: (Tab) -> Unit) {
+private fun MainScreen(state: MainActivityViewModel.State, selectedTab: Tab, onTabSelected: (Tab) -> Unit, loadError: String?) {
     if (state != MainActivityViewModel.State.ShowTabs) {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            if (loadError == null) CircularProgressIndicator() else Text(loadError)
+        }
         return
     }
     Scaffold(

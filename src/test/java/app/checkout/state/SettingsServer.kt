@@ -1,0 +1,39 @@
+package app.checkout.state
+
+import androidx.startup.InitializationProvider
+import com.sun.net.httpserver.HttpServer
+import com.teldevo.MainApplication
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import java.net.InetSocketAddress
+
+/**
+ * A backend on this machine that answers GET /api/v2/settings with test/resources
+ * environment/settings.json (500 while [failing]); the app's base URL setting points at it. App
+ * Startup's provider runs first, as on a device.
+ */
+class SettingsServer : ExternalResource() {
+    private lateinit var server: HttpServer
+    val requests = mutableListOf<String>()
+
+    @Volatile
+    var failing = false
+
+    override fun before() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.teldevo.androidx-startup")
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${server.address.port}/"
+        val settings = javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", base)
+        server.createContext("/api/v2/settings") { exchange ->
+            synchronized(requests) { requests.add(exchange.requestURI.toString()) }
+            val body = (if (failing) "{}" else settings).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(if (failing) 500 else 200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        MainApplication.instance.environmentSettings.setBaseUrl(base)
+    }
+
+    override fun after() = server.stop(0)
+}
