@@ -1,0 +1,3 @@
+package dateformat
+
+typealias AppDateFormatters = appsettings.AppDateFormatters

@@ -1,0 +1,3 @@
+package formatters
+
+typealias AppDateFormatters = appsettings.AppDateFormatters
