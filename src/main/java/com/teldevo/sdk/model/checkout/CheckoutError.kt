@@ -1,0 +1,3 @@
+package com.teldevo.sdk.model.checkout
+
+typealias CheckoutError = com.teldevo.model.facade.checkout.CheckoutError
