@@ -334,6 +334,10 @@ public class CategorizedException extends Exception implements Parcelable, Seria
             return this.setCategory(categoryValue);
         }
 
+        public CategorizedExceptionBuilder withTracking(@NonNull ExceptionCategory$Value categoryValue) {
+            return this.setCategory(categoryValue);
+        }
+
         /**
          * Set the subcategory name alone, keeping the category.
          */
