@@ -1,0 +1,3 @@
+package browser
+
+typealias OpenCustomTabRouteFactory = routes.OpenCustomTabRouteFactory
