@@ -17,7 +17,9 @@ data class Settings(
     val abTests: AbValueCollection,
     val remoteSettings: LottieStaticImage,
     val cookies: StoredCookies,
-) : Parcelable
+) : Parcelable {
+    val currency: ApplicationInfo get() = applicationInfo
+}
 
 /** The market id, e.g. "de_de". */
 @Parcelize
@@ -35,7 +37,9 @@ data class PlatformInfo(val label: String, val platform: LanguageRegion) : Parce
 
 /** The currency: its label and code, sent as "c". */
 @Parcelize
-data class ApplicationInfo(val label: String, val version: String) : Parcelable
+data class ApplicationInfo(val label: String, val version: String) : Parcelable {
+    val code: String get() = version
+}
 
 /** Remote setting values by name. */
 @Parcelize

@@ -8,6 +8,7 @@ import app.settings.AbValue
 import app.settings.RemoteApi
 import app.settings.RemoteConfigSource
 import app.settings.Settings
+import app.settings.UrlCollection
 import app.settings.SettingsSource
 import io.ktor.client.engine.HttpClientEngine
 
@@ -22,7 +23,12 @@ data class Environment(
     val abValueNames: Set<String>,
     val regionConfig: AuthToken?,
     val isDefaultRegion: Boolean,
-)
+) {
+    val settings: Settings get() = settingsTransport
+
+    /** The backend's URLs. */
+    fun apiConfig(): UrlCollection = settingsTransport.urls
+}
 
 /** Whatever holds the current environment. */
 typealias EnvironmentProvider = Stateful
