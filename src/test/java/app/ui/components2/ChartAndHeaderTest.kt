@@ -1,0 +1,39 @@
+package app.ui.components2
+
+import android.app.Application
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import app.ui.compose.composeValue
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChartAndHeaderTest {
+
+    @Test
+    fun selectedRangeIsShownRelativeToTheAvailableRange() {
+        assertEquals(0f..50f, (50f..100f).toPercentRange(50f..150f))
+        assertEquals(12.5f..25f, (25f..50f).toPercentRange(0f..200f))
+    }
+
+    @Test
+    fun headerCollapsesWithScrollingUpAndExpandsWithLeftoverScrollDown() {
+        val state = composeValue { rememberCollapsingHeaderState() }
+        val connection = state.nestedScrollConnection
+        val span = state.maxHeight - state.minHeight
+        assertEquals(0f, state.collapsedFraction)
+
+        assertEquals(-span / 2, connection.onPreScroll(Offset(0f, -span / 2), NestedScrollSource.UserInput).y)
+        assertEquals(0.5f, state.collapsedFraction)
+        // Only the rest of the header is consumed; the child scrolls the remainder.
+        assertEquals(-span / 2, connection.onPreScroll(Offset(0f, -span), NestedScrollSource.UserInput).y)
+        assertEquals(1f, state.collapsedFraction)
+
+        connection.onPostScroll(Offset.Zero, Offset(0f, span), NestedScrollSource.UserInput)
+        assertEquals(0f, state.collapsedFraction)
+    }
+}
