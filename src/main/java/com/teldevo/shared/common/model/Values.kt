@@ -94,7 +94,10 @@ data class CustomerSupportInfo(
     var providerName: String = "",
     var phone: String? = null,
     var email: String? = null,
-) : Parcelable
+) : Parcelable {
+    /** Support can be offered when there is a way to reach it. */
+    val isValid: Boolean get() = !phone.isNullOrEmpty() || !email.isNullOrEmpty()
+}
 
 /**
  * Frequently asked questions and their answers about an offer.

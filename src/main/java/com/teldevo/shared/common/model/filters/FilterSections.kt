@@ -194,7 +194,10 @@ data class Location(
     val isVisible: Boolean,
     val key: String?,
     val geoBounds: GeoBounds?,
-) : Parcelable
+) : Parcelable {
+    /** The label of the chosen location. */
+    val activeLabel: String get() = name
+}
 
 @Parcelize
 data class SortingOption(

@@ -26,6 +26,8 @@ data class OfferPriceInfo(
     val isBookedOut: Boolean = false,
     val usePriceNoTax: Boolean = false,
     val isExact: Boolean = false,
+    val priceDetails: com.teldevo.shared.common.model.price.PriceDetails? = null,
+    val cancellationDetails: String? = null,
 ) : Parcelable {
     val mode: PriceMode get() = priceMode
 

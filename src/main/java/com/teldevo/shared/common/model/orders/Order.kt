@@ -54,6 +54,6 @@ data class OrderOffer(val offerId: String, val title: String?, val geoLocation: 
  * A policy shown with an order or a contact form; hasUrl when the text links to the full policy.
  */
 @Parcelize
-data class PolicyItem(val type: Type, val text: String, val hasUrl: Boolean) : Parcelable {
+data class PolicyItem(val itemType: Type, val text: String, val hasUrl: Boolean) : Parcelable {
     enum class Type { CANCELLATION_POLICY, PAYMENT_POLICY }
 }

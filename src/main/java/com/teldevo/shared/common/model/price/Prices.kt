@@ -34,6 +34,8 @@ data class PriceDetails(
     val deposits: List<PriceInfo>,
     val includedDeposits: List<PriceInfo>,
     val cancellationInfo: CancellationInfo?,
+    val optionalServices: List<BookableService>? = null,
+    val paymentTypeValue: String? = null,
 ) : Parcelable
 
 /**
