@@ -3,8 +3,8 @@ package app.basket
 import app.model.LocaleTag
 import app.model.UrlString
 import app.model.parseUrl
-import app.settings.ConsentValidator
-import app.settings.Modifier2
+import app.settings.ApplicationInfo as ConsentValidator
+import app.settings.PlatformInfo as Modifier2
 import bf.J_2
 import bf.N_2
 
@@ -27,8 +27,8 @@ internal data class BasketPaymentUrlFactory(
         // Appends the transaction id as a path segment (slashes are not encoded)
         J_2.g(urlBuilder, arrayOf(basketTransactionId), false, 2, null)
         urlBuilder.k().f("offerId", offerId)
-        urlBuilder.k().f("hl", LocaleTag(language.locale).tag)
-        urlBuilder.k().f("c", currency.value)
+        urlBuilder.k().f("hl", LocaleTag(language.platform).tag)
+        urlBuilder.k().f("c", currency.version)
         // A null clickId leaves the parameter out entirely rather than sending an empty value.
         clickId?.let { urlBuilder.k().f("clickId", it) }
         return UrlString(urlBuilder.b().toString())

@@ -2,8 +2,8 @@ package app.basket
 
 import app.model.UrlString
 import app.search.SearchKey
-import app.settings.ConsentValidator
-import app.settings.Modifier2
+import app.settings.ApplicationInfo as ConsentValidator
+import app.settings.PlatformInfo as Modifier2
 
 /**
  * Everything one save needs. A null clickId is left out of both the request and the payment url.

@@ -2,8 +2,8 @@ package app.basket
 
 import app.json.JsonReader
 import app.model.UrlString
-import app.settings.ConsentValidator
-import app.settings.Modifier2
+import app.settings.ApplicationInfo as ConsentValidator
+import app.settings.PlatformInfo as Modifier2
 
 internal fun JsonReader.createBasketSave(
     offerId: String,
