@@ -47,3 +47,9 @@ fun <T> registerForResult(
         }
     })
 }
+
+/** Listens for the results sent under a key, for the screens that opened a picker. */
+object CalendarResultLauncher {
+    fun <T> listen(route: Any, fragment: Fragment, resultKey: ResultKeyContract.ResultKey, callback: (T) -> Unit) =
+        registerForResult(route, fragment, resultKey, callback)
+}

@@ -7,8 +7,8 @@ import com.teldevo.shared.navigation.route.result.ResultKeyContract
 import kotlinx.parcelize.Parcelize
 
 class ComparisonResultRoute(
-    private val resultKey: ComparisonResultKey,
-    private val args: Arguments
+    override val resultKey: ComparisonResultKey,
+    override val args: Arguments
 ) : ResultKeyContract() {
 
     /**
@@ -25,8 +25,6 @@ class ComparisonResultRoute(
         val list: List<Parcelable>
     ) : Parcelable
 
-    override fun getArguments(): Arguments = args
-    override fun getResultKey(): ComparisonResultKey = resultKey
 
     companion object {
         /**
