@@ -16,3 +16,8 @@ typealias HttpFailure = transport.HttpFailure
 enum class HttpResponseParser : RequestBody {
     DEFAULT,
 }
+
+typealias SuccessResult = transport.JsonSessionResponse
+
+/** A request without a body, as [HttpResponseParser.DEFAULT]. */
+val ResponseDecoder: RequestBody = HttpResponseParser.DEFAULT
