@@ -64,6 +64,12 @@ public class RemoteConfig {
 
     public boolean isProviderSupportEnabled() { return getFlag("provider_support", true); }
 
+    /** True when bookings' questions go to the provider's support before the app's own. */
+    public boolean isProviderSupportRequested() { return getFlag("provider_support_requested", false); }
+
+    /** The radius, in kilometres, of a search around the user's position. */
+    public int nearbySearchRadius() { return preferences.getInt("nearby_search_radius", 10); }
+
     public boolean isNotificationPromptEnabled() { return getFlag("notification_prompt", true); }
 
     public boolean isContactFormEnabled() { return getFlag("contact_form", true); }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 enum class AbTestGroup(val key: String) {
     POST_BOOKING_JOURNEY("post_booking_journey"),
     FREE_TEXT_FILTERS("free_text_filters"),
+    PRICE_OVERVIEW_IN_CHECKOUT_ENABLED("price_overview_in_checkout"),
 }
 
 /**
@@ -16,6 +17,9 @@ open class AbTestsManager(private val preferences: SharedPreferences) {
 
     suspend fun current(group: AbTestGroup): String =
         preferences.getString(KEY_PREFIX + group.key, CONTROL) ?: CONTROL
+
+    /** True when this installation is in a variant of the test, not in its control. */
+    suspend fun isEnabled(group: AbTestGroup): Boolean = current(group) != CONTROL
 
     /** Loads the group's variant so that later reads find it. */
     suspend fun load(group: AbTestGroup): String = current(group)

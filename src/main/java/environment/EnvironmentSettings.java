@@ -135,6 +135,10 @@ public class EnvironmentSettings {
         return getBaseUrl() + "faq";
     }
 
+    public String faqUrl() {
+        return getFaqUrl();
+    }
+
     public String getSupportUrl() {
         return getBaseUrl() + "help";
     }

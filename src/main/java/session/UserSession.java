@@ -13,6 +13,8 @@ import io.reactivex.subjects.BehaviorSubject;
 public class UserSession {
     public enum Event { SIGN_IN, SIGN_OUT, EMAIL_CHANGED }
 
+    public enum Status { SIGNED_IN, SIGNED_OUT }
+
     private static final String KEY_EMAIL = "user_session_email";
     private static final String KEY_DISPLAY_NAME = "user_session_display_name";
     private static final String KEY_DISMISSED = "user_session_dismissed_";
@@ -31,6 +33,19 @@ public class UserSession {
         return events;
     }
 
+    /** The same events as observeEvents(). */
+    public Observable<Event> sessionEvents() {
+        return events;
+    }
+
+    public Observable<Event> authEvents() {
+        return events;
+    }
+
+    public Status getStatus() {
+        return isLoggedIn() ? Status.SIGNED_IN : Status.SIGNED_OUT;
+    }
+
     public boolean isLoggedIn() {
         return getEmail() != null;
     }
@@ -41,6 +56,14 @@ public class UserSession {
 
     public String getDisplayName() {
         return preferences.getString(KEY_DISPLAY_NAME, null);
+    }
+
+    public String email() {
+        return getEmail();
+    }
+
+    public String displayName() {
+        return getDisplayName();
     }
 
     public void signIn(String email, String displayName) {

@@ -1,6 +1,6 @@
 package com.teldevo.ui.screens.profile
 
-import account.UserSession
+import session.UserSession
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import state.FlexibleDatesInput
 import com.teldevo.shared.common.tracking.TrackingScreen
-import data.UserSession
+import session.UserSession
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel2
 import navigation.OpenFragment
@@ -65,8 +65,8 @@ class SettingsViewModel(
                 when (it) {
                     // On sign-in the remote flag is read again at that moment, not reused from
                     // construction.
-                    UserSession.AuthEvent.SIGN_IN -> remoteConfig.isAccountDeletionEnabled
-                    UserSession.AuthEvent.SIGN_OUT -> false
+                    UserSession.Event.SIGN_IN -> remoteConfig.isAccountDeletionEnabled
+                    UserSession.Event.SIGN_OUT -> false
                     else -> null
                 }.ifNotNull { enabled ->
                     settingsStateHolder.update { current -> current.copy(isAccountDeletionEnabled = enabled) }

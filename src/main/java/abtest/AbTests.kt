@@ -1,0 +1,5 @@
+package abtest
+
+typealias AbTestsManager = core.AbTestsManager
+
+typealias AbTestFlag = core.AbTestGroup
