@@ -9,6 +9,9 @@ import androidx.compose.ui.test.onRoot
 import com.teldevo.ui.screens.main.MainActivity
 import java.io.File
 import org.junit.Rule
+import org.junit.rules.RuleChain
+import app.checkout.state.SettingsServer
+import androidx.compose.ui.test.hasText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,19 +19,22 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command (mvn -q test -Dtest=LaunchApp; the normal test run leaves it out):
- * starts the app from its manifest as a device would, prints the texts of its first screen and
- * saves a screenshot to target/start.png.
+ * starts the app from its manifest as a device would, against a backend on this machine that answers
+ * the settings request (SettingsServer), prints the texts of its first screen and saves a screenshot
+ * to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
 
-    @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
 
     @Test
     fun start() {
-        compose.waitForIdle()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
         val texts = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
             generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }
                 .flatten()
