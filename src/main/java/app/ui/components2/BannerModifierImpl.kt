@@ -5,7 +5,7 @@ import modifier.ModifierFactory
 
 // All modifier operations come from the default implementations in ThemeModifier; this class only holds the Compose modifier.
 internal class BannerModifierImpl(
-    private val composeModifier: Modifier = Modifier,
+    override val composeModifier: Modifier = Modifier,
 ) : ThemeModifier, Bd.a0 {
 
     /**

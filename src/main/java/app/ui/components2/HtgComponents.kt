@@ -308,3 +308,12 @@ fun ThemedText(
 
 /** A change to an image's load state before it is drawn (Coil). */
 typealias Transformation = (coil.compose.AsyncImagePainter.State) -> coil.compose.AsyncImagePainter.State
+
+/** The items of a top bar's dropdown are top bar action items. */
+typealias DropDownActionItem = TopBarActionItem
+
+/** The outline widths of the text field borders. */
+object TextFieldBorderDefaults {
+    @Composable
+    fun thickness(): Dp = HtgTheme.spacing.one1
+}

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.ui.components2
 
 import androidx.compose.material.Checkbox

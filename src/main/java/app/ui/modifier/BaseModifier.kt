@@ -13,7 +13,9 @@ interface BaseModifier : InspectableElement {
 
     fun withComposeModifier(newComposeModifier: Modifier): ModifierFactory = create(newComposeModifier)
 
-    fun create(newComposeModifier: Modifier): ModifierFactory = withComposeModifier(newComposeModifier)
+    fun create(newComposeModifier: Modifier): ModifierFactory = wrap(newComposeModifier)
+
+    fun wrap(newComposeModifier: Modifier): ModifierFactory = withComposeModifier(newComposeModifier)
 
     override fun currentModifier(): Modifier = composeModifier
 

@@ -9,3 +9,7 @@ fun withStrongColor(style: FontStyle): FontStyle = style.withStrongColor()
 /** [style] with the faded variation. */
 @Composable
 fun withFadedColor(style: FontStyle): FontStyle = style.withFadedColor()
+
+/** [style] with the link variation. */
+@Composable
+fun withLinkColor(style: FontStyle): FontStyle = style.withLinkColor()

@@ -31,6 +31,9 @@ interface Fonts {
 
     fun body(): FontStyle = body
     fun fontStyle(): FontStyle = fontStyle
+
+    /** The scale as Compose text styles. */
+    val textStyles: TextStyles get() = TextStyles(this)
     fun subtitle(): FontStyle = subHeadingMedium
     fun button(): FontStyle = subHeadingMedium
     fun buttonSmall(): FontStyle = subHeadingSmall
@@ -95,4 +98,9 @@ interface Fonts {
                 textSmall = FontStyle.create(fonts.textSmall, colors.gray.lightestShade),
             )
     }
+}
+
+/** The text styles of a type scale as Compose TextStyles. */
+class TextStyles(private val fonts: Fonts) {
+    val body: androidx.compose.ui.text.TextStyle get() = fonts.body.toTextStyle()
 }
