@@ -22,3 +22,6 @@ internal fun parseErrorDescriptor(reader: JsonReader): CheckoutErrorDescriptor? 
 internal fun createCheckoutEvent(builder: PlatformInfo.Builder): PlatformInfo {
     return PlatformInfo("checkout")
 }
+
+/** The error a checkout response carries, or null when it has none. */
+internal fun JsonReader.readErrorDescriptor(): CheckoutErrorDescriptor? = parseErrorDescriptor(this)

@@ -2,6 +2,7 @@ package app.basket
 
 import app.api.ApiSuccess
 import app.api.HttpClient
+import app.api.send
 import app.api.JsonResponseFormat
 import app.items.ItemKinds
 import app.json.read
@@ -36,8 +37,8 @@ internal class BasketSaveOperationImpl : EventSink {
             // A payment parameter is also required, and is checked before the request is built.
             if (hasPaymentType.not()) {
                 throw CheckoutError(
-                    errorSource = ErrorSource.apiResponse,
-                    reason = "Trying to save without payment type selected"
+                    ErrorSource.apiResponse,
+                    "Trying to save without payment type selected"
                 )
             }
 
@@ -56,8 +57,8 @@ internal class BasketSaveOperationImpl : EventSink {
             val parameters = parametersBuilder.build()
             httpClient.send(w_2.Get, url, parameters, JsonResponseFormat, n_2.a.a(), null)
         } ?: throw CheckoutError(
-            errorSource = ErrorSource.apiResponse,
-            reason = "Trying to save without items added to the basket"
+            ErrorSource.apiResponse,
+            "Trying to save without items added to the basket"
         )
 
         // A successful response may still carry an error descriptor. That case throws a basket
@@ -67,8 +68,8 @@ internal class BasketSaveOperationImpl : EventSink {
             is ApiSuccess -> response.body.read(url)
                 .readErrorDescriptor()?.let { errorDescriptor ->
                     throw CheckoutError(
-                        errorSource = ErrorSource.basket,
-                        codeDescriptor = errorDescriptor
+                        ErrorSource.basket,
+                        details = errorDescriptor
                     )
                 } ?: run {
                 response.body.read(url)
@@ -76,8 +77,8 @@ internal class BasketSaveOperationImpl : EventSink {
             }
 
             else -> throw CheckoutError(
-                errorSource = ErrorSource.basket,
-                reason = "$url:$response"
+                ErrorSource.basket,
+                "$url:$response"
             )
         }
     }
