@@ -30,3 +30,27 @@ abstract class ActivityDestination : Destination {
 
 typealias CloseEffect = sb.CloseEffect
 typealias NavigateBack = sb.CloseEffect
+
+/** A destination that is a fragment without arguments, shown in the fragment holder. */
+abstract class BaseDestination : fragmentholder.FragmentHolderRoute() {
+    abstract val intentFactory: fragmentholder.FragmentHolderActivityIntentFactory
+    abstract val fragmentClass: KClass<*>
+
+    override fun holder() = intentFactory
+
+    override fun fragment() = fragmentClass
+
+    override fun routeArgs(): Parcelable? = null
+}
+
+/** The same, for the screens that name the factory fragmentHolderActivityIntentFactory. */
+abstract class FragmentDestination : fragmentholder.FragmentHolderRoute() {
+    abstract val fragmentHolderActivityIntentFactory: fragmentholder.FragmentHolderActivityIntentFactory
+    abstract val fragmentClass: KClass<*>
+
+    override fun holder() = fragmentHolderActivityIntentFactory
+
+    override fun fragment() = fragmentClass
+
+    override fun routeArgs(): Parcelable? = null
+}

@@ -19,3 +19,16 @@ inline fun <reified T : Parcelable> readArgs(bundle: Bundle): T = routing.readAr
 fun <T : Parcelable> readArguments(savedStateHandle: SavedStateHandle): T = routing.readArgs(savedStateHandle)
 
 fun resolveArgs(savedStateHandle: SavedStateHandle): Parcelable = routing.readArgs(savedStateHandle)
+
+/** A route to the fragment [fragmentClass], shown with [args] in the fragment holder. */
+abstract class BaseRoute<A : Parcelable> : fragmentholder.FragmentHolderRoute() {
+    abstract val args: A
+    abstract val fragmentHolderActivityIntentFactory: fragmentholder.FragmentHolderActivityIntentFactory
+    abstract val fragmentClass: KClass<out androidx.fragment.app.Fragment>
+
+    override fun holder() = fragmentHolderActivityIntentFactory
+
+    override fun fragment() = fragmentClass
+
+    override fun routeArgs(): Parcelable? = args
+}

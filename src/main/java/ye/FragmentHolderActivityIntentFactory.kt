@@ -1,0 +1,3 @@
+package ye
+
+typealias FragmentHolderActivityIntentFactory = fragmentholder.FragmentHolderActivityIntentFactory
