@@ -48,7 +48,7 @@ class JsonReader(private val value: JsonElement?, private val path: String) {
     operator fun get(key: String): JsonReader = when (value) {
         is JsonObject -> JsonReader(value[key], "$path/$key")
         null, is JsonNull -> JsonReader(null, "$path/$key")
-        else -> throw mismatch(key)
+        else -> throw mismatch()
     }
 
     fun field(key: String): JsonReader = get(key)
@@ -63,7 +63,7 @@ class JsonReader(private val value: JsonElement?, private val path: String) {
 
     fun keys(): List<String> = (value as? JsonObject ?: throw typeError()).keys.toList()
 
-    fun string(): String = primitive().takeIf { it.isString }?.content ?: throw mismatch(null)
+    fun string(): String = primitive().takeIf { it.isString }?.content ?: throw mismatch()
 
     fun nextString(): String = string()
 
@@ -77,14 +77,14 @@ class JsonReader(private val value: JsonElement?, private val path: String) {
 
     fun stringOrNull(): String? = if (isNull()) null else string()
 
-    fun asInt(): Int = number().intOrNull ?: throw mismatch(null)
+    fun asInt(): Int = number().intOrNull ?: throw mismatch()
 
-    fun getDouble(): Double = number().doubleOrNull ?: throw mismatch(null)
+    fun getDouble(): Double = number().doubleOrNull ?: throw mismatch()
 
     fun asDoubleOrNull(): Double? = if (isNull()) null else getDouble()
 
     fun asBoolean(): Boolean =
-        primitive().takeIf { !it.isString }?.booleanOrNull ?: throw mismatch(null)
+        primitive().takeIf { !it.isString }?.booleanOrNull ?: throw mismatch()
 
     /** This value, which must be an array. */
     fun array(): JsonReader = also { asJsonArray() }
@@ -108,17 +108,18 @@ class JsonReader(private val value: JsonElement?, private val path: String) {
 
     private fun asJsonArray(): JsonArray = value as? JsonArray ?: throw typeError()
 
-    private fun primitive(): JsonPrimitive = value as? JsonPrimitive ?: throw typeError()
+    private fun primitive(): JsonPrimitive =
+        value.takeIf { it !is JsonNull } as? JsonPrimitive ?: throw typeError()
 
-    private fun number(): JsonPrimitive = primitive().takeIf { !it.isString } ?: throw mismatch(null)
+    private fun number(): JsonPrimitive = primitive().takeIf { !it.isString } ?: throw mismatch()
 
     private fun typeError(): JsonError = if (isNull()) {
         JsonError(JsonErrorCode.MISSING_VALUE, path, null, null)
     } else {
-        mismatch(null)
+        mismatch()
     }
 
-    private fun mismatch(key: String?): JsonError = JsonError(JsonErrorCode.MISMATCHED_TYPE, path, key, typeName())
+    private fun mismatch(): JsonError = JsonError(JsonErrorCode.MISMATCHED_TYPE, path, null, typeName())
 
     companion object {
         private val format = Json
