@@ -6,6 +6,8 @@ import app.checkout.state.EnvironmentHolder
 import app.model.Client
 import app.model.LanguageRegion
 import app.model.UrlString
+import app.settings.ApplicationInfo
+import app.settings.PlatformInfo
 import app.tracking.AppTracker
 import com.teldevo.environment.PowerUserIdProvider
 import core.LocalConfig
@@ -41,17 +43,21 @@ class MainApplication : Application() {
     var environment: EnvironmentHolder? = null
         private set
 
-    /** Created on first load, so it reads the backend's base URL from the settings then. */
+    /**
+     * Created on first load, so it reads the backend's base URL and the user's language and currency
+     * from the settings then.
+     */
     private val environmentFactory by lazy {
         val client = Client(getString(R.string.app_name), LocalConfig().clickOutReference, PowerUserIdProvider(PowerUser(userSession)))
+        val locale = LanguageRegion(environmentSettings.language, environmentSettings.market)
         EnvironmentFactory(
             client = client,
             longTailAbValueNames = emptySet(),
             activeLongTailAbValueNames = null,
             baseUrl = UrlString(environmentSettings.baseUrl),
-            appLocale = LanguageRegion(environmentSettings.language, environmentSettings.market),
-            platformInfo = null,
-            applicationInfo = null,
+            appLocale = locale,
+            platformInfo = PlatformInfo(environmentSettings.languageLabel, locale),
+            applicationInfo = ApplicationInfo(environmentSettings.currencyLabel, environmentSettings.currency),
             regionConfig = null,
             deviceLocale = LanguageRegion(Locale.getDefault().language, Locale.getDefault().country),
         )

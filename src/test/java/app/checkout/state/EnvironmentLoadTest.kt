@@ -28,7 +28,7 @@ class EnvironmentLoadTest {
         startAndWaitForTabs().close()
         val loaded = MainApplication.instance.environment!!.state
         val base = MainApplication.instance.environmentSettings.baseUrl
-        assertEquals("/api/v2/settings?locale=en_US", server.requests.single())
+        assertEquals("/api/v2/settings?locale=en_US&hl=en_US&c=EUR", server.requests.single())
         assertEquals(UrlString("${base}checkout/payment"), loaded.settingsTransport.urls.checkoutPaymentUrl)
         assertEquals(Market("de_de"), loaded.settingsTransport.locale.market)
         assertEquals("EUR", loaded.settingsTransport.applicationInfo.version)
