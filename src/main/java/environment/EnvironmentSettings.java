@@ -46,7 +46,7 @@ public class EnvironmentSettings {
     private static final String KEY_LANGUAGE_LABEL = "environment_language_label";
 
     private final SharedPreferences preferences;
-    private final BehaviorSubject<EnvironmentStatus> status = BehaviorSubject.createDefault(EnvironmentStatus.LOADED);
+    private final BehaviorSubject<EnvironmentStatus> status = BehaviorSubject.createDefault(EnvironmentStatus.LOADING);
     private final PublishSubject<EnvironmentUpdate> updates = PublishSubject.create();
 
     public EnvironmentSettings(SharedPreferences preferences) {
