@@ -1,15 +1,20 @@
 package app.search
 
+import android.os.Parcelable
 import app.search.pattern.SearchKeyPattern
+import kotlinx.parcelize.Parcelize
 
 /** What a search parameter is: its name, its type and the pattern its values follow. */
-data class SearchKeyDescriptorEntry(val name: String, val type: String, val pattern: SearchKeyPattern)
+@Parcelize
+data class SearchKeyDescriptorEntry(val name: String, val type: String, val pattern: SearchKeyPattern) : Parcelable
 
 /** One search parameter value. */
-data class SearchParameter(val descriptor: SearchKeyDescriptorEntry, val value: String)
+@Parcelize
+data class SearchParameter(val descriptor: SearchKeyDescriptorEntry, val value: String) : Parcelable
 
 /** A set of search parameters in the order they were added; [descriptor] tells what kind of key it is. */
-class SearchKey(val values: List<SearchParameter>, val descriptor: SearchKeyDescriptorEntry? = null) {
+@Parcelize
+data class SearchKey(val values: List<SearchParameter>, val descriptor: SearchKeyDescriptorEntry? = null) : Parcelable {
     fun descriptors(): List<SearchParameter> = values
 }
 

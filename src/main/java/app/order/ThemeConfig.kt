@@ -1,0 +1,4 @@
+package app.order
+
+/** The weather the order details show. */
+typealias ThemeConfig = com.teldevo.model.order.details.OrderWeather

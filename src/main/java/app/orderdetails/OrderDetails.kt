@@ -1,0 +1,3 @@
+package app.orderdetails
+
+typealias OrderDetails = com.teldevo.model.order.details.OrderDetails

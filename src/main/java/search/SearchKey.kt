@@ -1,0 +1,3 @@
+package search
+
+typealias SearchKey = app.search.SearchKey
