@@ -33,13 +33,23 @@ data class Country(val label: String, val language: LanguageRegion, val market: 
 
 /** The language: its label and locale, sent as "hl". */
 @Parcelize
-data class PlatformInfo(val label: String, val platform: LanguageRegion) : Parcelable
+data class PlatformInfo(val label: String, val platform: LanguageRegion) : Parcelable {
+    val locale: LanguageRegion get() = platform
+}
+
+/** The language, under the name the basket uses. */
+typealias Modifier2 = PlatformInfo
 
 /** The currency: its label and code, sent as "c". */
 @Parcelize
 data class ApplicationInfo(val label: String, val version: String) : Parcelable {
     val code: String get() = version
+
+    val value: String get() = version
 }
+
+/** The currency, under the name the basket uses. */
+typealias ConsentValidator = ApplicationInfo
 
 /** Remote setting values by name. */
 @Parcelize
