@@ -4,15 +4,37 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.teldevo.shared.common.tracking.TrackingScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import tracking.EventTracker
 import tracking.Tracker
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Base of the screen view models: state kept in the saved-state handle, the screen it tracks and
  * the tracker its events go to (handed in by its factory or given by provideTracker()).
  */
-abstract class BaseViewModel2(protected val savedStateHandle: SavedStateHandle) : ViewModel() {
+abstract class BaseViewModel2(protected val savedStateHandle: SavedStateHandle) : ViewModel(), CoroutineScope {
+
+    override val coroutineContext: CoroutineContext
+        get() = viewModelScope.coroutineContext
+
+    private val effectChannel = Channel<Any>(Channel.UNLIMITED)
+
+    /** One-off effects for the view (navigation, closing), each delivered once. */
+    val effects: Flow<Any> = effectChannel.receiveAsFlow()
+
+    fun sendEffect(effect: Any) {
+        effectChannel.trySend(effect)
+    }
+
+    fun navigate(effect: Any) = sendEffect(effect)
 
     private var injectedTracker: Tracker? = null
 
@@ -32,6 +54,8 @@ abstract class BaseViewModel2(protected val savedStateHandle: SavedStateHandle) 
 
     protected fun createNavigationEvent(screen: TrackingScreen, screenId: String? = null): NavigationEvent =
         NavigationEvent(screen, screenId, ::provideTracker)
+
+    protected fun navigationEvent(screen: TrackingScreen): NavigationEvent = createNavigationEvent(screen)
 
     /** Structured events on this view model's screen. */
     fun events(): EventTracker = navigationEvent().events()
@@ -53,5 +77,16 @@ abstract class BaseViewModel2(protected val savedStateHandle: SavedStateHandle) 
         holder.observeForever(observer)
         addCloseable { holder.removeObserver(observer) }
         return holder
+    }
+
+    /**
+     * Keeps this flow's value in the saved-state handle under the key: a value saved earlier
+     * replaces the initial one, and every later value is saved again.
+     */
+    protected fun <T> MutableStateFlow<T>.persistState(key: String): MutableStateFlow<T> {
+        savedStateHandle.get<T>(key)?.let { value = it }
+        val flow = this
+        launch { flow.collect { savedStateHandle[key] = it } }
+        return this
     }
 }
