@@ -3,6 +3,7 @@ package conversationlist
 import logging.Logger
 import logging.log
 import app.conversation.ConversationId
+import app.database.*
 import app.database.AppDatabase
 import loglevel.LogLevel
 import com.teldevo.sdk.model.facade.conversationlist.ConversationListError

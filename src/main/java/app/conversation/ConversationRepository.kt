@@ -2,6 +2,7 @@ package app.conversation
 
 import app.backend.AiMessageContent
 import app.backend.OfferList
+import app.database.*
 import app.database.AppDatabase
 import app.database.ConversationMessageRecord
 import app.logging.Logger

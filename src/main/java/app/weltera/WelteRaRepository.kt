@@ -1,5 +1,6 @@
 package app.weltera
 
+import app.database.*
 import app.database.AppDatabase
 import app.database.WelteRaMessageRecord
 import com.teldevo.sdk.model.error.ModelError
