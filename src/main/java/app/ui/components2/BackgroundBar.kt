@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.ui.components.HtgBox
-import app.ui.components.HtgBoxModifier
+import app.ui.layout.HtgBox
+import app.ui.layout.HtgBoxModifier
 import app.ui.compose.HtgTheme
 import app.ui.modifier.toComposeModifier
 import app.ui.modifier.withModifier

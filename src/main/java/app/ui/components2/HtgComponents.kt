@@ -317,3 +317,23 @@ object TextFieldBorderDefaults {
     @Composable
     fun thickness(): Dp = HtgTheme.spacing.one1
 }
+
+/** The modifier chain of a divider. */
+interface DividerModifier : app.ui.modifier.ComposeModifierChain<DividerModifier> {
+    companion object Default : DividerModifier by DividerModifierImpl()
+}
+
+private class DividerModifierImpl(override val composeModifier: Modifier = Modifier) : DividerModifier {
+    override fun create(newComposeModifier: Modifier) = DividerModifierImpl(newComposeModifier)
+}
+
+/** A horizontal line of [thickness] in [color] across the available width. */
+@Composable
+fun HorizontalDivider(
+    modifier: DividerModifier = DividerModifier,
+    color: Color = HtgTheme.colors.gray.border,
+    thickness: Dp = HtgTheme.spacing.one1,
+) = HtgDivider(modifier, color, thickness)
+
+/** The modifier chain of a background bar. */
+typealias BarModifier = HtgModifier

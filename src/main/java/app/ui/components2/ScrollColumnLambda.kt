@@ -3,7 +3,7 @@ package app.ui.components2
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
-import layout.ColumnModifier
+import app.ui.layout.ColumnModifier
 import layout.ThemedColumn
 import state.ExpandedState
 

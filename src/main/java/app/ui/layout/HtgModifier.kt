@@ -21,7 +21,7 @@ typealias ModifierScope = HtgModifier
 
 /** The column chain; [ColumnModifierImpl] implements it. */
 interface ColumnModifier : ComposeModifierChain<ColumnModifier> {
-    companion object : ColumnModifier by ColumnModifierImpl()
+    companion object Default : ColumnModifier by ColumnModifierImpl()
 }
 
 /** Implementation of [ThemedModifier]. */

@@ -211,6 +211,10 @@ interface ComposeModifierChain<T> : BaseModifier, ComposeModifier {
     ): T = then(Modifier.clickable(interactionSource, indication, enabled, onClickLabel, role, onClick))
 
     @OptIn(ExperimentalFoundationApi::class)
+    /** A click without a custom indication or role. */
+    fun clickableSimple(enabled: Boolean = true, onClick: () -> Unit): T = clickable(enabled = enabled, onClick = onClick)
+
+    @OptIn(ExperimentalFoundationApi::class)
     fun combinedClickable(
         enabled: Boolean = true,
         onClickLabel: String? = null,
@@ -237,6 +241,12 @@ interface ComposeModifierChain<T> : BaseModifier, ComposeModifier {
         flingBehavior: FlingBehavior? = null,
         reverseScrolling: Boolean = false,
     ): T = then(Modifier.verticalScroll(state, enabled, flingBehavior, reverseScrolling))
+
+    /** Same as [verticalScroll]. */
+    fun scroll(state: ScrollState): T = verticalScroll(state)
+
+    /** The width the content's intrinsic measurement gives (see Modifier.width(IntrinsicSize)). */
+    fun intrinsicSize(intrinsicSize: IntrinsicSize): T = width(intrinsicSize)
 
     fun horizontalScroll(
         state: ScrollState,
