@@ -1,6 +1,6 @@
 package app.filters
 
-import app.environment.ColorValue
+import app.checkout.state.EnvironmentProvider
 import app.resources.R_strings
 import android.content.res.Resources
 import app.currency.PriceFormatter
@@ -8,7 +8,7 @@ import com.teldevo.shared.common.model.filters.PriceFilter
 
 class PriceFilterFormatter(
     private val resources: Resources,
-    private val environmentProvider: ColorValue
+    private val environmentProvider: EnvironmentProvider
 ) {
 
     /**
@@ -21,10 +21,10 @@ class PriceFilterFormatter(
         return if (hasMinValue || hasMaxValue) {
             // Once either bound is set, a currency is required; if values or its currency is null,
             // the !! throws.
-            val formatter = PriceFormatter(environmentProvider.locale(), priceFilter.values?.currency!!)
+            val formatter = PriceFormatter(environmentProvider, priceFilter.values?.currency!!)
             // Both bounds are formatted even if only one goes into the text.
-            val minPrice = formatter.formatPrice(priceFilter.obtainCurrentMinValue())
-            val maxPrice = formatter.formatPrice(priceFilter.obtainCurrentMaxValue())
+            val minPrice = formatter.formatPrice(priceFilter.obtainCurrentMinValue().toDouble())
+            val maxPrice = formatter.formatPrice(priceFilter.obtainCurrentMaxValue().toDouble())
 
             if (hasMinValue && !hasMaxValue) {
                 // The [PRICE] placeholder is replaced as literal text.

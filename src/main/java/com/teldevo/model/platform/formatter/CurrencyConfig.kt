@@ -9,18 +9,25 @@ import registry.ModelRegistry
  * non-null, and equals and hashCode cover all seven.
  */
 class CurrencyConfig(
-    private val currencyCode: String,
-    private val currencyLabel: String,
-    private val decimalSeparator: String,
-    private val groupingSeparator: String,
-    private val template: String,
-    private val templateCurrencyKey: String,
-    private val templateValueKey: String
+    val currencyCode: String,
+    val currencyLabel: String,
+    val decimalSeparator: String,
+    val groupingSeparator: String,
+    val template: String,
+    val templateCurrencyKey: String,
+    val templateValueKey: String
 ): Parcelable {
     init {
         // Every instance is registered, including ones rebuilt from a parcel by the creator.
         ModelRegistry.register(this)
     }
+    val code: String get() = currencyCode
+
+    /** Fraction digits the currency shows by default (2 for EUR, 0 for JPY). */
+    val minDigits: Int get() = runCatching { java.util.Currency.getInstance(currencyCode).defaultFractionDigits }.getOrNull()?.coerceAtLeast(0) ?: 2
+
+    val maxDigits: Int get() = minDigits
+
     override fun describeContents(): Int {
         return 0
     }
