@@ -2,6 +2,10 @@ package app.database
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.model.InstallId
 import app.model.installId
 import org.junit.Assert.assertEquals
@@ -93,5 +97,29 @@ class AppDatabaseTest {
         assertEquals("Anna", db.welteRaMessageQueries.getByWelteRaId("chat").executeAsOne().name)
         db.welteRaQueries.deleteWelteRa("chat")
         assertNull(db.welteRaQueries.getByWelteRaId("chat").executeAsOneOrNull())
+    }
+
+    @Test
+    fun migratingFromTheFirstVersionGivesTheTablesCreateMakes() {
+        fun schemaOf(build: (SupportSQLiteDatabase) -> Unit): Map<String, List<String>> {
+            val db = FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
+                    .callback(object : SupportSQLiteOpenHelper.Callback(1) {
+                        override fun onCreate(db: SupportSQLiteDatabase) = Unit
+                        override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+                    }).build()
+            ).writableDatabase
+            build(db)
+            fun rows(sql: String, column: (android.database.Cursor) -> String) =
+                db.query(sql).use { c -> generateSequence { if (c.moveToNext()) column(c) else null }.toList() }
+            return rows("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'") { it.getString(0) }
+                .associateWith { table ->
+                    rows("PRAGMA table_info($table)") { "${it.getString(1)} ${it.getString(2)} ${it.getInt(3)} ${it.getInt(5)}" }.sorted()
+                }
+        }
+        val created = schemaOf { AppDatabase.schema.create(AndroidSqliteDriver(it)) }
+        val migrated = schemaOf { AppDatabase.schema.migrate(AndroidSqliteDriver(it), 1, AppDatabase.schema.version) }
+        assertTrue(created.keys.containsAll(listOf("TblCache", "TblConsentItem", "TblWelteRaMessage")))
+        assertEquals(created, migrated)
     }
 }
