@@ -337,3 +337,6 @@ fun HorizontalDivider(
 
 /** The modifier chain of a background bar. */
 typealias BarModifier = HtgModifier
+
+/** The bar chart's size chain is the components2 size modifier. */
+typealias BarChartModifier = SizeModifier
