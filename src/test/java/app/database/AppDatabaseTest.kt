@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import persistence.DatabaseFactory
 import persistence.DatabaseHolder
 
@@ -26,7 +25,6 @@ import persistence.DatabaseHolder
  * on the real schema.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppDatabaseTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
