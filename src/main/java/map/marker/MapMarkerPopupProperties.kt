@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import app.drawables.DrawableIds
 import app.ui.compose.AppTheme
-import app.ui.components2.Spacing
+import app.ui.components2.BadgeDefaults as Spacing
 import app.ui.units.toPx
 import com.teldevo.ui.theme.foundation.FontStyle
 
