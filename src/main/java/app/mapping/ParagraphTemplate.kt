@@ -2,7 +2,7 @@ package app.mapping
 
 import app.format.toTag
 import app.model.Paragraph
-import app.model.ParagraphPartData
+import app.model.ParagraphPart as ParagraphPartData
 import app.model.ParagraphPartKey
 import app.model.ParagraphTag
 import app.model.UrlString
