@@ -1,6 +1,7 @@
 package app.ui.components2
 
 import android.app.Application
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import app.ui.compose.composeValue
@@ -25,15 +26,19 @@ class ChartAndHeaderTest {
         val state = composeValue { rememberCollapsingHeaderState() }
         val connection = state.nestedScrollConnection
         val span = state.maxHeight - state.minHeight
+        // Scrolls as the UI does: each change is applied at once, leaving no pending state writes.
+        fun preScroll(dy: Float) = Snapshot.withMutableSnapshot {
+            connection.onPreScroll(Offset(0f, dy), NestedScrollSource.UserInput).y
+        }
         assertEquals(0f, state.collapsedFraction)
 
-        assertEquals(-span / 2, connection.onPreScroll(Offset(0f, -span / 2), NestedScrollSource.UserInput).y)
+        assertEquals(-span / 2, preScroll(-span / 2))
         assertEquals(0.5f, state.collapsedFraction)
         // Only the rest of the header is consumed; the child scrolls the remainder.
-        assertEquals(-span / 2, connection.onPreScroll(Offset(0f, -span), NestedScrollSource.UserInput).y)
+        assertEquals(-span / 2, preScroll(-span))
         assertEquals(1f, state.collapsedFraction)
 
-        connection.onPostScroll(Offset.Zero, Offset(0f, span), NestedScrollSource.UserInput)
+        Snapshot.withMutableSnapshot { connection.onPostScroll(Offset.Zero, Offset(0f, span), NestedScrollSource.UserInput) }
         assertEquals(0f, state.collapsedFraction)
     }
 }
