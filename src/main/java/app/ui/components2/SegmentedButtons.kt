@@ -1,5 +1,6 @@
 package app.ui.components2
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
@@ -43,6 +44,7 @@ fun SelectableIconButton(
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun IconButtonContent(
     onClick: () -> Unit,
@@ -61,7 +63,6 @@ private fun IconButtonContent(
         // Floating buttons get a shadow and extra padding around the background
         if (style == LabelStyle.Floating) {
             modifierWithShadowOnDarkModifier = modifierWithShadowOnDarkModifier.shadow(
-                modifier = modifierWithShadowOnDarkModifier,
                 elevation = AppTheme.elevation.small,
                 shape = shape,
             )
@@ -69,8 +70,7 @@ private fun IconButtonContent(
 
         // Shadow comes first, then the background, then padding, so the padding sits inside the
         // painted pill.
-        val backgroundModifier = IconButtonModifier.Default.background(
-            modifier = modifierWithShadowOnDarkModifier,
+        val backgroundModifier = modifierWithShadowOnDarkModifier.background(
             color = ComponentColors.rememberColor(selected, style).value,
             shape = shape,
         )
@@ -78,7 +78,7 @@ private fun IconButtonContent(
         // Only floating buttons get padding inside the pill; other styles draw the background
         // tight around the icon.
         val paddedModifier = if (style == LabelStyle.Floating) {
-            backgroundModifier.padding(backgroundModifier, getIconPadding())
+            backgroundModifier.padding(getIconPadding())
         } else {
             backgroundModifier
         }
@@ -136,9 +136,9 @@ fun rememberSelectableState(
         SelectableIconState(
             icon = icon,
             selectedIcon = selectedIcon,
-            iconColor = iconColor,
+            color = iconColor,
             selectedColor = selectedColor,
-            initialSelected = selected,
+            selected = selected,
         )
     }
 

@@ -1,0 +1,4 @@
+package buttons
+
+/** A drawable icon (see icons.ButtonIcon). */
+typealias ButtonIcon = icons.ButtonIcon
