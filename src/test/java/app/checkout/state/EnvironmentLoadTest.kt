@@ -14,12 +14,8 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own: state that earlier tests wrote outside a composition keeps Compose from
-// going idle while the start shows its progress indicator.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnvironmentLoadTest {
     private val server = SettingsServer()
     private val compose = createEmptyComposeRule()

@@ -11,13 +11,9 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import app.checkout.state.SettingsServer
 
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own: state that earlier tests wrote outside a composition keeps Compose from
-// going idle while the start shows its progress indicator.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
 
     val compose = createAndroidComposeRule<MainActivity>()
