@@ -2,7 +2,6 @@ package deeplink
 
 import activityaction.ActivityActionHandler
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -61,10 +60,14 @@ class DeepLinkRouter(handlers: List<DeepLinkHandler>) {
         const val EXTRA_DEEPLINK_DATA = "deeplinkData"
 
         /** The app's handlers, in the order a link meets them. */
-        fun create(application: Application, tracker: Tracker, userSession: UserSession): DeepLinkRouter {
+        fun create(
+            application: Application,
+            tracker: Tracker,
+            userSession: UserSession,
+            environmentSettings: EnvironmentSettings,
+        ): DeepLinkRouter {
             val localConfig = LocalConfig()
             val remoteConfig = RemoteConfig(application)
-            val environmentSettings = EnvironmentSettings(application.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE))
             val activityActionHandler = ActivityActionHandler(application)
             return DeepLinkRouter(
                 listOf(
@@ -88,7 +91,5 @@ class DeepLinkRouter(handlers: List<DeepLinkHandler>) {
                 ),
             )
         }
-
-        private const val SETTINGS = "app_settings"
     }
 }

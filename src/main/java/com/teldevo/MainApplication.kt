@@ -8,6 +8,7 @@ import app.model.LanguageRegion
 import app.model.UrlString
 import app.settings.ApplicationInfo
 import app.settings.PlatformInfo
+import app.session2.SessionTracker
 import app.tracking.AppTracker
 import com.teldevo.environment.PowerUserIdProvider
 import core.LocalConfig
@@ -16,6 +17,7 @@ import environment.EnvironmentSettings
 import environment.EnvironmentSettings.EnvironmentStatus
 import json.JsonCanonicalizer
 import kotlinx.coroutines.CancellationException
+import persistence.AppPersistentState
 import poweruser.PowerUser
 import session.SessionObserver
 import core.UserSession
@@ -35,7 +37,7 @@ class MainApplication : Application() {
         private set
     lateinit var tracker: Tracker
         private set
-    val deepLinkRouter by lazy { DeepLinkRouter.create(this, tracker, userSession) }
+    val deepLinkRouter by lazy { DeepLinkRouter.create(this, tracker, userSession, environmentSettings) }
     lateinit var environmentSettings: EnvironmentSettings
         private set
 
@@ -71,6 +73,9 @@ class MainApplication : Application() {
         sessionObserver = SessionObserver(userSession)
         tracker = AppTracker(Storage(settings), JsonCanonicalizer)
         environmentSettings = EnvironmentSettings(settings)
+        val appPersistentState = AppPersistentState(this)
+        appPersistentState.countLaunch()
+        SessionTracker(tracker, environmentSettings, appPersistentState, userSession).start()
     }
 
     /** Loads the environment from the backend; without an answer, from the settings it last sent. */
