@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -121,5 +122,5 @@ private fun MainScreen(state: MainActivityViewModel.State, selectedTab: Tab, onT
                 }
             }
         },
-    ) { }
+    ) { padding -> TabContent(selectedTab, Modifier.fillMaxSize().padding(padding)) }
 }
