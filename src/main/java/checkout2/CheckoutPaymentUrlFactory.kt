@@ -1,6 +1,7 @@
 package checkout2
 
 import app.checkout.state.Environment
+import app.checkout.state.session
 import app.model.LocaleTag
 import app.model.UrlString
 import model.parseUrl

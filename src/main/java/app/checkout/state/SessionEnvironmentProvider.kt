@@ -7,8 +7,8 @@ import app.account.Session
  * in.
  */
 class SessionEnvironmentProvider(
-    private val session: Session,
-    private val environmentProvider: EnvironmentProvider,
+    @get:JvmName("sessionClient") val session: Session,
+    val environmentProvider: EnvironmentProvider,
 ) : EnvironmentProvider {
     override fun getState(): Environment = environmentProvider.getState()
 
