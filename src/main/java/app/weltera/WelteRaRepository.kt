@@ -56,9 +56,9 @@ internal class WelteRaRepository(private val database: AppDatabase) : Conversati
             timestamp = record.timestamp,
             sender = record.status.toMessageStatus(),
             value = record.msg,
-            type = ErrorMessageType.create(record.msg) ?: throw WelteRaError(
+            type = ErrorMessageType.create(record.code.orEmpty()) ?: throw WelteRaError(
                 WelteRaErrorCode.invalidMessageCode(),
-                "Received unsupported error message code $record.msg}"
+                "Received unsupported error message code ${record.code}"
             )
         )
 
@@ -95,7 +95,7 @@ internal class WelteRaRepository(private val database: AppDatabase) : Conversati
             record.status.toMessageStatus(),
             type = StaticMessageType.create(record.msg) ?: throw WelteRaError(
                 WelteRaErrorCode.invalidMessageCode(),
-                "Received unsupported static message type $record.msg}"
+                "Received unsupported static message type ${record.msg}"
             )
         )
 

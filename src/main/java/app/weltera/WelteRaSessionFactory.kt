@@ -1,12 +1,12 @@
 package app.weltera
 
-import app.api.ApiClientBuilder
-import app.api.ApiModule
 import app.checkout.state.SessionEnvironmentProvider
 import app.events.DefaultEventSink
 import app.events.EventSink
 import app.livechat.DefaultMessageFactory
 import app.livechat.MessageFactory
+import app.persistence.DatabaseFactory
+import app.persistence.DatabaseHolder
 
 internal class WelteRaSessionFactory(
     private val config: WelteRaConfig,
@@ -35,7 +35,7 @@ internal class WelteRaSessionFactory(
         private fun createEventSink() = DefaultEventSink()
 
         private fun createApiClient() = WelteRaRepository(
-            ApiClientBuilder(ApiModule.Default.provide()).build()
+            DatabaseFactory(DatabaseHolder.instance()).create()
         )
     }
 }
