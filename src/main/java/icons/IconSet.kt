@@ -22,4 +22,7 @@ typealias ThemeIcons = IconSet
 /** Resolves the icon set of the theme states. */
 object IconResolver {
     fun resolve(states: StateTokens): IconSet = IconSet
+
+    /** The catalog icon of [name] (an icon name the backend sends), or null for no name. */
+    fun resolve(name: String?): ButtonIcon? = name?.let { IconCatalog.child(it) }
 }

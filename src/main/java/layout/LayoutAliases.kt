@@ -26,3 +26,39 @@ fun ThemedColumn(
     modifier: app.ui.modifier.ModifierFactory = app.ui.layout.HtgColumnModifier,
     content: @androidx.compose.runtime.Composable app.ui.layout.HtgColumnScope.() -> Unit,
 ) = app.ui.layout.HtgColumn(modifier = modifier, content = content)
+
+/** See [app.ui.layout.HtgBox]. */
+@androidx.compose.runtime.Composable
+fun HtgBox(
+    modifier: app.ui.modifier.ModifierFactory = app.ui.layout.HtgBoxModifier,
+    contentAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart,
+    propagateMinConstraints: Boolean = false,
+    content: @androidx.compose.runtime.Composable app.ui.layout.BoxScopeWrapper.() -> Unit = {},
+) = app.ui.layout.HtgBox(modifier, contentAlignment, propagateMinConstraints, content)
+
+/** See [app.ui.layout.HtgColumn]. */
+@androidx.compose.runtime.Composable
+fun HtgColumn(
+    modifier: app.ui.modifier.ModifierFactory = app.ui.layout.HtgColumnModifier,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top,
+    horizontalAlignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start,
+    content: @androidx.compose.runtime.Composable app.ui.layout.HtgColumnScope.() -> Unit,
+) = app.ui.layout.HtgColumn(modifier, verticalArrangement, horizontalAlignment, content)
+
+/** [HtgColumn] with a plain Compose modifier. */
+@androidx.compose.runtime.Composable
+fun HtgColumn(
+    modifier: androidx.compose.ui.Modifier,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top,
+    horizontalAlignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start,
+    content: @androidx.compose.runtime.Composable app.ui.layout.HtgColumnScope.() -> Unit,
+) = app.ui.layout.HtgColumn(app.ui.layout.HtgColumnModifier.then(modifier), verticalArrangement, horizontalAlignment, content)
+
+/** See [app.ui.layout.HtgFlowRow]. */
+@androidx.compose.runtime.Composable
+fun HtgFlowRow(
+    modifier: app.ui.modifier.ModifierFactory = app.ui.layout.HtgRowModifier,
+    horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top,
+    content: @androidx.compose.runtime.Composable () -> Unit,
+) = app.ui.layout.HtgFlowRow(modifier, horizontalArrangement, verticalArrangement, content)

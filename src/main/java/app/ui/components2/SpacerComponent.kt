@@ -1,5 +1,3 @@
-@file:JvmName("SpacerComponent")
-
 package app.ui.components2
 
 import androidx.compose.foundation.layout.Spacer
@@ -28,4 +26,26 @@ fun Spacer(
         modifier = modifier.height(height)
     }
     Spacer(modifier.then(sizeModifier.composeModifier()))
+}
+
+/**
+ * [HtgSpacer] under the names the booking banners and filters call: `SpacerComponent(width = ...)`
+ * and `SpacerComponent.Spacer(spaceHeight = ...)`.
+ */
+object SpacerComponent {
+    @Composable
+    operator fun invoke(
+        modifier: app.ui.modifier.ModifierFactory = HtgSpacerModifier,
+        width: Dp = Dp.Unspecified,
+        height: Dp = Dp.Unspecified,
+        size: Dp = Dp.Unspecified,
+    ) = HtgSpacer(modifier, width, height, size = size)
+
+    @Composable
+    fun Spacer(
+        width: Dp = Dp.Unspecified,
+        height: Dp = Dp.Unspecified,
+        spaceWidth: Dp = width,
+        spaceHeight: Dp = height,
+    ) = HtgSpacer(width = spaceWidth, height = spaceHeight)
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import com.teldevo.ui.theme.foundation.HtgShapesInterface
+import icons.IconCatalog
 import tokens.StateTokens
 import com.teldevo.ui.theme.foundation.FontVariations
 import com.teldevo.ui.theme.foundation.Fonts
@@ -24,6 +25,7 @@ object AppTheme {
     val typeScale: Fonts @Composable @ReadOnlyComposable get() = HtgTheme.localTypeScale
     val localTypeScale: Fonts @Composable @ReadOnlyComposable get() = HtgTheme.localTypeScale
     val states: StateTokens get() = HtgTheme.states
+    val icons: IconCatalog get() = HtgTheme.icons
 
     /**
      * This is a plain field, not Compose state. Changes reach the UI only when applyThemeTokens

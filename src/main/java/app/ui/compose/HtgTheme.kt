@@ -17,6 +17,7 @@ import com.teldevo.ui.theme.foundation.LocalHtgRadius
 import com.teldevo.ui.theme.foundation.LocalHtgShapes
 import com.teldevo.ui.theme.foundation.LocalHtgSpacing
 import com.teldevo.ui.theme.foundation.LocalHtgTheme
+import icons.IconCatalog
 import tokens.MotionTokens
 import tokens.StateTokens
 
@@ -25,6 +26,9 @@ import tokens.StateTokens
  * depend on where in the composition tree they are read.
  */
 object HtgTheme {
+
+    /** The theme's icon catalog. */
+    val icons: IconCatalog get() = IconCatalog.Root
 
     val colors: HtgColorsInterface
         @Composable @ReadOnlyComposable get() = LocalHtgColors.current
