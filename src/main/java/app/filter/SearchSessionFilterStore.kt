@@ -33,12 +33,12 @@ class SearchSessionFilterStore(storage: PreferenceStorage) : PreferenceStore(sto
         return freeTextSelections
     }
 
-    fun getFreeTextFilterInput2(id: SharedDataId): String {
+    fun getFreeTextFilterInput(id: SharedDataId): String {
         resetIfSessionChanged(id)
         return readFreeTextFilterInput()
     }
 
-    fun getFreeTextSelections2(id: SharedDataId): Set<String>? {
+    fun getFreeTextSelections(id: SharedDataId): Set<String>? {
         resetIfSessionChanged(id)
         return readFreeTextSelections()
     }

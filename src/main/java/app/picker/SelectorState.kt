@@ -1,7 +1,7 @@
 package app.picker
 
 import app.collections.BarValues
-import app.ui.icon.ButtonIcon
+import app.icons.ButtonIcon
 
 /**
  * Immutable data for each selector kind. BooleanToggleState is a standalone state and also the row
@@ -38,11 +38,11 @@ sealed class SelectorState {
     ) : SelectorState()
 
     /**
-     * The out projection lets this hold BarValues of any BarValue subtype.
+     * The out projection lets this hold BarValues of any PickerItem subtype.
      */
     data class PickerSelectorItemState(
         val id: String,
-        val items: BarValues<out BarValue>,
+        val items: BarValues<out PickerItem>,
         val activeIndex: Int,
     ) : SelectorState()
 

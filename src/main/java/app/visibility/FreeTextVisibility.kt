@@ -1,0 +1,3 @@
+package app.visibility
+
+typealias FreeTextVisibility = app.freetext.FreeTextVisibility

@@ -1,0 +1,3 @@
+package freetext
+
+typealias FreeTextVisibility = app.freetext.FreeTextVisibility
