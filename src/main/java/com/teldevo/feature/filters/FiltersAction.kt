@@ -6,7 +6,7 @@ import mvi.MviAction
  * Every action carries only ids and primitives. As data classes, two actions with the same values
  * compare equal.
  */
-internal sealed class FiltersAction : MviAction() {
+sealed class FiltersAction : MviAction() {
     data class OnPickerItemClick(val parentId: String, val itemId: String) : FiltersAction()
     data class OnMinPriceChanged(val id: String, val min: Int, val max: Int): FiltersAction()
     data class OnMaxPriceChanged(val id: String, val min: Int, val max: Int): FiltersAction()

@@ -5,10 +5,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.teldevo.feature.shared.base.compose.MviComposeFragment
 import app.filter.FilterItem
-import app.filter.FilterScreen
+import app.filter.FilterContent
 import freetext.FreeTextVisibility
 import mvi.CommonAction
-import selector.DropdownOption
+import app.picker.DropdownOption
 import app.picker.PickerItem
 import app.picker.SelectorState
 import viewmodel.MviViewModel
@@ -32,7 +32,7 @@ internal class FiltersFragment : MviComposeFragment<MviViewModel>() {
         val state by viewModel.stateFlow.collectAsState()
 
         // The screen only ever sees the mapped UI state, never the raw view model state.
-        FilterScreen.FilterContent(
+        FilterContent(
             state = filtersScreenStateFormatter.toUiState(state),
             onBackClick = ::onNavigateBack,
             onApplyClick = ::onApplyClick,
@@ -61,7 +61,7 @@ internal class FiltersFragment : MviComposeFragment<MviViewModel>() {
     }
 
     private fun onDropdownClick(dropdown: SelectorState.DropdownSelectorState) {
-        viewModel.onAction(FiltersViewModel.FilterEvent.DropdownPillClick(dropdown.id))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnDropdownPillClick(dropdown.id))
     }
 
     private fun onOptionSelected(dropdown: SelectorState.DropdownSelectorState, option: DropdownOption) {
@@ -69,11 +69,11 @@ internal class FiltersFragment : MviComposeFragment<MviViewModel>() {
     }
 
     private fun onBooleanChecked(state: SelectorState.BooleanToggleState) {
-        viewModel.onAction(FiltersAction.OnBooleanCheckChange(state.id, state.checked))
+        viewModel.onAction(FiltersAction.OnBooleanCheckChange(state.id, state.isChecked))
     }
 
     private fun onListItemRemoved(listItem: SelectorState.BooleanListSelectorItemState) {
-        viewModel.onAction(FiltersViewModel.FilterEvent.ListExpandClick(listItem.id))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnListExpandClick(listItem.id))
     }
 
     private fun onListSelectionChanged(
@@ -82,37 +82,37 @@ internal class FiltersFragment : MviComposeFragment<MviViewModel>() {
     ) {
         // Carries both the list selector id and the toggled entry id, plus the entry's new checked
         // flag.
-        viewModel.onAction(FiltersAction.OnListCheckedChange(selector.id, toggle.id, toggle.checked))
+        viewModel.onAction(FiltersAction.OnListCheckedChange(selector.id, toggle.id, toggle.isChecked))
     }
 
     private fun onSearchQueryChanged(query: String) {
-        viewModel.onAction(FiltersViewModel.FilterEvent.FreeTextFilterInputChanged(query))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterInputChanged(query))
     }
 
     private fun onPickerItemSelected(visibility: FreeTextVisibility) {
-        viewModel.onAction(FiltersViewModel.FilterEvent.FreeTextVisibilityChange(visibility))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextVisibilityChange(visibility))
     }
 
     private fun onSliderChanged(item: FilterItem) {
         // Forwards the item's name2 together with the enabled flag the screen reports for it.
-        viewModel.onAction(FiltersViewModel.FilterEvent.FreeTextFilterClicked(item.name2, item.isEnabled))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterClicked(item.getKey(), item.isEnabled))
     }
 
     private fun onClearAllClick() {
-        viewModel.onAction(FiltersViewModel.FilterEvent.FreeTextFilterSearchClick)
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterSearchClick)
     }
 
     private fun onFocusChanged(focusState: androidx.compose.ui.focus.FocusState) {
         // The Compose FocusState is passed on unchanged.
-        viewModel.onAction(FiltersViewModel.FilterEvent.FreeTextFocused(focusState))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFocused(focusState))
     }
 
     private fun onApplyClick() {
-        viewModel.onAction(FiltersViewModel.FilterEvent.ApplyClick)
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnApplyClick)
     }
 
     private fun onResetClick() {
-        viewModel.onAction(FiltersViewModel.FilterEvent.ClearClick)
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnClearClick)
     }
 
     private fun onChildSelected(pickerState: SelectorState.PickerSelectorItemState, item: PickerItem) {
@@ -139,7 +139,7 @@ internal class FiltersFragment : MviComposeFragment<MviViewModel>() {
     }
 
     private fun onSelectorClick(state: SelectorState.DropdownSelectorState) {
-        viewModel.onAction(FiltersViewModel.FilterEvent.DropdownDismissRequest(state.id))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnDropdownDismissRequest(state.id))
     }
 
 }

@@ -7,7 +7,10 @@ import com.teldevo.shared.common.tracking.TrackingScreen
 import commands.CloseCommand
 import errors.ErrorCategory
 import features.FeatureFlags
-import hotel.search.filter.FilterModel
+import hotel.search.filter.FilterQueryController as FilterModel
+import hotel.search.filter.FilterQuery
+import com.teldevo.shared.common.model.filters.Filters
+import webservice.SearchWebService
 import filtermodel.QueryEvent
 import hotel.search.filter.QueryUpdate
 import impressions.FreeTextVisibility
@@ -41,6 +44,7 @@ class FiltersViewModel(
     private val searchSessionFilterStore: SearchSessionFilterStore?,
     private val impressionHandler: ImpressionHandler,
     private val filterEventTracker: FilterEventTracker,
+    searchWebService: SearchWebService?,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(savedStateHandle) {
 
@@ -88,36 +92,9 @@ class FiltersViewModel(
 
     private val errorDelegate = FiltersError.create()
 
-    // Stub controller: most members are not implemented yet
-    private val freeTextController: FilterModel = object : FilterModel {
-        override fun getFreeTextFlow(): SharedFlow<Any> {
-            TODO("Not yet implemented")
-        }
-
-        override suspend fun prepare() {
-            // no-op
-        }
-
-        override fun getState(): QueryUpdate {
-            TODO("Not yet implemented")
-        }
-
-        override fun dispatch(action: QueryUpdate.Action) {
-            // no-op
-        }
-
-        override fun getSearchResult(): SearchResult? {
-            TODO()
-        }
-
-        override suspend fun search(query: String) {
-            // no-op
-        }
-
-        override fun reset() {
-            /* no-op */
-        }
-    }
+    // The filters of the search the screen was opened for, as the search API answers them
+    private val freeTextController: FilterModel =
+        FilterQuery(args.searchParams, searchWebService, args.filtersDetails?.deepCopy() ?: Filters())
 
     private val _state: MutableStateFlow<State> by saveStateDelegate(
         initialValue = State(
@@ -180,8 +157,10 @@ class FiltersViewModel(
         }
 
     override fun onEvent(event: FiltersAction) {
-        // Actions that are not FilterEvents are ignored by this screen.
+        // Actions that are not FilterEvents change the filters; choosing a dropdown option closes it.
         if (event !is FilterEvent) {
+            if (event is FiltersAction.OnDropdownSelectionChanged) _state.update { it.copy(openDropdownId = null) }
+            freeTextController.dispatch(event.toQueryAction())
             return
         }
         when (event) {
