@@ -1,0 +1,163 @@
+package provider
+
+import com.teldevo.model.checkout.form.CheckoutForm
+import com.teldevo.model.checkout.form.CheckoutFormField
+import com.teldevo.model.checkout.form.CheckoutFormFieldName
+import com.teldevo.model.checkout.form.CheckoutFormFieldOption
+import com.teldevo.model.checkout.form.CheckoutFormFieldPaymentOption
+import com.teldevo.model.checkout.form.CheckoutFormFieldPaymentOptionGroup
+import com.teldevo.model.facade.checkout.Checkout
+import com.teldevo.model.facade.checkout.CheckoutOffer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+/**
+ * The checkout the user is going through: the offer being booked and the form filled in for it.
+ * The checkout screens share one provider; each change of the form is sent to [events].
+ */
+class CheckoutProvider {
+    private val current = MutableStateFlow<Checkout?>(null)
+    private val changes = MutableSharedFlow<ProviderUpdate>(extraBufferCapacity = 16)
+
+    /** Every change of the checkout, as it happens. */
+    val events: Flow<ProviderUpdate> get() = changes
+
+    /** The checkout now; throws when none was started. */
+    val currentState: CheckoutSession get() = currentSession()
+
+    /** Starts the checkout of [offer] with an empty form whose payment options are the offer's. */
+    fun start(offer: CheckoutOffer) {
+        set(Checkout(offer, createForm(offer)))
+    }
+
+    fun currentSession(): CheckoutSession = CheckoutSession(this, checkNotNull(current.value) { "No checkout started" })
+
+    fun session(): CheckoutSession = currentSession()
+
+    /** The checkout once one is started. */
+    suspend fun awaitCheckout(): CheckoutSession = CheckoutSession(this, current.filterNotNull().first())
+
+    /** Sets each field the update names, the chosen payment option's own fields included. */
+    fun update(update: FormUpdate): Checkout {
+        val checkout = currentSession().details
+        return checkout.copy(form = checkout.form.apply(update)).also(::set)
+    }
+
+    private fun set(checkout: Checkout) {
+        current.value = checkout
+        changes.tryEmit(ProviderUpdate(checkout))
+    }
+
+    /** The checkout now, or null when none was started. */
+    val started: Checkout? get() = current.value
+
+    /** The current checkout and the changes that follow it, under the names the screens read. */
+    class Scope(val checkout: Checkout, val events: Flow<ProviderUpdate>) {
+        val payload: Checkout get() = checkout
+        val formUpdates: Flow<ProviderUpdate> get() = events
+        val updates: Flow<ProviderUpdate> get() = events
+    }
+
+    private companion object {
+        val PERSONAL_FIELDS = listOf(
+            CheckoutFormFieldName.SALUTATION, CheckoutFormFieldName.FIRST_NAME, CheckoutFormFieldName.LAST_NAME,
+            CheckoutFormFieldName.EMAIL, CheckoutFormFieldName.PHONE, CheckoutFormFieldName.ADDRESS,
+            CheckoutFormFieldName.ZIP, CheckoutFormFieldName.CITY, CheckoutFormFieldName.COUNTRY,
+        )
+
+        fun field(name: CheckoutFormFieldName, required: Boolean, rule: String? = null, label: String? = null, value: String? = null, options: List<CheckoutFormFieldOption> = emptyList()) =
+            CheckoutFormField(name, required, rule, options.toMutableList(), null, label, value)
+
+        fun createForm(offer: CheckoutOffer): CheckoutForm {
+            val personal = PERSONAL_FIELDS.associateWith { field(it, it != CheckoutFormFieldName.ADDRESS && it != CheckoutFormFieldName.SALUTATION) }
+            val payment = offer.payment?.let { details ->
+                field(
+                    CheckoutFormFieldName.PAYMENT, true,
+                    options = details.options.map { option ->
+                        CheckoutFormFieldPaymentOption(
+                            option.value, option.label, option.description, option.hasPaymentStep,
+                            option.fields.mapNotNull { optionField ->
+                                CheckoutFormFieldName.entries.firstOrNull { it.value == optionField.name }?.let {
+                                    field(it, optionField.isRequired, optionField.validationRegexPattern, optionField.label, optionField.value)
+                                }
+                            },
+                            option.group?.let { CheckoutFormFieldPaymentOptionGroup(it.id, it.label) },
+                        )
+                    },
+                )
+            }
+            return CheckoutForm(
+                personal[CheckoutFormFieldName.SALUTATION], personal[CheckoutFormFieldName.FIRST_NAME],
+                personal[CheckoutFormFieldName.LAST_NAME], personal[CheckoutFormFieldName.EMAIL],
+                personal[CheckoutFormFieldName.PHONE], personal[CheckoutFormFieldName.ADDRESS],
+                personal[CheckoutFormFieldName.ZIP], personal[CheckoutFormFieldName.CITY],
+                personal[CheckoutFormFieldName.COUNTRY], field(CheckoutFormFieldName.AGB, true), payment, null,
+            )
+        }
+
+        fun CheckoutFormField?.with(update: FormUpdate): CheckoutFormField? =
+            if (this != null && update.values.containsKey(fieldName)) copy(value = update.values[fieldName]) else this
+
+        fun CheckoutForm.apply(update: FormUpdate): CheckoutForm {
+            val payment = paymentType.with(update)?.let { field ->
+                field.copy(
+                    options = field.options.map { option ->
+                        if (option is CheckoutFormFieldPaymentOption) option.copy(fields = option.fields.map { it.with(update)!! }) else option
+                    }.toMutableList(),
+                )
+            }
+            return copy(
+                salutation = salutation.with(update), firstName = firstName.with(update), lastName = lastName.with(update),
+                email = email.with(update), phone = phone.with(update), address = address.with(update), zip = zip.with(update),
+                city = city.with(update), country = country.with(update), agb = agb.with(update), paymentType = payment,
+                insurance = insurance.with(update),
+            )
+        }
+    }
+}
+
+/** A checkout changed; [checkout] is how it is now. */
+class ProviderUpdate(val checkout: Checkout) {
+    val payload: Checkout get() = checkout
+}
+
+/** Values to set in the checkout form; a null value clears its field. */
+class FormUpdate(val values: Map<CheckoutFormFieldName, String?>) {
+    class Builder {
+        private val values = LinkedHashMap<CheckoutFormFieldName, String?>()
+
+        fun put(name: CheckoutFormFieldName, value: String?) = apply { values[name] = value }
+
+        fun setField(name: CheckoutFormFieldName, value: String?) = put(name, value)
+
+        fun build(): FormUpdate = FormUpdate(values.toMap())
+    }
+
+    companion object {
+        fun build(block: Builder.() -> Unit): FormUpdate = Builder().apply(block).build()
+    }
+}
+
+/** The provider's checkout, as one screen reads and changes it. */
+class CheckoutSession(private val provider: CheckoutProvider, val details: Checkout) {
+    fun order(): Order = Order(details)
+
+    suspend fun updateForm(update: FormUpdate): Checkout = provider.update(update)
+
+    class Order(private val checkout: Checkout) {
+        fun details(): Details = Details(checkout)
+    }
+
+    class Details(private val checkout: Checkout) {
+        fun offer(): CheckoutOffer? = checkout.offer
+    }
+}
+
+/** Runs [block] with the current checkout, or [onEmpty] when none was started. */
+fun CheckoutProvider.ifInitialized(onEmpty: () -> Unit, block: CheckoutProvider.Scope.() -> Unit) {
+    val checkout = started ?: return onEmpty()
+    CheckoutProvider.Scope(checkout, events).block()
+}

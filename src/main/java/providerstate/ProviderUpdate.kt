@@ -1,0 +1,3 @@
+package providerstate
+
+typealias ProviderUpdate = provider.ProviderUpdate
