@@ -59,11 +59,18 @@ class MainActivity : AppCompatActivity() {
             loadSettings()
         }
         if (savedInstanceState == null) MainApplication.instance.deepLinkRouter.route(this, intent)
+        showRequestedTab(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         MainApplication.instance.deepLinkRouter.route(this, intent)
+        showRequestedTab(intent)
+    }
+
+    /** A route that opens a tab names it in [EXTRA_TAB]. */
+    private fun showRequestedTab(intent: Intent) {
+        Tab.entries.firstOrNull { it.trackingName == intent.getStringExtra(EXTRA_TAB) }?.let(::selectTab)
     }
 
     private fun selectTab(tab: Tab) {
@@ -85,6 +92,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The tab to show, by its tracking name. */
+        const val EXTRA_TAB = "tab"
+
         fun newIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
 
         /** The caller sets the link as the intent's data and the "deeplinkData" extra. */
