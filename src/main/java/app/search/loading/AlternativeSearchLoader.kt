@@ -32,7 +32,7 @@ class AlternativeSearchLoader(
     val alternativeResults: Observable<AlternativeSearchLoaderResult> = core.debouncedOffers.map { offers ->
         AlternativeSearchLoaderResult(
             offers.searchParams,
-            offers.offers,
+            offers.offers.mapNotNull { it.preview },
             offers.trackerContext,
             offers.isCompleted
         )

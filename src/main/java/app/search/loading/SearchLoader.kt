@@ -34,7 +34,7 @@ class SearchLoader(
     }.map { offers ->
         SearchLoaderResult(
             offers.searchParams,
-            offers.offers,
+            offers.offers.mapNotNull { it.preview },
             offers.filterDetails,
             offers.inlineFilterDetails,
             offers.popularDestinations,

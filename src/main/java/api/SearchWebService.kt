@@ -1,0 +1,4 @@
+package api
+
+/** The search API under the name the loaders use. */
+typealias SearchWebService = webservice.SearchWebService
