@@ -32,7 +32,7 @@ class AlternativeSearchLoader(
     val alternativeResults: Observable<AlternativeSearchLoaderResult> = core.debouncedOffers.map { offers ->
         AlternativeSearchLoaderResult(
             offers.searchParams,
-            offers.offers.mapNotNull { it.preview },
+            offers.offers.mapNotNull { it.toResultPreview() },
             offers.trackerContext,
             offers.isCompleted
         )

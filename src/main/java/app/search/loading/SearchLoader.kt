@@ -34,7 +34,7 @@ class SearchLoader(
     }.map { offers ->
         SearchLoaderResult(
             offers.searchParams,
-            offers.offers.mapNotNull { it.preview },
+            offers.offers.mapNotNull { it.toResultPreview() },
             offers.filterDetails,
             offers.inlineFilterDetails,
             offers.popularDestinations,

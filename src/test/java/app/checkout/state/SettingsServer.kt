@@ -19,6 +19,9 @@ class SettingsServer : ExternalResource() {
     @Volatile
     var failing = false
 
+    /** The backend's other JSON answers, by request path; other paths answer 404. */
+    val answers = mutableMapOf<String, String>()
+
     override fun before() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.teldevo.androidx-startup")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -30,6 +33,13 @@ class SettingsServer : ExternalResource() {
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (failing) 500 else 200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
+        }
+        server.createContext("/") { exchange ->
+            synchronized(requests) { requests.add(exchange.requestURI.toString()) }
+            val body = answers[exchange.requestURI.path]?.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            exchange.responseBody.use { if (body != null) it.write(body) }
         }
         server.start()
         MainApplication.instance.environmentSettings.setBaseUrl(base)

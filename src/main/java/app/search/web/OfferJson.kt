@@ -1,0 +1,50 @@
+package app.search.web
+
+import app.json.JsonReader
+import com.teldevo.shared.common.model.Image
+import com.teldevo.shared.common.model.filters.LatLon
+import com.teldevo.shared.common.model.offers.Discount
+import com.teldevo.shared.common.model.offers.Info
+import com.teldevo.shared.common.model.offers.Offer
+import com.teldevo.shared.common.model.offers.OfferBuilder
+import com.teldevo.shared.common.model.offers.Price
+import com.teldevo.shared.common.model.offers.Rating
+import com.teldevo.shared.common.model.offers.StrikedPrice
+
+/**
+ * An offer of the search API: `id`, `title`, `shortLocation`, `providerName`, `deepLink`,
+ * `bedrooms`, `maximumPersons`, `completed`, `images` (small, medium, large), `geo` (lat, lng),
+ * `rating` (stars, value, reviewCount) and `price` (price, label, nights, isNightly, paymentType,
+ * discount, strikedPrice).
+ */
+fun JsonReader.readOffer(): Offer {
+    val builder = OfferBuilder().id(required("id").string()).setCompleted(this["completed"].takeUnless { it.isNull() }?.asBoolean() ?: true)
+    this["title"].stringOrNull()?.let(builder::title)
+    this["shortLocation"].stringOrNull()?.let(builder::shortLocation)
+    this["providerName"].stringOrNull()?.let(builder::providerName)
+    this["deepLink"].stringOrNull()?.let(builder::deepLink)
+    this["bedrooms"].takeUnless { it.isNull() }?.let { builder.bedrooms(it.asInt()) }
+    this["maximumPersons"].takeUnless { it.isNull() }?.let { builder.maximumPersons(it.asInt()) }
+    this["images"].itemsOrNull()?.map { Image(it["small"].stringOrNull(), it["medium"].stringOrNull(), it["large"].stringOrNull()) }?.let {
+        builder.images(it).imagesCount(it.size)
+        it.firstOrNull()?.let(builder::imageLinks)
+    }
+    this["geo"].takeUnless { it.isNull() }?.let { builder.geoLocation(LatLon(it["lat"].getDouble(), it["lng"].getDouble())) }
+    this["rating"].takeUnless { it.isNull() }?.let {
+        builder.ratings(Rating(it["stars"].asDoubleOrNull()?.toFloat(), it["value"].string(), it["reviewCount"].takeUnless { c -> c.isNull() }?.asInt(), null))
+    }
+    this["price"].takeUnless { it.isNull() }?.let {
+        builder.price(
+            Price(
+                it["discount"].stringOrNull()?.let(::Discount),
+                Info(
+                    null, it["label"].stringOrNull(), it["nights"].takeUnless { n -> n.isNull() }?.asInt(),
+                    it["isNightly"].takeUnless { n -> n.isNull() }?.asBoolean(), null, it["paymentType"].stringOrNull(),
+                    it["price"].stringOrNull(), null, null, it["strikedPrice"].isNull().not(), null, null,
+                ),
+                it["strikedPrice"].stringOrNull()?.let(::StrikedPrice),
+            ),
+        )
+    }
+    return builder.create()
+}

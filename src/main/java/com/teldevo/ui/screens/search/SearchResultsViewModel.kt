@@ -1,0 +1,56 @@
+package com.teldevo.ui.screens.search
+
+import androidx.lifecycle.ViewModel
+import app.checkout.state.EnvironmentSetup
+import app.search.loading.SearchLoader
+import app.search.loading.SearchLoaderResult
+import app.search.web.searchWebService
+import com.teldevo.MainApplication
+import com.teldevo.shared.common.model.LoaderPrioritizationOptions
+import com.teldevo.shared.common.search.SearchParams
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import webservice.SearchWebService
+
+/**
+ * Runs a search for the search screen through a [SearchLoader] over the app's search API and holds
+ * its latest result; a failed step's error until the next search.
+ */
+class SearchResultsViewModel(
+    private val webService: () -> SearchWebService? = {
+        (MainApplication.instance.environment as? EnvironmentSetup)?.searchWebService()
+    },
+) : ViewModel() {
+    private val subscriptions = CompositeDisposable()
+    private var loader: SearchLoader? = null
+    private val _result = MutableStateFlow<SearchLoaderResult?>(null)
+    private val _error = MutableStateFlow<Throwable?>(null)
+    val result: StateFlow<SearchLoaderResult?> = _result.asStateFlow()
+    val error: StateFlow<Throwable?> = _error.asStateFlow()
+
+    /** A new search for [params]; the previous one's results are no longer taken. */
+    fun search(params: SearchParams) {
+        subscriptions.clear()
+        _error.value = null
+        val service = webService() ?: return run { _error.value = IllegalStateException("No environment loaded") }
+        val loader = SearchLoader(params, OPTIONS, service).also { loader = it }
+        subscriptions.add(loader.searchResults.subscribe({ _result.value = it }, { _error.value = it }))
+        // The loader names its errors stream loadingStates.
+        subscriptions.add(loader.loadingStates.subscribe { _error.value = it as? Throwable })
+        // cancel() is the loader's call that runs its search step (triggerSearch).
+        loader.cancel()
+    }
+
+    /** Asks the running search for its next offers (the user reached the end of the list). */
+    fun loadMore() {
+        loader?.cancel()
+    }
+
+    override fun onCleared() = subscriptions.dispose()
+
+    companion object {
+        val OPTIONS = LoaderPrioritizationOptions(batchSize = 10, delaySeconds = 5)
+    }
+}

@@ -1,0 +1,44 @@
+package com.teldevo.ui.screens.search
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.teldevo.R
+import com.teldevo.shared.common.model.offers.OfferPreview
+import com.teldevo.shared.common.search.SearchParams
+import errors.errorMessage
+
+/** The search form's button and the offers of the search: the summary, then one row an offer. */
+@Composable
+fun SearchScreen(viewModel: SearchResultsViewModel, params: () -> SearchParams, modifier: Modifier = Modifier) {
+    val result by viewModel.result.collectAsState()
+    val error by viewModel.error.collectAsState()
+    Column(modifier.padding(16.dp)) {
+        Button(onClick = { viewModel.search(params()) }) { Text(stringResource(R.string.search_run)) }
+        error?.let { Text(errorMessage(LocalContext.current, it)) }
+        result?.summary?.title?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
+        LazyColumn {
+            items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it) }
+        }
+    }
+}
+
+@Composable
+private fun OfferRow(preview: OfferPreview) {
+    val offer = preview.offer
+    Column(Modifier.padding(vertical = 8.dp)) {
+        Text(offer.generalTitle)
+        offer.shortLocation?.let { Text(it) }
+        listOfNotNull(offer.price?.info?.price, offer.price?.info?.label).takeIf { it.isNotEmpty() }?.let { Text(it.joinToString(" ")) }
+    }
+}

@@ -1,0 +1,44 @@
+package com.teldevo.ui.screens.search
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.ui.screens.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTabTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun offer(id: String, title: String) =
+        """{"id":"$id","title":"$title","shortLocation":"Rostock","price":{"price":"€ 80","label":"per night"}}"""
+
+    @Test
+    fun theSearchTabRunsASearchAndListsItsAvailableOffersWithTheirLoadedDetails() {
+        server.answers["/api/v2/search"] =
+            """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":{"params":{}},"offers":[${offer("a", "Beach house")},${offer("b", "Harbour flat")}]}"""
+        server.answers["/api/v2/search/offers"] =
+            """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Beach house by the dunes")}},{"id":"b","availability":"notAvailable"}]}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Show offers").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Show offers").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Beach house by the dunes").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("2 holiday homes").assertExists()
+            compose.onNodeWithText("Harbour flat").assertDoesNotExist()
+            compose.onNodeWithText("€ 80 per night", substring = true).assertExists()
+            assertTrue(server.requests.any { it.startsWith("/api/v2/search/offers?") && "ids=a%2Cb" in it })
+        }
+    }
+}
