@@ -22,5 +22,5 @@ data class ConversationUserMessage(
     /**
      * Builds a new outgoing message with a fresh UUID and the current time, starting as UNSENT.
      */
-    constructor(value: String) : this(UuidGenerator.newUuid(), DefaultTimestampProvider.now(), MessageStatus.UNSENT, value)
+    constructor(value: String) : this(UuidGenerator.newUuid, DefaultTimestampProvider.now(), MessageStatus.UNSENT, value)
 }
