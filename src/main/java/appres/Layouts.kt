@@ -1,0 +1,4 @@
+package appres
+
+/** The app's layout resources. */
+typealias Layouts = com.teldevo.R.layout

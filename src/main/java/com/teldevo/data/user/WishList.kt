@@ -1,0 +1,47 @@
+package com.teldevo.data.user
+
+import android.content.SharedPreferences
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import org.json.JSONArray
+
+/** One of the user's wish lists: its title and the offers saved in it. */
+data class WishListFolder(
+    val id: String,
+    val title: String,
+    val offerIds: List<String>,
+)
+
+/**
+ * The user's wish lists, kept on the device (the [STORE_KEY] entry of the given preferences, a
+ * JSON array of {id, title, offers}). Nothing is published until the first refresh.
+ */
+class WishList(private val preferences: SharedPreferences) {
+
+    private val lists = BehaviorSubject.create<List<WishListFolder>>()
+
+    /** The lists as of the last refresh, then each refresh's lists. */
+    fun observe(): Observable<List<WishListFolder>> = lists
+
+    /** Reads the stored lists again and publishes them. */
+    fun refresh() {
+        lists.onNext(read())
+    }
+
+    private fun read(): List<WishListFolder> {
+        val array = JSONArray(preferences.getString(STORE_KEY, null) ?: return emptyList())
+        return (0 until array.length()).map { index ->
+            val item = array.getJSONObject(index)
+            val offers = item.optJSONArray("offers") ?: JSONArray()
+            WishListFolder(
+                id = item.getString("id"),
+                title = item.getString("title"),
+                offerIds = (0 until offers.length()).map { offers.getString(it) },
+            )
+        }
+    }
+
+    companion object {
+        const val STORE_KEY = "wish_lists"
+    }
+}
