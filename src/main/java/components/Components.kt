@@ -80,3 +80,70 @@ fun AppText(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
 ) = app.ui.components2.AppText(text, modifier, style, color, maxLines)
+
+typealias ImageSource = app.ui.components2.ImageSource
+typealias TopBarNavigationIcon = app.ui.components2.TopBarNavigationIcon
+
+/** See [app.ui.components2.HtgImage]. */
+@Composable
+fun HtgImage(
+    image: app.ui.components2.ImageProvider,
+    modifier: ModifierFactory = HtgImageModifier,
+    contentDescription: String? = null,
+    contentScale: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Fit,
+) = app.ui.components2.HtgImage(image, modifier, contentDescription, contentScale)
+
+/** See [app.ui.components2.HtgTopBar]. */
+@Composable
+fun HtgTopBar(
+    collapsingHeaderState: app.ui.components2.CollapsingHeaderState,
+    modifier: ModifierFactory = HtgModifier,
+    title: String = "",
+    navigationIcon: app.ui.components2.IconParams? = null,
+    actions: List<app.ui.components2.TopBarActionItem> = emptyList(),
+    elevation: Dp = Dp.Unspecified,
+) = app.ui.components2.HtgTopBar(collapsingHeaderState, modifier, title, navigationIcon, actions, elevation)
+
+/** See [app.ui.components2.HtgTopBarLayout]. */
+@Composable
+fun HtgTopBarLayout(
+    title: String,
+    navigationIcon: app.ui.components2.IconParams? = null,
+    scrollBehavior: app.ui.components2.TopBarScrollBehavior? = null,
+    actions: List<app.ui.components2.TopBarActionItem> = emptyList(),
+    content: @Composable HtgColumnScope.() -> Unit,
+) = app.ui.components2.HtgTopBarLayout(title, navigationIcon = navigationIcon, scrollBehavior = scrollBehavior, actions = actions, content = content)
+
+@Composable
+fun rememberTopBarAlpha(scrollState: androidx.compose.foundation.ScrollState): Float =
+    app.ui.components2.rememberTopBarAlpha(scrollState)
+
+@Composable
+fun rememberTopBarScrollBehavior(scrollState: androidx.compose.foundation.ScrollState) =
+    app.ui.components2.rememberTopBarScrollBehavior(scrollState)
+
+@Composable
+fun collapsingHeaderOffset(scrollState: androidx.compose.foundation.ScrollState): Dp =
+    app.ui.components2.collapsingHeaderOffset(scrollState)
+
+@Composable
+fun rememberCollapsingHeaderState() = app.ui.components2.rememberCollapsingHeaderState()
+
+fun topBarActionItem(
+    icon: icons.ButtonIcon,
+    title: String,
+    visibility: app.ui.components2.TopBarActionItem.VisibilityMode,
+    type: app.ui.components2.TopBarActionItem.ActionType,
+    onClick: () -> Unit,
+) = app.ui.components2.topBarActionItem(icon, title, visibility, type, onClick)
+
+/** See [app.ui.components2.HtgSectionCard]. */
+@Composable
+fun HtgSectionCard(
+    header: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {},
+    content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+) = app.ui.components2.HtgSectionCard(header = header, content = content)
+
+/** See [app.ui.components2.dottedLine]. */
+@Composable
+fun dottedLine() = app.ui.components2.dottedLine()

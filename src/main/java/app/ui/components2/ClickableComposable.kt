@@ -24,6 +24,9 @@ sealed class ClickableComposable private constructor(val content: @Composable ()
         buildContent(secondaryButtonIcon(themedIcon(resolveIcon(IconComposables.iconSet()))), onClick),
     )
 
+    /** Click content showing the back arrow. */
+    class NavigationAction(onClick: () -> Unit) : ClickableComposable(buildContent(app.icons3.ArrowLeftIcon(), onClick))
+
     /**
      * buildContent lives here because it is called in superclass constructor arguments, where no
      * instance members exist yet.
@@ -38,6 +41,9 @@ sealed class ClickableComposable private constructor(val content: @Composable ()
         private fun buildContent(icon: ButtonIcon, onClick: () -> Unit): @Composable () -> Unit = {
             ClickableIcon(icon, onClick)
         }
+
+        /** The back-arrow click content of a top bar. */
+        fun navigationClick(onClick: () -> Unit): NavigationAction = NavigationAction(onClick)
 
         /** Remembers a [PrimaryAction], recreated when [onClick] changes. */
         @Composable

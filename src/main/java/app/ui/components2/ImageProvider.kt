@@ -20,6 +20,12 @@ import app.ui.image.Transformations
  * functions.
  */
 sealed class ImageProvider {
+    /** A remote image by URL (see [RequestImageProvider.url]). */
+    object Remote {
+        @Composable
+        fun from(url: String): RequestImageProvider = RequestImageProvider.url(url)
+    }
+
     data class BitmapImageProvider(
         val imageBitmap: ImageBitmap,
         val filterQuality: FilterQuality

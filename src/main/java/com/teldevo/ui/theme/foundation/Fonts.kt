@@ -21,6 +21,7 @@ interface Fonts {
 
     // The roles the components read the scale by.
     val body: FontStyle get() = textMedium
+    val bodyCopy: FontStyle get() = textMedium
     val caption: FontStyle get() = textSmall
     val heading: FontStyle get() = headingSmall
     val title: FontStyle get() = titleSmall
