@@ -46,6 +46,8 @@ abstract class BaseViewModel @JvmOverloads constructor(
 
     fun navigate(route: Any) = sendEvent(route)
 
+    fun openRoute(route: Any) = sendEvent(route)
+
     open fun getTrackingScreen(): TrackingScreen =
         javaClass.getAnnotation(TrackedScreen::class.java)?.value ?: TrackingScreen.UNKNOWN
 

@@ -8,4 +8,4 @@ import viewmodel.NavigationEvent
 typealias NavigationEventPipeline = NavigationEvent
 
 fun createNavigationEventPipeline(viewModel: BaseViewModel, screen: TrackingScreen): NavigationEventPipeline =
-    NavigationEvent(screen, null) { viewModel.tracker }
+    NavigationEvent(screen, null, viewModel::provideTracker)

@@ -28,6 +28,12 @@ class EventTracker(private val tracker: Tracker, private val screen: TrackingScr
             .withParameter(EventParameter.LABEL, label)
             .withParameter(EventParameter.VALUE, value)
 
+    fun labeledEvent(category: String, action: String, label: String?): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label)
+
+    /** A structured event on the given screen, its fields set with withEvent(...). */
+    fun event(screen: TrackingScreen): TrackingEvent.TrackingEventBuilder = tracker.structured(screen)
+
     fun eventWithValue(category: String, action: String, value: Any?): TrackingEvent.TrackingEventBuilder =
         event(category, action, null, value)
 

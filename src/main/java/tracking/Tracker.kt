@@ -38,6 +38,9 @@ interface Tracker {
     fun screenView(screen: TrackingScreen): TrackingEvent.TrackingEventBuilder =
         createEvent(EventName.SCREEN_VIEW, screen).withEventType(EventType.PAGE_VIEW)
 
+    /** A named event (screen view, impression, ...) on the given screen. */
+    fun screenEvent(name: EventName, screen: TrackingScreen): TrackingEvent.TrackingEventBuilder = event(name, screen)
+
     /** Structured events for one screen. */
     fun forScreen(screen: TrackingScreen): EventTracker = EventTracker(this, screen)
 

@@ -64,10 +64,17 @@ public class TrackingEvent {
                 + ", contexts=" + contexts.size() + ", screenId=" + screenId + ", sessionId=" + sessionId + "}";
     }
 
+    /** An event being built, under the name the booking screens take it by. */
+    public abstract static class Builder {
+        public abstract Builder addParameters(Map<String, ?> values);
+
+        public abstract void send();
+    }
+
     /**
      * Builds one event for a screen and sends it down the tracker chain it was created with.
      */
-    public static class TrackingEventBuilder {
+    public static class TrackingEventBuilder extends Builder {
         private final Tracker2 tracker;
         private final EventName eventName;
         private final TrackingScreen screen;
@@ -96,6 +103,7 @@ public class TrackingEvent {
             return this;
         }
 
+        @Override
         public TrackingEventBuilder addParameters(Map<String, ?> values) {
             for (Map.Entry<String, ?> entry : values.entrySet()) {
                 withParameter(entry.getKey(), entry.getValue());
@@ -108,6 +116,15 @@ public class TrackingEvent {
             return withParameter(EventParameter.CATEGORY, category)
                     .withParameter(EventParameter.ACTION, action)
                     .withParameter(EventParameter.LABEL, label);
+        }
+
+        /** Structured event fields with a value; null fields are left out. */
+        public TrackingEventBuilder setFields(String category, String action, String label, Object value) {
+            return withEvent(category, action, label).withParameter(EventParameter.VALUE, value);
+        }
+
+        public TrackingEventBuilder withCategoryAndAction(String category, String action) {
+            return withEvent(category, action, null);
         }
 
         public TrackingEventBuilder withOfferId(String offerId) {
@@ -157,6 +174,7 @@ public class TrackingEvent {
             return event;
         }
 
+        @Override
         public void send() {
             tracker.trackEvent(eventName, screen, event);
         }

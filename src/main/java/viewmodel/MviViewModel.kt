@@ -6,4 +6,4 @@ import com.teldevo.shared.common.tracking.TrackingScreen
 typealias MviViewModel = BaseViewModel
 
 /** The tracking of the given screen, sent through this view model's tracker. */
-fun BaseViewModel.screenTracker(screen: TrackingScreen): ScreenTracking = NavigationEvent(screen, null) { tracker }
+fun BaseViewModel.screenTracker(screen: TrackingScreen): ScreenTracking = NavigationEvent(screen, null, this::provideTracker)

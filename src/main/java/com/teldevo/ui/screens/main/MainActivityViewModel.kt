@@ -23,7 +23,7 @@ import viewmodel.NavigationEvent
 class MainActivityViewModel(
     savedStateHandle: SavedStateHandle,
     sessionObserver: SessionObserver,
-    private val tracker: Tracker
+    override val tracker: Tracker
 ) : BaseViewModel2(savedStateHandle) {
 
     /**
