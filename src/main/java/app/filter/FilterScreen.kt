@@ -6,7 +6,12 @@ import androidx.compose.runtime.remember
 import app.collections.toList
 import app.icons.reset
 import app.image.toImage
-import app.picker.renderSelectorItem
+import app.picker.DropdownOption
+import app.picker.PickerItem
+import app.picker.SelectorItemContent
+import app.picker.SelectorState
+import androidx.compose.ui.focus.FocusState
+import callback.PriceChangeCallback
 import app.resources.R
 import app.ui.components2.ButtonStyle
 import app.ui.components2.ClickableComposable
@@ -38,22 +43,22 @@ fun FilterContent(
     onBackClick: () -> Unit,
     onClearClick: () -> Unit,
     onApplyClick: () -> Unit,
-    onPickerItemClick: (FilterItemId, ListItemId) -> Unit,
-    onMinPriceChanged: (FilterItemId, String, Boolean) -> Unit,
-    onMaxPriceChanged: (FilterItemId, String, Boolean) -> Unit,
-    onIntMinusClick: (FilterItemId) -> Unit,
-    onIntPlusClick: (FilterItemId) -> Unit,
-    onDropdownDismissRequest: (FilterItemId) -> Unit,
-    onDropdownPillClick: (FilterItemId) -> Unit,
-    onDropdownSelectionChanged: (FilterItemId, String) -> Unit,
-    onBooleanToggleChange: (FilterItemId) -> Unit,
-    onListExpandClick: (FilterItemId) -> Unit,
-    onListCheckedChange: (FilterItemId, ListItemId) -> Unit,
-    onFreeTextFilterInputChanged: (String?) -> Unit,
-    onFreeTextFilterClicked: (String?) -> Unit,
-    onFreeTextFilterSearchClicked: () -> Unit,
-    onFreeTextFocused: (String?) -> Unit,
-    onFreeTextVisibilityChange: (FreeTextVisibility?) -> Unit,
+    onPickerItemSelected: (SelectorState.PickerSelectorItemState, PickerItem) -> Unit,
+    onMinPriceChanged: PriceChangeCallback,
+    onMaxPriceChanged: PriceChangeCallback,
+    onIntSelectorMinusClick: (SelectorState.IntSelectorState) -> Unit,
+    onIntSelectorPlusClick: (SelectorState.IntSelectorState) -> Unit,
+    onSelectorClick: (SelectorState.DropdownSelectorState) -> Unit,
+    onDropdownPillClick: (SelectorState.DropdownSelectorState) -> Unit,
+    onDropdownOptionSelected: (SelectorState.DropdownSelectorState, DropdownOption) -> Unit,
+    onBooleanCheckedChange: (SelectorState.BooleanToggleState) -> Unit,
+    onListExpandClick: (SelectorState.BooleanListSelectorItemState) -> Unit,
+    onListSelectionCheckedChange: (SelectorState.BooleanListSelectorItemState, SelectorState.BooleanToggleState) -> Unit,
+    onFreeTextFilterInputChanged: (String) -> Unit,
+    onFreeTextFilterClicked: (FilterItem) -> Unit,
+    onFreeTextFilterSearchClick: () -> Unit,
+    onFreeTextFocusedChange: (FocusState) -> Unit,
+    onFreeTextVisibilityChange: (FreeTextVisibility) -> Unit,
 ) {
     val listState = rememberLazyListState()
     val navigation = ClickableComposable.navigationClick(onBackClick)
@@ -84,7 +89,7 @@ fun FilterContent(
                         ),
                     ) {
                         spacer(height = HtgTheme.spacing.medium24)
-                        freeTextFilter(
+                        FiltersScreen(
                             FreeTextCardState(
                                 freeTextFilterState.inputText,
                                 freeTextFilterState.filters,
@@ -93,14 +98,14 @@ fun FilterContent(
                             ),
                             onFreeTextFilterInputChanged,
                             onFreeTextFilterClicked,
-                            onFreeTextFilterSearchClicked,
-                            onFreeTextFocused,
+                            onFreeTextFilterSearchClick,
+                            onFreeTextFocusedChange,
                         )
                         spacer(height = HtgTheme.spacing.medium24)
                     }
                 }
             }
-            val filters = state.filters
+            val filters = state.items
             val edges = listEdges(trailing = true)
             // Each filter renders its own separators, so one index sees both neighbours and no
             // separate separator items are emitted.
@@ -111,19 +116,19 @@ fun FilterContent(
                     ListSeparator(secondItem = item, listEdges = edges)
                     spacer(height = HtgTheme.spacing.small16)
                 }
-                renderSelectorItem(
+                SelectorItemContent(
                     item,
-                    onPickerItemClick,
+                    onPickerItemSelected,
                     onMinPriceChanged,
                     onMaxPriceChanged,
-                    onIntMinusClick,
-                    onIntPlusClick,
-                    onDropdownDismissRequest,
+                    onIntSelectorMinusClick,
+                    onIntSelectorPlusClick,
+                    onSelectorClick,
                     onDropdownPillClick,
-                    onDropdownSelectionChanged,
-                    onBooleanToggleChange,
+                    onDropdownOptionSelected,
+                    onBooleanCheckedChange,
                     onListExpandClick,
-                    onListCheckedChange,
+                    onListSelectionCheckedChange,
                 )
                 // Index is below the last one here, so getOrNull(index + 1) always finds the next
                 // filter. With three filters, items 0 and 1 get a separator to their successor,

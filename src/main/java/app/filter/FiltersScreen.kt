@@ -3,7 +3,7 @@ package app.filter
 import Ad.HtgColumn
 import Ad.HtgFlowRow
 import Ad.HtgRow
-import Wa.R_strings
+import app.resources.R_strings
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -49,7 +49,7 @@ fun FiltersScreen(
             .padding(HtgTheme.spacing.small16),
     ) {
         HtgRow(verticalAlignment = Alignment.CenterVertically) {
-            FilterComposables.instance.TitleContent()
+            FilterComposables.titleContent(this)
         }
 
         Spacer(height = HtgTheme.spacing.small16)
@@ -89,7 +89,7 @@ fun FiltersScreen(
         // appear together.
         VisibilityGroup(
             isVisible = state.isLoading,
-            content = FilterComposables.instance.VisibilityContent(),
+            content = FilterComposables.visibilityContent,
         )
 
         if (!state.isLoading) {
@@ -134,13 +134,13 @@ private fun FilterPillContent(
         text = filter.label,
         onClick = onClick,
         uiModel =
-            if (filter.pillFilter.isEnabled()) {
+            if (filter.pillFilter.isEnabled) {
                 FilledIcons.of(ColorScheme.of(resolve(HtgTheme.states)))
             } else {
                 OutlinedIcons.of(
                     ColorScheme.of(resolve(HtgTheme.states)),
                 )
             },
-        isSelected = filter.pillFilter.isEnabled(),
+        isSelected = filter.pillFilter.isEnabled,
     )
 }

@@ -49,7 +49,7 @@ fun BooleanSelector(
                                     onCheckedChange(state, value)
                                 }
                             }
-                        CheckboxRow(
+                        checkboxRow(
                             item,
                             onCheckedChange = firstVisibility,
                         )

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.picker.PickerRowState.BooleanToggleState
+import app.picker.SelectorState.BooleanToggleState
 import app.ui.compose.AppTheme
 import app.ui.components.AppText
 import app.ui.components.Spacer
@@ -40,17 +40,17 @@ internal fun checkboxRow(
         Spacer(width = AppTheme.spacing.small16)
 
         // The toggle is shown either as a switch or as a checkbox
-        if (state.switch) {
+        if (state.isSwitch) {
             // The value passed by the control is dropped and the unchanged state goes back, so the
-            // caller must work out the new value from state.checked. The checkbox below does the
+            // caller must work out the new value from state.isChecked. The checkbox below does the
             // same.
             Switch(
-                checked = state.checked,
+                checked = state.isChecked,
                 onCheckedChange = { onCheckedChange(state) }
             )
         } else {
             StatefulCheckbox(
-                selected = state.checked,
+                selected = state.isChecked,
                 onClick = { onCheckedChange(state) }
             )
         }

@@ -19,7 +19,7 @@ import app.ui.components2.Spacer
 @Composable
 fun PickerLazyRow(
     state: SelectorState.PickerSelectorItemState,
-    onItemClick: (SelectorState, PickerItem) -> Unit
+    onItemClick: (SelectorState.PickerSelectorItemState, PickerItem) -> Unit
 ) {
     HtgLazyRow(
         state = rememberLazyListState(),

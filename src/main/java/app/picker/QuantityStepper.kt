@@ -28,8 +28,8 @@ import iconmodifier.IconSize
 @Composable
 fun QuantityStepper(
     selector: SelectorState.IntSelectorState,
-    onMinusClick: (SelectorState) -> Unit,
-    onPlusClick: (SelectorState) -> Unit
+    onMinusClick: (SelectorState.IntSelectorState) -> Unit,
+    onPlusClick: (SelectorState.IntSelectorState) -> Unit
 ) {
     HtgRow(
         modifier = with(HtgModifier2) { ThemedModifier.fillMaxWidth().padding(HtgTheme.spacing.small16) },

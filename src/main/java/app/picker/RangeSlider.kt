@@ -18,7 +18,7 @@ fun RangeSlider(
 
     // Overlap is off, so the two thumbs cannot cross.
     RangeSlider(
-        slider = SliderModel.Range(
+        type = SliderModel.Range(
             value = selectedRange,
             canOverlap = false,
             startLabel = selector.startLabel,
@@ -40,10 +40,10 @@ fun RangeSlider(
             },
             valueRange = availableRange
         ),
-        canvasContent = {
+        content = {
             // Draw bars from selector def
             Bars(
-                values = selector.bars,
+                bars = selector.bars,
                 range = selectedRange.toPercentRange(availableRange)
             )
         },

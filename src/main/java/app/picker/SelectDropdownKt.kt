@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.icons.arrows.chevronDown
 import app.icons.sets.arrows
 import app.icons.source.toIconSource
-import app.picker.PickerRowState.DropdownSelectorState
+import app.picker.SelectorState.DropdownSelectorState
 import app.ui.compose.AppTheme
 import app.ui.components.AppText
 import app.ui.components2.PillButton
@@ -30,10 +30,10 @@ internal fun selectDropdown(
     onSelectorPillClick: (DropdownSelectorState) -> Unit,
     onSelectionChanged: (DropdownSelectorState, SelectorOption) -> Unit
 ) {
-    // Visibility follows state.selectorOpen only. Dismissing and tapping the pill just report to
+    // Visibility follows state.isSelectorOpen only. Dismissing and tapping the pill just report to
     // the callbacks, so the caller must update selectorOpen to open or close the menu.
     HtgSelectMenu(
-        show = state.selectorOpen,
+        show = state.isSelectorOpen,
         onDismissRequest = { onDropdownDismissRequest(state) },
         displayPosition = DisplayPosition.Below(),
         menuContent = { buildSelectMenu(state, onSelectionChanged) }

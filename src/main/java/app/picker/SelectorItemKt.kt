@@ -10,17 +10,17 @@ import callback.PriceChangeCallback
 @Composable
 fun SelectorItemContent(
     selectorStateItem: SelectorState,
-    onPickerItemClick: (String, String) -> Unit,
+    onPickerItemClick: (SelectorState.PickerSelectorItemState, PickerItem) -> Unit,
     onMinPriceChanged: PriceChangeCallback,
     onMaxPriceChanged: PriceChangeCallback,
-    onIntMinusClick: (String) -> Unit,
-    onIntPlusClick: (String) -> Unit,
-    onDropdownDismissRequest: (String) -> Unit,
-    onDropdownPillClick: (String) -> Unit,
-    onDropdownSelectionChanged: (String, String) -> Unit,
-    onBooleanToogleChange: (String) -> Unit,
-    onListExpandClick: (String) -> Unit,
-    onListCheckedChange: (String, String) -> Unit,
+    onIntMinusClick: (SelectorState.IntSelectorState) -> Unit,
+    onIntPlusClick: (SelectorState.IntSelectorState) -> Unit,
+    onDropdownDismissRequest: (SelectorState.DropdownSelectorState) -> Unit,
+    onDropdownPillClick: (SelectorState.DropdownSelectorState) -> Unit,
+    onDropdownSelectionChanged: (SelectorState.DropdownSelectorState, DropdownOption) -> Unit,
+    onBooleanToogleChange: (SelectorState.BooleanToggleState) -> Unit,
+    onListExpandClick: (SelectorState.BooleanListSelectorItemState) -> Unit,
+    onListCheckedChange: (SelectorState.BooleanListSelectorItemState, SelectorState.BooleanToggleState) -> Unit,
 ) {
     // Each state type goes to its own composable, which receives only the callbacks it uses. A
     // state matching none of these branches renders nothing.
