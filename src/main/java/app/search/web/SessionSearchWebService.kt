@@ -26,13 +26,14 @@ import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import requests.SearchResult
+import story.parseStory
 import webservice.SearchWebService
 
 /**
  * The search API over the app's session client. Every call is a GET with the search params as its
  * query, answered with JSON:
  * - /api/v2/search: `offers`, `summary` (title, offerCount, exposedPriceType), `filters` (the
- *   panel's `params`), `liveSearchTokens`, `popularDestinations` (id, label), `legalInfo`;
+ *   panel's `params`), `liveSearchTokens`, `popularDestinations` (id, label), `legalInfo`, `story`;
  * - /api/v2/search/offers (offer ids in `ids`): `offers`, each `id`, `availability` (available,
  *   incomplete, notAvailable) and the `offer`;
  * - /api/v2/search/filters: `filters`; /api/v2/search/histogram: `buckets` (from, to, count).
@@ -53,7 +54,7 @@ class SessionSearchWebService(private val client: HttpClient) : SearchWebService
             locationPopularDestinations = reader["popularDestinations"].itemsOrNull()?.map {
                 LocationDetails(it["id"].string(), it["label"].string())
             },
-            story = null,
+            story = reader["story"].parseStory(),
             legalInfo = reader["legalInfo"].takeUnless { it.isNull() }?.let { LegalInfo(it["text"].string(), it["link"].stringOrNull()) },
             analytics = null,
             liveSearchTokens = tokens,

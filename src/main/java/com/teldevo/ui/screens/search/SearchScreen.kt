@@ -16,9 +16,13 @@ import androidx.compose.ui.unit.dp
 import com.teldevo.R
 import com.teldevo.shared.common.model.offers.OfferPreview
 import com.teldevo.shared.common.search.SearchParams
+import elements.StoryElementContent
 import errors.errorMessage
 
-/** The search form's button and the offers of the search: the summary, then one row an offer. */
+/**
+ * The search form's button and the offers of the search: the summary, the titles of its story's
+ * elements, then one row an offer.
+ */
 @Composable
 fun SearchScreen(viewModel: SearchResultsViewModel, params: () -> SearchParams, modifier: Modifier = Modifier) {
     val result by viewModel.result.collectAsState()
@@ -27,6 +31,9 @@ fun SearchScreen(viewModel: SearchResultsViewModel, params: () -> SearchParams, 
         Button(onClick = { viewModel.search(params()) }) { Text(stringResource(R.string.search_run)) }
         error?.let { Text(errorMessage(LocalContext.current, it)) }
         result?.summary?.title?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
+        result?.story?.elements.orEmpty().filterIsInstance<StoryElementContent>().forEach { element ->
+            element.title?.let { Text(it) }
+        }
         LazyColumn {
             items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it) }
         }
