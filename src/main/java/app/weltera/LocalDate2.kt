@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * A support conversation with a live agent: the first message the user sends asks for an agent,
@@ -31,6 +33,7 @@ internal class LocalDate2(
 
     private val reducer = WelteRaReducer()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val saveLock = Mutex()
     private var current: WelteRa? = null
 
     override val localStore: WelteRa
@@ -50,6 +53,7 @@ internal class LocalDate2(
             closeTimeStampMs = null,
         )
         update(conversation)
+        save()
         return conversation
     }
 
@@ -67,6 +71,7 @@ internal class LocalDate2(
             connection.open(::onChatEvent)
             connection.requestChat()
         }
+        save()
     }
 
     private fun onChatEvent(event: ChatEvent) {
@@ -78,12 +83,17 @@ internal class LocalDate2(
             connection.close()
         }
         update(updated)
+        scope.launch { save() }
     }
 
     private fun update(conversation: WelteRa) {
         current = conversation
         eventSink.publish(conversation)
-        scope.launch { callbacks.onConversationUpdated(conversation) }
+    }
+
+    /** Stores the conversation as it stands when the lock is taken, so the last save always holds the latest state. */
+    private suspend fun save() = saveLock.withLock {
+        current?.let { callbacks.onConversationUpdated(it) }
     }
 
     private fun lastActivity(conversation: WelteRa): Long =
