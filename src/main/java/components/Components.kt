@@ -81,7 +81,11 @@ fun AppText(
     maxLines: Int = Int.MAX_VALUE,
 ) = app.ui.components2.AppText(text, modifier, style, color, maxLines)
 
-typealias ImageSource = app.ui.components2.ImageSource
+/** See [app.ui.components2.ImageSource]. */
+object ImageSource {
+    val Url = app.ui.components2.ImageSource.Url
+    val Resource = app.ui.components2.ImageSource.Resource
+}
 typealias TopBarNavigationIcon = app.ui.components2.TopBarNavigationIcon
 
 /** See [app.ui.components2.HtgImage]. */

@@ -62,3 +62,19 @@ fun HtgFlowRow(
     verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top,
     content: @androidx.compose.runtime.Composable () -> Unit,
 ) = app.ui.layout.HtgFlowRow(modifier, horizontalArrangement, verticalArrangement, content)
+
+/** How a select menu shows its items. */
+sealed class SelectMenuStyle {
+    /** The items as a plain list. */
+    class List : SelectMenuStyle()
+}
+
+/** See [app.ui.layout.HtgSelectMenu]. */
+@androidx.compose.runtime.Composable
+fun HtgSelectMenu(
+    isOpen: Boolean,
+    onDismissRequest: () -> Unit,
+    onDismissed: () -> Unit = {},
+    style: SelectMenuStyle = SelectMenuStyle.List(),
+    content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+) = app.ui.layout.HtgSelectMenu(isOpen, onDismissRequest, onDismissed, style, content = content)

@@ -1,0 +1,8 @@
+package graphics
+
+import icons.IconCatalog
+
+/* Names of the icon catalog (HtgTheme.icons, see icons.IconCatalog) under the package the screens import them from. */
+
+/** The icon itself, in the form its caller draws. */
+fun IconCatalog.toImageVector(): IconCatalog = this

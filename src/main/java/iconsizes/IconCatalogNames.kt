@@ -1,0 +1,7 @@
+package iconsizes
+
+import icons.IconCatalog
+
+/* Names of the icon catalog (HtgTheme.icons, see icons.IconCatalog) under the package the screens import them from. */
+
+val IconCatalog.small: IconCatalog get() = child("small")

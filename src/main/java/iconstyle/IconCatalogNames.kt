@@ -1,0 +1,8 @@
+package iconstyle
+
+import icons.IconCatalog
+
+/* Names of the icon catalog (HtgTheme.icons, see icons.IconCatalog) under the package the screens import them from. */
+
+val IconCatalog.outline: IconCatalog get() = child("outline")
+val IconCatalog.regular: IconCatalog get() = child("regular")

@@ -1,0 +1,7 @@
+package iconstyles
+
+import icons.IconCatalog
+
+/* Names of the icon catalog (HtgTheme.icons, see icons.IconCatalog) under the package the screens import them from. */
+
+fun IconCatalog.filled(): IconCatalog = child("filled")

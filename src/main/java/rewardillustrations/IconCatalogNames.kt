@@ -1,0 +1,7 @@
+package rewardillustrations
+
+import icons.IconCatalog
+
+/* Names of the icon catalog (HtgTheme.icons, see icons.IconCatalog) under the package the screens import them from. */
+
+val IconCatalog.rewards: IconCatalog get() = child("rewards")
