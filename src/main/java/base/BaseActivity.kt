@@ -48,6 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val created = createViewModel(savedInstanceState)
         viewModel = created
         if (binding != null && created != null) {
+            binding.setVariable(databinding.BR.viewModel, created)
             onBindingCreated(binding, created)
         }
         created?.viewEvents()?.compose(bindUntil(lifecycleEvents, LifecycleEvent.DESTROY))
