@@ -6,20 +6,26 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.teldevo.MainApplication
 import io.reactivex.ObservableTransformer
 import io.reactivex.subjects.BehaviorSubject
 import lifecycle.LifecycleEvent
 import lifecycle.bindUntil
 import route.Route
+import settingsui.ScreenTracker
 import tracking.Tracker
 
 /**
  * Base of the activities that show one data-bound layout and drive a BaseViewModel through their
- * lifecycle. The tracker is handed in before onCreate, like the other injected fields.
+ * lifecycle. The tracker is handed in before onCreate, like the other injected fields, or else
+ * is the application's.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var tracker: Tracker
+
+    /** The screen view of an activity whose screen no view model tracks. */
+    private var screenTracker: ScreenTracker? = null
 
     protected var viewModel: BaseViewModel? = null
         private set
@@ -33,13 +39,21 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected open fun createViewModel(savedInstanceState: Bundle?): BaseViewModel? = null
 
-    protected open fun onBindingCreated(binding: ViewDataBinding, viewModel: BaseViewModel) {}
+    protected open fun onBindingCreated(binding: ViewDataBinding, viewModel: BaseViewModel) = onBind(binding, viewModel)
+
+    /** Binds the view model to the layout. */
+    protected open fun onBind(binding: ViewDataBinding, viewModel: BaseViewModel) {}
+
+    protected open fun createScreenTracker(bundle: Bundle?): ScreenTracker? = null
 
     /** Puts back the content fragment after a restart, or a new one on a fresh start. */
     protected open fun restoreFragment(savedInstance: Bundle?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::tracker.isInitialized) {
+            tracker = MainApplication.instance.tracker
+        }
         if (!hasRequiredExtras(savedInstanceState)) {
             finish()
             return
@@ -54,6 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
         created?.viewEvents()?.compose(bindUntil(lifecycleEvents, LifecycleEvent.DESTROY))
             ?.subscribe { (it as? Route)?.open(this) }
         created?.onCreate(savedInstanceState)
+        screenTracker = createScreenTracker(savedInstanceState)
         restoreFragment(savedInstanceState)
         lifecycleEvents.onNext(LifecycleEvent.CREATE)
     }
@@ -67,6 +82,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         viewModel?.onResume()
+        screenTracker?.trackScreenView()
         lifecycleEvents.onNext(LifecycleEvent.RESUME)
     }
 

@@ -37,6 +37,16 @@ class EventTracker(private val tracker: Tracker, private val screen: TrackingScr
     fun eventWithValue(category: String, action: String, value: Any?): TrackingEvent.TrackingEventBuilder =
         event(category, action, null, value)
 
+    fun eventWithValue(category: String, action: String, label: String?, value: Any?): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label, value)
+
+    fun eventWithLabel(category: String, action: String, label: String?): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label)
+
+    /** A structured event with one property, e.g. the filter value that was switched. */
+    fun trackWithProperty(category: String, action: String, label: String?, property: Any?): TrackingEvent.TrackingEventBuilder =
+        event(category, action, label).withParameter(EventParameter.PROPERTY, property)
+
     fun track(category: String, action: String, label: String? = null): TrackingEvent.TrackingEventBuilder =
         event(category, action, label)
 

@@ -51,6 +51,8 @@ interface Tracker {
     /** Structured events that belong to no screen. */
     fun interaction(): EventTracker = events()
 
+    fun withoutScreen(): EventTracker = events()
+
     fun customEvent(): EventTracker = events()
 
     /** A named event (screen view, impression, ...) on the given screen. */

@@ -127,6 +127,11 @@ public class TrackingEvent {
             return withEvent(category, action, null);
         }
 
+        /** How an offer was opened: from where, and the kind of click-out. */
+        public TrackingEventBuilder openType(Object source, Object clickoutType) {
+            return withParameter(EventParameter.SOURCE_GROUP, source).withParameter("clickoutType", clickoutType);
+        }
+
         public TrackingEventBuilder withOfferId(String offerId) {
             return withParameter("offerId", offerId);
         }
