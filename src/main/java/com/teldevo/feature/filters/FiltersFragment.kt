@@ -7,7 +7,7 @@ import com.teldevo.feature.shared.base.compose.MviComposeFragment
 import app.filter.FilterItem
 import app.filter.FilterContent
 import freetext.FreeTextVisibility
-import mvi.CommonAction
+import viewmodel.CommonAction
 import app.picker.DropdownOption
 import app.picker.PickerItem
 import app.picker.SelectorState

@@ -36,6 +36,7 @@ import app.filter.SearchSessionFilterStore
 import viewmodel.BaseViewModel
 import com.teldevo.feature.filters.FiltersAction
 import viewmodel.ScreenTracking
+import viewmodel.ViewEvent
 import viewmodel.screenTracker
 
 class FiltersViewModel(
@@ -90,7 +91,7 @@ class FiltersViewModel(
 
     override val tracker: ScreenTracking = screenTracker(TrackingScreen.FILTERS)
 
-    private val errorDelegate = FiltersError.create()
+    private val errorDelegate: ErrorCategory = FiltersError
 
     // The filters of the search the screen was opened for, as the search API answers them
     private val freeTextController: FilterModel =
@@ -156,9 +157,11 @@ class FiltersViewModel(
             )
         }
 
-    override fun onEvent(event: FiltersAction) {
-        // Actions that are not FilterEvents change the filters; choosing a dropdown option closes it.
+    override fun onEvent(event: ViewEvent) {
+        // Actions that are not FilterEvents change the filters (choosing a dropdown option closes
+        // it); the common ones (back) go to the base.
         if (event !is FilterEvent) {
+            if (event !is FiltersAction) return super.onEvent(event)
             if (event is FiltersAction.OnDropdownSelectionChanged) _state.update { it.copy(openDropdownId = null) }
             freeTextController.dispatch(event.toQueryAction())
             return
@@ -278,7 +281,7 @@ class FiltersViewModel(
         }
     }
 
-    override fun getErrors(): ErrorCategory = errorDelegate
+    fun getErrors(): ErrorCategory = errorDelegate
 
     private fun dispatchUpdate(update: QueryUpdate) {
         // Only QueryData changes state. The pills and summary are dropped while free text is
