@@ -50,7 +50,7 @@ internal class ContactFormViewModel(
     override val screenTracking: ScreenTracking = trackingFor(TrackingScreen.HELP_CONTACTFORM)
 
     // Api data
-    private val args: OpenContactFormRoute.Args = OpenContactFormRoute.fromSavedState(savedStateHandle)
+    private val args: OpenContactFormRoute.Args = OpenContactFormRoute.createArgs(savedStateHandle)
     /**
      * Each reassignment republishes the items and recomputes whether the submit button is enabled.
      */
@@ -111,9 +111,9 @@ internal class ContactFormViewModel(
             openCalendarForResultRouteFactory.create(
                 OpenCalendarForResultRouteFactory.Args(
                     searchParams = searchParamsEditor.toSearchParams(),
-                    resultKey = OpenCalendarForResultRouteFactory.ResultKey.CONTACT,
-                    allowForPrev = !isArrivalEditable || !isDeparturePickerLocked,
-                    singleDateSelection = false
+                    calendarResultKey = OpenCalendarForResultRouteFactory.CalendarResultKey.CONTACT,
+                    isFlexibleDatesSelectionEnabled = !isArrivalEditable || !isDeparturePickerLocked,
+                    isSingleDateOnly = false
                 )
             )
         )

@@ -5,17 +5,16 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
 import com.teldevo.shared.common.search.SearchParams
 import kotlinx.parcelize.Parcelize
-import sf.Route
-import sf.resolve
+import sf.BaseRoute
+import sf.RouteArgumentsResolver
 import ye.FragmentHolderActivityIntentFactory
 
 class OpenContactFormRoute(
     override val args: Args,
-    fragmentHolderActivityIntentFactory: FragmentHolderActivityIntentFactory,
-) : Route() {
+    override val fragmentHolderActivityIntentFactory: FragmentHolderActivityIntentFactory,
+) : BaseRoute<OpenContactFormRoute.Args>() {
 
-    override val viewModelClass = MainViewModel::class
-    override val intentFactory = fragmentHolderActivityIntentFactory
+    override val fragmentClass = ContactFormFragment::class
 
     /**
      * All three values are nullable, so any of them may be absent when the route is opened.
@@ -30,8 +29,7 @@ class OpenContactFormRoute(
 
     companion object {
         fun createArgs(savedStateHandle: SavedStateHandle): Args {
-            // The cast throws ClassCastException if resolve returns anything other than Args.
-            return resolve(this, savedStateHandle) as Args
+            return RouteArgumentsResolver.resolve(this, savedStateHandle)
         }
     }
 }

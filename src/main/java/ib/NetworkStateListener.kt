@@ -1,0 +1,3 @@
+package ib
+
+typealias NetworkStateListener = network.NetworkStateListener

@@ -1,0 +1,52 @@
+package ta
+
+import com.teldevo.feature.contactform.api.model.ContactFormGetResponse
+import com.teldevo.feature.contactform.api.model.ContactFormSendResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * Customer support's backend: GET api/v2/contact-form (the form, for an offer's niceId when one is
+ * given) and POST api/v2/contact-form/submit (the filled fields, form-encoded), relative to the base URL
+ * the app's settings hold when the call is made.
+ */
+class CustomersSupportApi(private val baseUrl: () -> String) {
+
+    suspend fun getContactForm(niceId: String?): ContactFormGetResponse {
+        val query = niceId?.let { "?niceId=" + encode(it) }.orEmpty()
+        return ContactFormGetResponse.parse(JSONObject(request("GET", PATH + query, null)))
+    }
+
+    suspend fun sendContactForm(fields: Map<String, String>): ContactFormSendResponse {
+        val body = fields.entries.joinToString("&") { (name, value) -> encode(name) + "=" + encode(value) }
+        return ContactFormSendResponse.parse(JSONObject(request("POST", "$PATH/submit", body)))
+    }
+
+    private suspend fun request(method: String, path: String, body: String?): String = withContext(Dispatchers.IO) {
+        val connection = URL(baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = method
+            connection.setRequestProperty("Accept", "application/json")
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $path")
+            connection.inputStream.bufferedReader().use { it.readText() }
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private fun encode(value: String) = URLEncoder.encode(value, "UTF-8")
+
+    private companion object {
+        const val PATH = "api/v2/contact-form"
+    }
+}

@@ -1,0 +1,41 @@
+package ye
+
+import com.teldevo.shared.common.search.SearchParams
+import com.teldevo.shared.common.search.toExportMap
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** An offer's booking terms for a search: the cancellation policy as text or as a page's URL. */
+data class BookingDetails(val cancellationDetails: String?, val cancellationDetailsUrl: String?)
+
+data class OfferPriceDetails(val bookingDetails: BookingDetails?)
+
+/**
+ * The booking backend: GET api/v2/offers/{offerId}/price-details with the search's parameters,
+ * relative to the base URL the app's settings hold when the call is made.
+ */
+class BookingWebService(private val baseUrl: () -> String) {
+
+    fun getPriceDetails(offerId: String, searchParams: SearchParams): Single<OfferPriceDetails> = Single.fromCallable {
+        val query = searchParams.toExportMap().entries.joinToString("&") { (name, value) ->
+            URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
+        }
+        val path = "api/v2/offers/" + URLEncoder.encode(offerId, "UTF-8") + "/price-details?" + query
+        val connection = URL(baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
+        try {
+            connection.setRequestProperty("Accept", "application/json")
+            if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $path")
+            val json = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+            OfferPriceDetails(json.optJSONObject("bookingDetails")?.let {
+                BookingDetails(it.optString("cancellationDetails").ifEmpty { null }, it.optString("cancellationDetailsUrl").ifEmpty { null })
+            })
+        } finally {
+            connection.disconnect()
+        }
+    }.subscribeOn(Schedulers.io())
+}
