@@ -2,13 +2,10 @@ package com.teldevo.ui.screens.main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
-import com.teldevo.shared.common.search.SearchFiltersParams
-import com.teldevo.ui.screens.search.SearchResultsViewModel
-import com.teldevo.ui.screens.search.SearchScreen
+import com.teldevo.ui.screens.search.SearchDestination
 
-/** The search tab: the search screen, searching with the params the user set. */
+/** The search tab: the search screen. */
 @Composable
 internal fun SearchTab(modifier: Modifier) {
-    SearchScreen(viewModel { SearchResultsViewModel() }, { SearchFiltersParams(emptyMap()) }, modifier)
+    FragmentTab("search", modifier) { SearchDestination() }
 }

@@ -12,7 +12,7 @@ import viewmodel.ScreenTracking
 
 class MviSearchViewModel(
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel2<MviSearchViewModel.State>(savedStateHandle) {
+) : BaseViewModel2(savedStateHandle) {
 
     /**
      * Registered under a fixed key so the state can be restored from the SavedStateHandle, which
