@@ -8,17 +8,19 @@ import com.teldevo.model.checkout.form.CheckoutFormFieldPaymentOption
 import com.teldevo.model.checkout.form.CheckoutFormFieldPaymentOptionGroup
 import com.teldevo.model.facade.checkout.Checkout
 import com.teldevo.model.facade.checkout.CheckoutOffer
+import com.teldevo.shared.common.tracking.TrackingScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import tracking.Tracker
 
 /**
  * The checkout the user is going through: the offer being booked and the form filled in for it.
  * The checkout screens share one provider; each change of the form is sent to [events].
  */
-class CheckoutProvider {
+class CheckoutProvider(val tracker: Tracker) {
     private val current = MutableStateFlow<Checkout?>(null)
     private val changes = MutableSharedFlow<ProviderUpdate>(extraBufferCapacity = 16)
 
@@ -36,6 +38,16 @@ class CheckoutProvider {
     fun currentSession(): CheckoutSession = CheckoutSession(this, checkNotNull(current.value) { "No checkout started" })
 
     fun session(): CheckoutSession = currentSession()
+
+    /** Ends the checkout, once its order is booked. */
+    fun finish() {
+        current.value = null
+    }
+
+    /** Tracks a checkout [action] on [screen], labelled with the offer being booked. */
+    fun track(screen: TrackingScreen, action: String, label: String? = current.value?.offer?.id) {
+        tracker.forScreen(screen).track("checkout", action, label).send()
+    }
 
     /** The checkout once one is started. */
     suspend fun awaitCheckout(): CheckoutSession = CheckoutSession(this, current.filterNotNull().first())

@@ -16,6 +16,8 @@ fun launchActivity(activity: FragmentActivity, activityClass: KClass<out Activit
 
 inline fun <reified T : Parcelable> readArgs(bundle: Bundle): T = routing.readArgs(bundle)
 
+fun readArgs(savedStateHandle: SavedStateHandle): Parcelable = routing.readArgs(savedStateHandle)
+
 fun <T : Parcelable> readArguments(savedStateHandle: SavedStateHandle): T = routing.readArgs(savedStateHandle)
 
 fun resolveArgs(savedStateHandle: SavedStateHandle): Parcelable = routing.readArgs(savedStateHandle)

@@ -164,6 +164,7 @@ abstract class BaseViewModel(protected val savedStateHandle: SavedStateHandle) :
         onClear()
         onDispose()
         onCleanup()
+        onScreenClosed()
     }
 
     /** Releases what the view model holds when it is cleared. */
@@ -172,6 +173,8 @@ abstract class BaseViewModel(protected val savedStateHandle: SavedStateHandle) :
     protected open fun onDispose() {}
 
     protected open fun onCleanup() {}
+
+    protected open fun onScreenClosed() {}
 
     /** Actions that every screen knows; the view acts on them once the screen has seen them. */
     sealed class ViewAction : ViewEvent() {

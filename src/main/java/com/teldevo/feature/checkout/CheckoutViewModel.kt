@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.Stable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import base.ViewEvent
 import base.createTrackingContext
 import com.teldevo.feature.checkout.prepayment.OpenPrePaymentRoute

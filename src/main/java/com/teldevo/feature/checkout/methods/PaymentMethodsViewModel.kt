@@ -29,7 +29,7 @@ internal class PaymentMethodsViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(savedStateHandle) {
 
-    companion object
+    companion object {}
 
     override val tracker: Tracker = _tracker
 

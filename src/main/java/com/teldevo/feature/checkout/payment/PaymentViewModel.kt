@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import nb.BaseViewModel
+import viewmodel.BaseViewModel
 import nb.ViewEvent
 import pa.CheckoutProvider
 import pa.ifInitialized
@@ -31,7 +31,7 @@ class PaymentViewModel(
         private val openConfirmationRouteFactory: OpenConfirmationRouteFactory,
         private val paymentStateInteractor: PaymentStateInteractor,
         savedStateHandle: SavedStateHandle
-) : BaseViewModel<PaymentViewModel.State, PaymentViewModel.PaymentEvent>(savedStateHandle) {
+) : BaseViewModel(savedStateHandle) {
 
     override var tracker: Tracker = _tracker
         private set

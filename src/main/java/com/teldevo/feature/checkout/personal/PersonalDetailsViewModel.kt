@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import la.HolderActivityRoute
-import nb.BaseViewModel
+import viewmodel.BaseViewModel
 import nb.NavigationEventPipeline
 import nb.ViewEvent
 import nb.createNavigationEventPipeline

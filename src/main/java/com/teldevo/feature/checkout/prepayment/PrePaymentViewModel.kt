@@ -55,9 +55,9 @@ class PrePaymentViewModel(
     private val _messages = LiveEvent<String>()
     val messages: LiveData<String> = _messages.toLiveData()
 
-    private val screenTracking = trackScreen(TrackingScreen.JM_PAYMENT_PREPARE)
+    override val screenTracking = trackScreen(TrackingScreen.JM_PAYMENT_PREPARE)
 
-    private val checkoutActions by lazy { PrePaymentActions(getEventTracker(), checkoutProvider, getScreenTracking().tracking) }
+    private val checkoutActions by lazy { PrePaymentActions(getEventTracker(), checkoutProvider, screenTracking.screen) }
 
     init {
         // Closes the screen when the checkout is not initialized, otherwise follows its updates.
@@ -78,8 +78,7 @@ class PrePaymentViewModel(
         }
     }
 
-    override fun getTracker(): Tracker = _tracker
-    override fun getScreenTracking(): NavigationEvent = screenTracking
+    override val tracker: Tracker get() = _tracker
 
     override fun onCleanup() {
         checkoutActions.dispose()

@@ -1,0 +1,3 @@
+package intent
+
+typealias FragmentHolderActivityIntentFactory = fragmentholder.FragmentHolderActivityIntentFactory

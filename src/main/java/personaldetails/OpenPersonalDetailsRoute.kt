@@ -1,0 +1,4 @@
+package personaldetails
+
+/** Opens the personal details form of the current checkout. */
+internal typealias OpenPersonalDetailsRoute = app.checkout.personal.PersonalDetailsScreen
