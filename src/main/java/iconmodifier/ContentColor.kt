@@ -23,6 +23,10 @@ sealed class ContentColor {
         override fun toString(): String = "GrayDark"
     }
 
+    object GrayColor : ContentColor() {
+        override fun toString(): String = "Gray"
+    }
+
     object GrayExtraDarkColor : ContentColor() {
         override fun equals(other: Any?): Boolean = this === other || other is GrayExtraDarkColor
 
@@ -131,6 +135,7 @@ sealed class ContentColor {
             is CustomColor -> value
             ErrorColor -> HtgTheme.colors.error.value
             GrayDarkColor -> HtgTheme.colors.gray.dark
+            GrayColor -> HtgTheme.colors.gray.icon
             GrayExtraDarkColor -> HtgTheme.colors.gray.extraDark
             PrimaryColor -> HtgTheme.colors.primary.value
             SuccessColor -> HtgTheme.colors.success.value

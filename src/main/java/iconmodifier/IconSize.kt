@@ -32,6 +32,11 @@ sealed class IconSize(
         override fun toString(): String = "CustomTextUnit(textUnit=$textUnit)"
     }
 
+    companion object {
+        /** A size of [dp]. */
+        fun Custom(dp: Dp): IconSize = CustomDp(dp)
+    }
+
     object Large : IconSize(20.dp) {
         override fun equals(other: Any?): Boolean = this === other || other is Large
 

@@ -27,6 +27,18 @@ import tokens.StateTokens
  */
 object HtgTheme {
 
+    /** The elevations (see [elevation]) under the name the screens read them by. */
+    val elevations: HtgElevationInterface
+        @Composable @ReadOnlyComposable get() = LocalHtgElevation.current
+
+    /** Body text in the theme's variations. */
+    val fontStyles: com.teldevo.ui.theme.foundation.ThemeFontStyles
+        @Composable get() = com.teldevo.ui.theme.foundation.ThemeFontStyles(localTypeScale.body, typography)
+
+    /** Border widths: small is the one-dp line. */
+    val borders: com.teldevo.ui.theme.foundation.HtgBorders
+        @Composable @ReadOnlyComposable get() = com.teldevo.ui.theme.foundation.HtgBorders(spacing.one1)
+
     /** The theme's icon catalog. */
     val icons: IconCatalog get() = IconCatalog.Root
 
@@ -56,7 +68,7 @@ object HtgTheme {
         get() = StateTokens
 
     val style: HtgFoundationHolder
-        get() = HtgFoundationHolder.INSTANCE
+        get() = HtgFoundationHolder
 
     // The value under LocalHtgTheme is the FontVariations, and localTypeScale is the value of
     // LocalFonts.

@@ -29,6 +29,18 @@ interface Fonts {
     val fontStyle: FontStyle get() = textMedium
     val textStyle: FontStyle get() = textMedium
     val regular: FontStyle get() = textMedium
+    val primary: FontStyle get() = subHeadingMedium
+    val secondary: FontStyle get() = textMedium
+    val tertiary: FontStyle get() = textSmall
+    val strong: FontStyle get() = subHeadingSmall
+    val listItem: FontStyle get() = textMedium
+
+    /** The colour of body text. */
+    fun color(): androidx.compose.ui.graphics.Color = textMedium.color
+
+    /** The colour of secondary (faded) body text. */
+    @Composable
+    fun secondaryColor(): androidx.compose.ui.graphics.Color = textMedium.withFadedColor().color
 
     fun body(): FontStyle = body
     fun fontStyle(): FontStyle = fontStyle

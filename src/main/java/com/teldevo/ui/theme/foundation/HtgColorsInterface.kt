@@ -13,6 +13,9 @@ interface HtgColorsInterface {
     val gray: GrayColorPalette
     val isLight: Boolean
 
+    /** The colour of body text. */
+    val text: androidx.compose.ui.graphics.Color get() = gray.content
+
     /**
      * Each default calls copy() on the current palette instead of passing it through as-is; only
      * isLight is carried over unchanged.

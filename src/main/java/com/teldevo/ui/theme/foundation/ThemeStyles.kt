@@ -54,3 +54,21 @@ fun FontStyle.withStrikeThroughColor() = withVariation(HtgTheme.typography.strik
 
 @Composable
 fun currentFonts() = LocalFonts.current
+
+/** The style at medium weight. */
+fun FontStyle.medium(): FontStyle = copy(fontResource = fontResource.copy(weight = androidx.compose.ui.text.font.FontWeight.Medium))
+
+/** The colour at full opacity, for text that stands out from its faded neighbours. */
+fun androidx.compose.ui.graphics.Color.emphasized(): androidx.compose.ui.graphics.Color = copy(alpha = 1f)
+
+/** Body text in the theme's variations, for rich text spans. */
+class ThemeFontStyles(body: FontStyle, variations: FontVariations) {
+    val link: FontStyle = body.withVariation(variations.link)
+    val bold: FontStyle = body.withVariation(variations.strong)
+    val success: FontStyle = body.withVariation(variations.success)
+    val warning: FontStyle = body.withVariation(variations.warning)
+    val error: FontStyle = body.withVariation(variations.error)
+}
+
+/** Border widths of the theme. */
+class HtgBorders(val small: androidx.compose.ui.unit.Dp)
