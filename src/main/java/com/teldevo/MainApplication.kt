@@ -17,6 +17,8 @@ import environment.EnvironmentSettings
 import environment.EnvironmentSettings.EnvironmentStatus
 import json.JsonCanonicalizer
 import kotlinx.coroutines.CancellationException
+import orders.HttpOrdersSource
+import orders.OrdersFeed
 import persistence.AppPersistentState
 import poweruser.PowerUser
 import session.SessionObserver
@@ -40,6 +42,9 @@ class MainApplication : Application() {
     val deepLinkRouter by lazy { DeepLinkRouter.create(this, tracker, userSession, environmentSettings) }
     lateinit var environmentSettings: EnvironmentSettings
         private set
+
+    /** The user's orders, from the backend the settings name. */
+    val ordersFeed by lazy { OrdersFeed(HttpOrdersSource { environmentSettings.baseUrl }) }
 
     /** The environment the app runs in, once loaded. */
     var environment: EnvironmentHolder? = null

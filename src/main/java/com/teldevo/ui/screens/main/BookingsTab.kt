@@ -1,11 +1,64 @@
 package com.teldevo.ui.screens.main
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.teldevo.MainApplication
+import com.teldevo.R
+import com.teldevo.shared.common.model.orders.Order
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.text.DateFormat
 
-/** The bookings tab. */
+/** The bookings tab: the user's orders, reloaded each time the tab is shown. */
 @Composable
 internal fun BookingsTab(modifier: Modifier) {
-    Box(modifier)
+    var orders by remember { mutableStateOf(emptyList<Order>()) }
+    DisposableEffect(Unit) {
+        val feed = MainApplication.instance.ordersFeed
+        val subscription = feed.observeOrders().observeOn(AndroidSchedulers.mainThread()).subscribe { orders = it }
+        feed.refresh()
+        onDispose { subscription.dispose() }
+    }
+    if (orders.isEmpty()) {
+        Text(stringResource(R.string.app_bookings_empty), modifier.padding(16.dp))
+    } else {
+        LazyColumn(modifier) {
+            items(orders, key = { it.orderId }) { order ->
+                OrderRow(order)
+                HorizontalDivider()
+            }
+        }
+    }
+}
+
+@Composable
+private fun OrderRow(order: Order) {
+    val dates = DateFormat.getDateInstance(DateFormat.MEDIUM)
+    Column(Modifier.padding(16.dp)) {
+        Text(order.offer?.title ?: order.providerName.orEmpty(), style = MaterialTheme.typography.titleMedium)
+        Text(listOfNotNull(order.checkIn, order.checkOut).joinToString(" – ") { dates.format(it) })
+        // The same status rule as the order confirmation: inquiry, then confirmed once reserved.
+        Text(
+            stringResource(
+                when {
+                    order.isBindingInquiry -> R.string.app_booking_binding_request
+                    order.reservationId.isNullOrEmpty() -> R.string.app_booking_pending
+                    else -> R.string.app_booking_confirmed
+                },
+            ),
+        )
+    }
 }

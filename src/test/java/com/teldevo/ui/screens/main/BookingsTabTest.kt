@@ -1,0 +1,41 @@
+package com.teldevo.ui.screens.main
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.checkout.state.SettingsServer
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BookingsTabTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    @Test
+    fun theBookingsRouteOpensTheTabWithTheUsersOrdersFromTheBackend() {
+        server.answers["/api/v2/orders"] = """[
+            {"orderId": "o1", "offer": {"offerId": "f1", "title": "Beach house"}, "reservationId": "R-7",
+             "isBindingInquiry": false, "checkIn": "2027-07-01", "checkOut": "2027-07-08"},
+            {"orderId": "o2", "offer": {"offerId": "f2", "title": "Farm cottage"}, "isBindingInquiry": true}
+        ]"""
+        val intent = MainActivity.newIntent(ApplicationProvider.getApplicationContext())
+            .putExtra(MainActivity.EXTRA_TAB, "bookings")
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Beach house").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Booking confirmed").assertIsDisplayed()
+            compose.onNodeWithText("Farm cottage").assertIsDisplayed()
+            compose.onNodeWithText("Booking request sent").assertIsDisplayed()
+        }
+    }
+}
