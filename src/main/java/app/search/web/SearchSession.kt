@@ -2,6 +2,7 @@ package app.search.web
 
 import app.checkout.state.EnvironmentSetup
 import app.cookies.CookieSettings
+import app.network.HttpClient
 import app.session.EnvironmentSessionInput
 import app.session.InputProvider
 import app.session.KtorSessionClient
@@ -26,6 +27,8 @@ class EnvironmentInputProvider(private val setup: EnvironmentSetup) : InputProvi
     }
 }
 
+/** The app's session client for the loaded environment's backend. */
+fun EnvironmentSetup.sessionClient(): HttpClient = KtorSessionClient(EnvironmentInputProvider(this), httpEngine)
+
 /** The search API of the loaded environment, over the app's session client. */
-fun EnvironmentSetup.searchWebService(): SearchWebService =
-    SessionSearchWebService(KtorSessionClient(EnvironmentInputProvider(this), httpEngine))
+fun EnvironmentSetup.searchWebService(): SearchWebService = SessionSearchWebService(sessionClient())

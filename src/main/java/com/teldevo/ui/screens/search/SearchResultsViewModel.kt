@@ -1,10 +1,19 @@
 package com.teldevo.ui.screens.search
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.evnetia.EvneTiaFetcher
+import app.evnetia.EvneTiaSource
+import app.evnetia.TopLocation
+import com.teldevo.logging.AppErrorCategory
+import errors.report
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import app.checkout.state.EnvironmentSetup
 import app.search.loading.SearchLoader
 import app.search.loading.SearchLoaderResult
 import app.search.web.searchWebService
+import app.search.web.sessionClient
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.LoaderPrioritizationOptions
 import com.teldevo.shared.common.search.SearchParams
@@ -12,16 +21,14 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import webservice.SearchWebService
 
 /**
  * Runs a search for the search screen through a [SearchLoader] over the app's search API and holds
- * its latest result; a failed step's error until the next search.
+ * its latest result; a failed step's error until the next search. Before, the top locations.
  */
 class SearchResultsViewModel(
-    private val webService: () -> SearchWebService? = {
-        (MainApplication.instance.environment as? EnvironmentSetup)?.searchWebService()
-    },
+    private val environment: () -> EnvironmentSetup? = { MainApplication.instance.environment as? EnvironmentSetup },
+    private val topLocationSource: EvneTiaSource = EvneTiaFetcher(),
 ) : ViewModel() {
     private val subscriptions = CompositeDisposable()
     private var loader: SearchLoader? = null
@@ -29,12 +36,30 @@ class SearchResultsViewModel(
     private val _error = MutableStateFlow<Throwable?>(null)
     val result: StateFlow<SearchLoaderResult?> = _result.asStateFlow()
     val error: StateFlow<Throwable?> = _error.asStateFlow()
+    private val _topLocations = MutableStateFlow<List<TopLocation>>(emptyList())
+
+    /** The top locations to search in, shown before a search. */
+    val topLocations: StateFlow<List<TopLocation>> = _topLocations.asStateFlow()
+
+    init {
+        environment()?.let { setup ->
+            viewModelScope.launch {
+                try {
+                    _topLocations.value = topLocationSource.fetchEvneTia(TOP_LOCATIONS, setup.sessionClient()).locations
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.report(AppErrorCategory.searchLoader)
+                }
+            }
+        }
+    }
 
     /** A new search for [params]; the previous one's results are no longer taken. */
     fun search(params: SearchParams) {
         subscriptions.clear()
         _error.value = null
-        val service = webService() ?: return run { _error.value = IllegalStateException("No environment loaded") }
+        val service = environment()?.searchWebService() ?: return run { _error.value = IllegalStateException("No environment loaded") }
         val loader = SearchLoader(params, OPTIONS, service).also { loader = it }
         subscriptions.add(loader.searchResults.subscribe({ _result.value = it }, { _error.value = it }))
         // The loader names its errors stream loadingStates.
@@ -52,5 +77,6 @@ class SearchResultsViewModel(
 
     companion object {
         val OPTIONS = LoaderPrioritizationOptions(batchSize = 10, delaySeconds = 5)
+        const val TOP_LOCATIONS = 10
     }
 }

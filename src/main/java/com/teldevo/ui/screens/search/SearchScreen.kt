@@ -1,5 +1,6 @@
 package com.teldevo.ui.screens.search
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -16,12 +17,13 @@ import androidx.compose.ui.unit.dp
 import com.teldevo.R
 import com.teldevo.shared.common.model.offers.OfferPreview
 import com.teldevo.shared.common.search.SearchParams
+import com.teldevo.shared.common.search.edit
 import elements.StoryElementContent
 import errors.errorMessage
 
 /**
- * The search form's button and the offers of the search: the summary, the titles of its story's
- * elements, then one row an offer.
+ * The search form's button, the top locations to search in (before a search), and the offers of
+ * the search: the summary, the titles of its story's elements, then one row an offer.
  */
 @Composable
 fun SearchScreen(viewModel: SearchResultsViewModel, params: () -> SearchParams, modifier: Modifier = Modifier) {
@@ -29,6 +31,15 @@ fun SearchScreen(viewModel: SearchResultsViewModel, params: () -> SearchParams, 
     val error by viewModel.error.collectAsState()
     Column(modifier.padding(16.dp)) {
         Button(onClick = { viewModel.search(params()) }) { Text(stringResource(R.string.search_run)) }
+        if (result == null) {
+            val topLocations by viewModel.topLocations.collectAsState()
+            topLocations.forEach { location ->
+                Text(
+                    location.label,
+                    Modifier.clickable { viewModel.search(params().edit().location(location.id).toSearchParams()) }.padding(vertical = 4.dp),
+                )
+            }
+        }
         error?.let { Text(errorMessage(LocalContext.current, it)) }
         result?.summary?.title?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
         result?.story?.elements.orEmpty().filterIsInstance<StoryElementContent>().forEach { element ->

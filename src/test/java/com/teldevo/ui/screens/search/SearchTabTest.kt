@@ -26,19 +26,23 @@ class SearchTabTest {
         """{"id":"$id","title":"$title","shortLocation":"Rostock","price":{"price":"€ 80","label":"per night"}}"""
 
     @Test
-    fun theSearchTabRunsASearchAndListsItsAvailableOffersWithTheirLoadedDetails() {
+    fun aTopLocationOfTheSearchTabRunsItsSearchAndListsTheAvailableOffersWithTheirLoadedDetails() {
+        val image = """{"url":"https://img.example/baltic.jpg"}"""
+        server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
         server.answers["/api/v2/search"] =
             """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":{"params":{}},"offers":[${offer("a", "Beach house")},${offer("b", "Harbour flat")}]}"""
         server.answers["/api/v2/search/offers"] =
             """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Beach house by the dunes")}},{"id":"b","availability":"notAvailable"}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Show offers").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Show offers").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Baltic Sea").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Baltic Sea").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Beach house by the dunes").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("2 holiday homes").assertExists()
             compose.onNodeWithText("Harbour flat").assertDoesNotExist()
             compose.onNodeWithText("€ 80 per night", substring = true).assertExists()
-            assertTrue(server.requests.any { it.startsWith("/api/v2/search/offers?") && "ids=a%2Cb" in it })
+            assertTrue(server.requests.any { it.startsWith("/evnetia?limit=10") })
+            assertTrue(server.requests.any { it.startsWith("/api/v2/search?location=l42") })
+            assertTrue(server.requests.any { it.startsWith("/api/v2/search/offers?location=l42") && "ids=a%2Cb" in it })
         }
     }
 }
