@@ -1,11 +1,11 @@
 package com.teldevo.ui.screens.main
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.teldevo.ui.screens.profile.ProfileFragment
 
 /** The profile tab. */
 @Composable
 internal fun ProfileTab(modifier: Modifier) {
-    Box(modifier)
+    FragmentTab("profile", modifier) { ProfileFragment() }
 }

@@ -34,7 +34,7 @@ class SettingsViewModel(
         private const val STATE = "settings_state"
     }
 
-    private val screenTracker = createTrackingScreen(TrackingScreen.SETTINGS)
+    private val settingsScreen = createTrackingScreen(TrackingScreen.SETTINGS)
 
     /**
      * Account deletion starts enabled only if remote config allows it and the user is already
@@ -54,7 +54,7 @@ class SettingsViewModel(
         observeSignInStatus()
     }
 
-    override fun getTrackingScreen() = screenTracker
+    override fun trackingScreen() = settingsScreen
 
     private fun observeSignInStatus() {
         launch {

@@ -1,0 +1,58 @@
+package com.teldevo.ui.screens.profile.account.deletion.result
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.R
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.settings.button.CloseButton
+import app.settings.topbar.SettingsTopBar
+import app.ui.layout.LayoutDefaults
+import com.teldevo.MainApplication
+import kotlinx.coroutines.launch
+import sb.CloseEffect
+
+/** The account deletion's result, in the fragment holder; closing it ends the holder. */
+class AccountDeletionResultFragment : Fragment() {
+    private val viewModel: AccountDeletionResultViewModel by viewModels {
+        viewModelFactory {
+            initializer { AccountDeletionResultViewModel(createSavedStateHandle()).apply { injectTracker(MainApplication.instance.tracker) } }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch { viewModel.effects.collect { if (it is CloseEffect) requireActivity().finish() } }
+        if (savedInstanceState == null) viewModel.trackScreenView()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(inflater.context).apply {
+            setContent {
+                val success = viewModel.getUiState().collectAsState().value.success
+                val title = stringResource(R.string.app_settings_account_delete_title)
+                val subtitle = stringResource(if (success) R.string.account_deletion_done else R.string.account_deletion_failed)
+                val body = stringResource(if (success) R.string.account_deletion_done_body else R.string.account_deletion_failed_body)
+                val close = stringResource(R.string.app_settings_delete_account_close_CTA)
+                SettingsTopBar(title, viewModel::onClose, LayoutDefaults.verticalArrangement(), false, true, null, false) {
+                    item { Text(subtitle, Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }
+                    item { Text(body, Modifier.padding(horizontal = 16.dp)) }
+                    item { CloseButton(close, viewModel::onClose, true) }
+                }
+            }
+        }
+}

@@ -1,0 +1,79 @@
+package com.teldevo.ui.screens.profile.settings
+
+import actions.DeleteAccount
+import actions.ToggleNotification
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.core.app.NotificationManagerCompat
+import app.R
+import app.notifications.AppNotificationSettingsScreen
+import app.profile.survey.SurveyDestination
+import base.StepFragment
+import com.teldevo.MainApplication
+import fragmentholder.FragmentHolderActivityIntentFactory
+import io.reactivex.disposables.Disposable
+import settingsui.NotificationItem
+
+/**
+ * The notification settings: whether the app may notify (switched in the system's settings for
+ * the app) and the way to delete the account.
+ */
+class NotificationSettingsFragment : StepFragment() {
+    private lateinit var viewModel: NotificationsViewModel
+    private var events: Disposable? = null
+
+    override fun getViewModel(): StepViewModel = object : StepViewModel {
+        override fun hasUnsavedChanges() = false
+
+        override fun canGoBack() = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = NotificationsViewModel(MainApplication.instance.tracker)
+        events = viewModel.viewEvents().subscribe { event ->
+            when (event) {
+                is ToggleNotification -> AppNotificationSettingsScreen().openFromFragment(this)
+                is DeleteAccount -> SurveyDestination(FragmentHolderActivityIntentFactory()).open(requireActivity())
+            }
+        }
+        viewModel.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(inflater.context).apply {
+            setContent {
+                val item = NotificationItem(
+                    "push", stringResource(R.string.settings_notifications),
+                    NotificationManagerCompat.from(context).areNotificationsEnabled(),
+                )
+                SettingsColumn {
+                    SettingsEntry(item.title, item.enabled.get()) { viewModel.onNotificationToggled(item) }
+                    SettingsEntry(R.string.settings_delete_account) { viewModel.onDeleteAccountClicked() }
+                }
+            }
+        }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onDestroy() {
+        events?.dispose()
+        viewModel.onDestroy()
+        super.onDestroy()
+    }
+
+    companion object {
+        val factory = Factory()
+    }
+
+    class Factory {
+        fun create() = NotificationSettingsFragment()
+    }
+}

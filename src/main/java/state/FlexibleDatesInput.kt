@@ -1,0 +1,3 @@
+package state
+
+typealias FlexibleDatesInput<T> = af.StateHolder<T>

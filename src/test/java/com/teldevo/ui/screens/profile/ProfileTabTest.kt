@@ -1,0 +1,50 @@
+package com.teldevo.ui.screens.profile
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.checkout.state.SettingsServer
+import com.teldevo.MainApplication
+import com.teldevo.ui.screens.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theProfileFollowsTheSignInAndItsSettingsPickACurrency() {
+        waitFor("Profile")
+        compose.onNodeWithText("Profile").performClick()
+        waitFor("Sign up or log in")
+
+        compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
+        waitFor("Log out")
+        compose.runOnUiThread { MainApplication.instance.userSession.changeEmail("ada@example.org") }
+        waitFor("ada@example.org")
+        compose.onNodeWithText("Ada").assertExists()
+
+        compose.onNodeWithText("Settings").performClick()
+        waitFor("Currency")
+        compose.onNodeWithText("Currency").performClick()
+        waitFor("US Dollar")
+        compose.onNodeWithText("US Dollar").performClick()
+        compose.waitUntil(10_000) { MainApplication.instance.environmentSettings.currency == "USD" }
+        ShadowLooper.idleMainLooper()
+        assertEquals("US Dollar", MainApplication.instance.environmentSettings.currencyLabel)
+        waitFor("Delete account")
+    }
+}
