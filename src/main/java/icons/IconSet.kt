@@ -12,6 +12,7 @@ object IconSet {
     fun of(set: IconSet): IconSet = set
     fun create(set: IconSet): IconSet = set
     fun provide(set: IconSet): IconSet = set
+    fun tint(colorScheme: IconSet): IconSet = colorScheme
 }
 
 /** The names the icon accessors use for their receiver. */

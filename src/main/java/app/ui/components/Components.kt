@@ -27,3 +27,8 @@ fun AppText(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
 ) = app.ui.components2.AppText(text, modifier, style, color, maxLines)
+
+/** See [app.ui.components2.Switch]. */
+@Composable
+fun Switch(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)? = null, enabled: Boolean = true) =
+    app.ui.components2.Switch(checked, onCheckedChange, enabled)

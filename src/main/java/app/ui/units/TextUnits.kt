@@ -1,0 +1,12 @@
+package app.ui.units
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+
+/** This text size in dp at the current density and font scale. */
+@Composable
+@ReadOnlyComposable
+fun TextUnit.toDp(): Dp = with(LocalDensity.current) { this@toDp.toDp() }
