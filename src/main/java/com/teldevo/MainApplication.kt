@@ -3,6 +3,18 @@ package com.teldevo
 import android.app.Application
 import app.checkout.state.EnvironmentFactory
 import app.checkout.state.EnvironmentHolder
+import app.checkout.state.EnvironmentSetup
+import app.checkout.state.SessionEnvironmentProvider
+import app.conversation.sessionEnvironment
+import app.lifecycle.AppLifecycleObserver
+import app.search.SearchStateManager
+import app.tracking.ProcessDeathManager
+import com.teldevo.data.user.WishList
+import config.RemoteConfig
+import core.AbTestsManager
+import orders.HttpOrdersSource
+import orders.OrdersFeed
+import support.CustomerSupport
 import app.model.Client
 import app.model.LanguageRegion
 import app.model.UrlString
@@ -17,8 +29,6 @@ import environment.EnvironmentSettings
 import environment.EnvironmentSettings.EnvironmentStatus
 import json.JsonCanonicalizer
 import kotlinx.coroutines.CancellationException
-import orders.HttpOrdersSource
-import orders.OrdersFeed
 import persistence.AppPersistentState
 import poweruser.PowerUser
 import session.SessionObserver
@@ -45,9 +55,26 @@ class MainApplication : Application() {
 
     /** The user's orders, from the backend the settings name. */
     val ordersFeed by lazy { OrdersFeed(HttpOrdersSource { environmentSettings.baseUrl }) }
+    lateinit var remoteConfig: RemoteConfig
+        private set
+    lateinit var abTestsManager: AbTestsManager
+        private set
+    lateinit var processDeathManager: ProcessDeathManager
+        private set
+    lateinit var appLifecycleObserver: AppLifecycleObserver
+        private set
+    lateinit var wishList: WishList
+        private set
+    lateinit var customerSupport: CustomerSupport
+        private set
+    val searchStateManager = SearchStateManager()
 
     /** The environment the app runs in, once loaded. */
     var environment: EnvironmentHolder? = null
+        private set
+
+    /** The loaded environment with a session client on its backend, once the environment is loaded. */
+    var sessionEnvironmentProvider: SessionEnvironmentProvider? = null
         private set
 
     /**
@@ -81,6 +108,15 @@ class MainApplication : Application() {
         val appPersistentState = AppPersistentState(this)
         appPersistentState.countLaunch()
         SessionTracker(tracker, environmentSettings, appPersistentState, userSession).start()
+        remoteConfig = RemoteConfig(this)
+        abTestsManager = AbTestsManager(settings)
+        processDeathManager = ProcessDeathManager(tracker)
+        wishList = WishList(settings)
+        customerSupport = CustomerSupport(remoteConfig, getString(R.string.app_name), getString(R.string.cfg_feedback_email))
+        appLifecycleObserver = AppLifecycleObserver(
+            environmentSettings, wishList, ordersFeed, customerSupport, processDeathManager, searchStateManager,
+        )
+        appLifecycleObserver.registerCallbacks(this)
     }
 
     /** Loads the environment from the backend; without an answer, from the settings it last sent. */
@@ -95,6 +131,7 @@ class MainApplication : Application() {
                 ?: throw e.also { environmentSettings.setStatus(EnvironmentStatus.FAILED) }
         }
         environment = loaded
+        sessionEnvironmentProvider = (loaded as? EnvironmentSetup)?.sessionEnvironment()
         environmentSettings.setStatus(EnvironmentStatus.LOADED)
         return loaded
     }
