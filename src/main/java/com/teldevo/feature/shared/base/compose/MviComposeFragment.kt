@@ -28,7 +28,7 @@ abstract class MviComposeFragment<VM : BaseViewModel> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { Content() } }
+            setContent { AppTheme.themeWithSlots { this@MviComposeFragment.Content() } }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
