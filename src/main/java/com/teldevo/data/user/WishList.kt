@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import org.json.JSONArray
+import org.json.JSONObject
+import java.util.UUID
 
 /** One of the user's wish lists: its title and the offers saved in it. */
 data class WishListFolder(
@@ -26,6 +28,33 @@ class WishList(private val preferences: SharedPreferences) {
     /** Reads the stored lists again and publishes them. */
     fun refresh() {
         lists.onNext(read())
+    }
+
+    /** Saves the offer in the list with this title, a new list when the user has none by that title. */
+    fun add(title: String, offerId: String) {
+        val lists = read()
+        val list = lists.firstOrNull { it.title == title }
+        write(
+            if (list == null) {
+                lists + WishListFolder(UUID.randomUUID().toString(), title, listOf(offerId))
+            } else {
+                lists.map { if (it === list && offerId !in it.offerIds) it.copy(offerIds = it.offerIds + offerId) else it }
+            },
+        )
+    }
+
+    /** Takes the offer out of every list. */
+    fun remove(offerId: String) {
+        write(read().map { it.copy(offerIds = it.offerIds - offerId) })
+    }
+
+    private fun write(lists: List<WishListFolder>) {
+        val array = JSONArray()
+        lists.forEach { list ->
+            array.put(JSONObject().put("id", list.id).put("title", list.title).put("offers", JSONArray(list.offerIds)))
+        }
+        preferences.edit().putString(STORE_KEY, array.toString()).apply()
+        this.lists.onNext(lists)
     }
 
     private fun read(): List<WishListFolder> {

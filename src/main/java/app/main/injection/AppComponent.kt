@@ -1,0 +1,27 @@
+package app.main.injection
+
+import android.content.Context
+import com.teldevo.MainApplication
+import com.teldevo.data.user.WishList
+import remoteconfig.RemoteConfig
+import sharing.OfferSharing
+import wishlist.WishListService
+
+/** The app-wide services the main screen's fragments and the wish-list screens take, created once per application. */
+class AppComponent(private val application: MainApplication) {
+    val wishList by lazy { WishList(application.getSharedPreferences(WISH_LISTS, Context.MODE_PRIVATE)) }
+    val wishListService by lazy { WishListService(wishList) }
+    val remoteConfig by lazy { RemoteConfig(application) }
+    val offerSharing by lazy { OfferSharing() }
+
+    internal fun isFor(application: MainApplication) = this.application === application
+
+    internal companion object {
+        const val WISH_LISTS = "wish_lists"
+        var current: AppComponent? = null
+    }
+}
+
+/** The running application's component. */
+fun MainApplication.Companion.appComponent(): AppComponent =
+    AppComponent.current?.takeIf { it.isFor(instance) } ?: AppComponent(instance).also { AppComponent.current = it }
