@@ -19,6 +19,8 @@ import com.teldevo.shared.common.model.Summary
 import com.teldevo.shared.common.model.filters.Filters
 import com.teldevo.shared.common.model.filters.FiltersResult
 import com.teldevo.shared.common.model.filters.LiveSearch
+import com.teldevo.shared.common.model.filters.Option
+import com.teldevo.shared.common.model.filters.OptionFilter
 import com.teldevo.shared.common.search.LegalInfo
 import com.teldevo.shared.common.search.SearchParams
 import io.ktor.http.Parameters
@@ -33,7 +35,7 @@ import webservice.SearchWebService
  * The search API over the app's session client. Every call is a GET with the search params as its
  * query, answered with JSON:
  * - /api/v2/search: `offers`, `summary` (title, offerCount, exposedPriceType), `filters` (the
- *   panel's `params`), `liveSearchTokens`, `popularDestinations` (id, label), `legalInfo`, `story`;
+ *   panel, see [readFilters]), `liveSearchTokens`, `popularDestinations` (id, label), `legalInfo`, `story`;
  * - /api/v2/search/offers (offer ids in `ids`): `offers`, each `id`, `availability` (available,
  *   incomplete, notAvailable) and the `offer`;
  * - /api/v2/search/filters: `filters`; /api/v2/search/histogram: `buckets` (from, to, count).
@@ -83,10 +85,24 @@ class SessionSearchWebService(private val client: HttpClient) : SearchWebService
             })
         }
 
-    /** The filter panel; its params are the search params it stands for. */
+    /**
+     * The filter panel: its guest and room sections (name, isVisible, key, uid, selectedCount and
+     * the options' value and title) and the other search params it stands for.
+     */
     private fun readFilters(reader: JsonReader): Filters {
         val params = reader["params"].takeUnless { it.isNull() }?.let { p -> p.keys().associateWith { p[it].string() } }
-        return Filters(params = HashMap(params.orEmpty()))
+        fun option(key: String) = reader[key].takeUnless { it.isNull() }?.let {
+            OptionFilter(
+                it["name"].string(), it["isVisible"].takeUnless { v -> v.isNull() }?.asBoolean() ?: true,
+                it["selectedCount"].takeUnless { v -> v.isNull() }?.asInt() ?: 0,
+                it["options"].items().map { o -> Option(o["value"].string(), o["title"].string()) },
+                it["key"].stringOrNull() ?: key, it["uid"].stringOrNull(),
+            )
+        }
+        return Filters(
+            adults = option("adults"), children = option("children"), bedrooms = option("bedrooms"),
+            bathrooms = option("bathrooms"), pets = option("pets"), params = HashMap(params.orEmpty()),
+        )
     }
 
     private fun <T : Any> get(path: String, query: Map<String, String>, read: (JsonReader) -> T): Single<T> =

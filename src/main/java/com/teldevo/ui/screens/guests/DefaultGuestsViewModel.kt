@@ -79,7 +79,7 @@ class DefaultGuestsViewModel(
         }
     }
 
-    override fun getTracker(): Tracker = _tracker
+    override val tracker: Tracker get() = _tracker
 
     override val trackingScreen: NavigationEvent
         get() = trackingScreen(TrackingScreen.PERSONS_FILTERS)

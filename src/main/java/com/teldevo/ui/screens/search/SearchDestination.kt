@@ -9,31 +9,40 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
-import com.teldevo.shared.common.search.SearchFiltersParams
-import com.teldevo.shared.common.search.SearchParams
+import com.teldevo.shared.common.model.SearchOrigin
+import com.teldevo.shared.navigation.factory.GuestsResultRouteFactory
+import com.teldevo.shared.navigation.factory.GuestsResultRouteFactory.GuestsResultKey
+import com.teldevo.shared.navigation.factory.OpenGuestsForResultRouteFactory
+import com.teldevo.shared.navigation.route.result.registerForResult
+import com.teldevo.ui.screens.guests.GuestsRouteFactory
 
 /**
  * The search screen: the search tab, or a search opened by [OpenSearchRoute], which searches its
- * params at once.
+ * params at once. The guests picker's result runs a new search.
  */
 class SearchDestination : Fragment() {
     private val search: MviSearchViewModel by viewModels()
     private val results: SearchResultsViewModel by viewModels()
 
-    private val params: SearchParams by lazy {
-        arguments?.takeIf { it.containsKey(routing.ROUTE_ARGS) }?.let { OpenSearchRoute.fromBundle(it).searchParams }
-            ?: SearchFiltersParams(emptyMap())
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         search.injectTracker(MainApplication.instance.tracker)
-        if (savedInstanceState == null && arguments?.containsKey(routing.ROUTE_ARGS) == true) results.search(params)
+        val routeParams = arguments?.takeIf { it.containsKey(routing.ROUTE_ARGS) }?.let { OpenSearchRoute.fromBundle(it).searchParams }
+        if (savedInstanceState == null && routeParams != null) results.search(routeParams)
+        registerForResult<GuestsResultRouteFactory.Arguments>(this, this, GuestsResultKey.SERP) { results.search(it.searchParams) }
+    }
+
+    /** Opens the guests picker on the current params and the panel of the last search. */
+    private fun openGuests() {
+        val args = OpenGuestsForResultRouteFactory.Arguments(
+            results.params.value, results.result.value?.filterDetails, SearchOrigin.NEW, resultKey = GuestsResultKey.SERP,
+        )
+        GuestsRouteFactory.create(args).open(requireActivity())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { SearchScreen(results, { params }) } }
+            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests) } }
         }
 
     override fun onResume() {

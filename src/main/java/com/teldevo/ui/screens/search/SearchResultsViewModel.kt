@@ -16,6 +16,7 @@ import app.search.web.searchWebService
 import app.search.web.sessionClient
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.LoaderPrioritizationOptions
+import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.common.search.SearchParams
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,10 @@ class SearchResultsViewModel(
     private val _error = MutableStateFlow<Throwable?>(null)
     val result: StateFlow<SearchLoaderResult?> = _result.asStateFlow()
     val error: StateFlow<Throwable?> = _error.asStateFlow()
+    private val _params = MutableStateFlow<SearchParams>(SearchFiltersParams(emptyMap()))
+
+    /** The params of the last search, which the search form's fields start from. */
+    val params: StateFlow<SearchParams> = _params.asStateFlow()
     private val _topLocations = MutableStateFlow<List<TopLocation>>(emptyList())
 
     /** The top locations to search in, shown before a search. */
@@ -58,6 +63,7 @@ class SearchResultsViewModel(
     /** A new search for [params]; the previous one's results are no longer taken. */
     fun search(params: SearchParams) {
         subscriptions.clear()
+        _params.value = params
         _error.value = null
         val service = environment()?.searchWebService() ?: return run { _error.value = IllegalStateException("No environment loaded") }
         val loader = SearchLoader(params, OPTIONS, service).also { loader = it }

@@ -16,27 +16,27 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.teldevo.R
 import com.teldevo.shared.common.model.offers.OfferPreview
-import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.common.search.edit
 import elements.StoryElementContent
 import errors.errorMessage
 
 /**
- * The search form's button, the top locations to search in (before a search), and the offers of
+ * The search form (guests, and the search button), the top locations to search in (before a search), and the offers of
  * the search: the summary, the titles of its story's elements, then one row an offer.
  */
 @Composable
-fun SearchScreen(viewModel: SearchResultsViewModel, params: () -> SearchParams, modifier: Modifier = Modifier) {
+fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, modifier: Modifier = Modifier) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
     Column(modifier.padding(16.dp)) {
-        Button(onClick = { viewModel.search(params()) }) { Text(stringResource(R.string.search_run)) }
+        Button(onClick = onGuests) { Text(stringResource(R.string.search_guests)) }
+        Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
         if (result == null) {
             val topLocations by viewModel.topLocations.collectAsState()
             topLocations.forEach { location ->
                 Text(
                     location.label,
-                    Modifier.clickable { viewModel.search(params().edit().location(location.id).toSearchParams()) }.padding(vertical = 4.dp),
+                    Modifier.clickable { viewModel.search(viewModel.params.value.edit().location(location.id).toSearchParams()) }.padding(vertical = 4.dp),
                 )
             }
         }

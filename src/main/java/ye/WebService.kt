@@ -1,0 +1,4 @@
+package ye
+
+/** The search API under the name the guests picker uses. */
+typealias WebService = webservice.SearchWebService
