@@ -1,7 +1,7 @@
 package app.help
 
 import android.os.Bundle
-import browser.OpenCustomTabRouteFactory
+import routes.OpenCustomTabRouteFactory
 import com.teldevo.shared.common.tracking.TrackingScreen
 import email.EmailRequest
 import kotlinx.coroutines.CoroutineScope

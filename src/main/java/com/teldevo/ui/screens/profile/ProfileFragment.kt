@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.R
 import com.teldevo.MainApplication
+import com.teldevo.ui.screens.help.HelpActivity
 import config.RemoteConfig
 import flavor.BuildFlavor
 import io.reactivex.disposables.Disposable
@@ -83,6 +84,7 @@ private fun Profile(viewModel: ProfileViewModel, view: View) {
         }
         Entry(R.string.profile_settings) { viewModel.openSettings(view) }
         Entry(R.string.profile_feedback) { viewModel.sendFeedback() }
+        if (viewModel.hasSupportUrl()) Entry(R.string.profile_help) { view.context.startActivity(HelpActivity.newIntent(view.context)) }
         if (viewModel.hasLegalUrl()) Entry(R.string.profile_legal) { viewModel.openLegal(view) }
         if (viewModel.canListProperty()) Entry(R.string.profile_list_property) { viewModel.openListYourProperty(view) }
         if (viewModel.isHostLoginAvailable) Entry(R.string.profile_host_login) { viewModel.openHostLogin() }

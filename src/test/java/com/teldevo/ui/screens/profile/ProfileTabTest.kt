@@ -13,7 +13,11 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import com.teldevo.ui.screens.help.HelpActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
@@ -46,5 +50,22 @@ class ProfileTabTest {
         ShadowLooper.idleMainLooper()
         assertEquals("US Dollar", MainApplication.instance.environmentSettings.currencyLabel)
         waitFor("Delete account")
+    }
+
+    @Test
+    fun helpFromTheProfileWritesToTheTeam() {
+        waitFor("Profile")
+        compose.onNodeWithText("Profile").performClick()
+        waitFor("Help")
+        compose.onNodeWithText("Help").performClick()
+        val help = Shadows.shadowOf(compose.activity).nextStartedActivity
+        assertEquals(HelpActivity::class.java.name, help.component!!.className)
+
+        ActivityScenario.launch<HelpActivity>(help).onActivity { activity ->
+            compose.onNodeWithText("Contact us").performClick()
+            val mail = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("mailto:", mail.dataString)
+            assertEquals(listOf("feedback@teldevo.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        }
     }
 }
