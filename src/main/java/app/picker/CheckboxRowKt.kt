@@ -14,6 +14,8 @@ import app.ui.components.Switch
 import app.ui.icon.AppIcon
 import app.ui.icon.IconStyle
 import app.ui.layout.HtgRow
+import app.ui.layout.HtgRowModifier
+import app.ui.modifier.withModifier
 
 @Composable
 internal fun checkboxRow(
@@ -21,8 +23,8 @@ internal fun checkboxRow(
     onCheckedChange: (BooleanToggleState) -> Unit
 ) {
     HtgRow(
-        modifier = Modifier.fillMaxWidth()
-            .padding(horizontal = AppTheme.spacing.small16, vertical = AppTheme.spacing.xxSmall8),
+        modifier = HtgRowModifier.withModifier(Modifier.fillMaxWidth()
+            .padding(horizontal = AppTheme.spacing.small16, vertical = AppTheme.spacing.xxSmall8)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon and its gap are added together, so without an icon the title starts at the
@@ -50,8 +52,8 @@ internal fun checkboxRow(
             )
         } else {
             StatefulCheckbox(
-                selected = state.isChecked,
-                onClick = { onCheckedChange(state) }
+                checked = state.isChecked,
+                onCheckedChange = { onCheckedChange(state) }
             )
         }
     }

@@ -19,6 +19,8 @@ import app.ui.components.Spacer
 import app.ui.layout.DisplayPosition
 import app.ui.layout.HtgBox
 import app.ui.layout.HtgRow
+import app.ui.layout.HtgRowModifier
+import app.ui.modifier.withModifier
 import app.ui.layout.HtgSelectMenu
 import app.ui.layout.LazyScope
 import com.teldevo.ui.theme.foundation.withStrongColor
@@ -39,7 +41,7 @@ internal fun selectDropdown(
         menuContent = { buildSelectMenu(state, onSelectionChanged) }
     )
     HtgRow(
-        modifier = Modifier.fillMaxWidth().padding(AppTheme.spacing.small16),
+        modifier = HtgRowModifier.withModifier(Modifier.fillMaxWidth().padding(AppTheme.spacing.small16)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1 gives the title the remaining width, so the pill stays at the end of the row.
@@ -71,8 +73,8 @@ private fun LazyScope.buildSelectMenu(
         }
 
         HtgBox(
-            modifier = Modifier
-                .clickable { onSelectionChanged(state, option) }
+            modifier = HtgRowModifier.withModifier(Modifier
+                .clickable { onSelectionChanged(state, option) })
         ) {
             AppText(
                 text = option.label,
