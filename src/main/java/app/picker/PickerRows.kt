@@ -29,7 +29,7 @@ fun PickerLazyRow(
         items(
             items = state.items,
             edges = listEdges(),
-            separator = { Spacer(size = HtgTheme.spacing.small16) }
+            separator = { Spacer(width = HtgTheme.spacing.small16) }
         ) { index, item ->
             val selected = index == state.activeIndex
             PickerItemRow(

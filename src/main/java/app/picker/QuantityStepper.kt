@@ -39,7 +39,7 @@ fun QuantityStepper(
         // title at the padding edge.
         if (selector.icon != null) {
             HtgIconRow(selector.icon, iconSize = IconSize.Small)
-            Spacer(size = HtgTheme.spacing.small16)
+            Spacer(width = HtgTheme.spacing.small16)
         }
         // Weight 1 gives the title all leftover width and pushes the controls to the end; long
         // titles are cut to one line.
@@ -49,14 +49,14 @@ fun QuantityStepper(
             style = HtgTheme.typography.body,
             maxLines = 1,
         )
-        Spacer(size = HtgTheme.spacing.small16)
+        Spacer(width = HtgTheme.spacing.small16)
         HtgButton(
             onClick = { onMinusClick(selector) },
             style = ButtonStyle.PrimaryOutline,
             enabled = selector.minusEnabled,
             icon = HtgTheme.icons.standard.controls.minus
         )
-        Spacer(size = HtgTheme.spacing.xxSmall8)
+        Spacer(width = HtgTheme.spacing.xxSmall8)
         // Fixed width of two glyphs so the value does not shift the buttons
         HtgText(
             text = selector.value.toString(),
@@ -64,7 +64,7 @@ fun QuantityStepper(
             modifier = with(HtgModifier) { HtgModifier.width(HtgTheme.typography.body.fontSize.toDp() * 2) },
             style = HtgTheme.typography.body,
         )
-        Spacer(size = HtgTheme.spacing.xxSmall8)
+        Spacer(width = HtgTheme.spacing.xxSmall8)
         HtgButton(
             onClick = { onPlusClick(selector) },
             style = ButtonStyle.PrimaryOutline,
