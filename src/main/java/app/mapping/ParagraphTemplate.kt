@@ -49,6 +49,12 @@ data class ParagraphTemplate(
     override fun toString(): String = "HtgParagraph(template=$template, parts=$parts)"
 
     companion object {
+        /** The model's paragraph (as the checkout's terms hold it) as a template. */
+        fun from(paragraph: com.teldevo.model.platform.Paragraph): ParagraphTemplate = ParagraphTemplate(
+            paragraph.template,
+            Mf.a_2.d(paragraph.parts.map { ParagraphPart(it.key, it.link?.let { link -> UrlString(link.value) }, it.text, it.type) }),
+        )
+
         fun Paragraph.toParagraphTemplate(): ParagraphTemplate {
             // with(ParagraphPart) brings the companion's extension into scope for the map.
             val parts = Mf.a_2.d(this.parts.map { with(ParagraphPart) { it.toParagraphPart() } })

@@ -21,5 +21,8 @@ data class ParagraphPartKey(val value: String) : Parcelable {
 
         @JvmField
         val CREATOR: Parcelable.Creator<ParagraphPartKey> = this
+
+        /** Stands for the label of the button the legal text refers to. */
+        val CTA_BUTTON_LABEL = ParagraphPartKey("%ctaButtonLabel%")
     }
 }
