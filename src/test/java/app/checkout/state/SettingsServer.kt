@@ -22,6 +22,9 @@ class SettingsServer : ExternalResource() {
     /** The backend's other JSON answers, by request path; other paths answer 404. */
     val answers = mutableMapOf<String, String>()
 
+    /** The other requests the backend had. */
+    val otherRequests = mutableListOf<String>()
+
     override fun before() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.teldevo.androidx-startup")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -35,7 +38,7 @@ class SettingsServer : ExternalResource() {
             exchange.responseBody.use { it.write(body) }
         }
         server.createContext("/") { exchange ->
-            synchronized(requests) { requests.add(exchange.requestURI.toString()) }
+            synchronized(otherRequests) { otherRequests.add(exchange.requestURI.toString()) }
             val body = answers[exchange.requestURI.path]?.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)

@@ -44,10 +44,10 @@ class GuestsPickerTest {
                 compose.onNodeWithText("+").performClick()
                 waitFor("Adults: 3 adults")
                 compose.onNodeWithText("Apply").performClick()
-                compose.waitUntil(10_000) { server.requests.any { r -> r.startsWith("/api/v2/search?adults=3") } }
+                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?adults=3") } }
             }
             waitFor("No homes")
-            assertTrue(server.requests.any { it.startsWith("/api/v2/search/filters?") })
+            assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/filters?") })
         }
     }
 }

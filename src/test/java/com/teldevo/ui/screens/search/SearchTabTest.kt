@@ -40,9 +40,9 @@ class SearchTabTest {
             compose.onNodeWithText("2 holiday homes").assertExists()
             compose.onNodeWithText("Harbour flat").assertDoesNotExist()
             compose.onNodeWithText("€ 80 per night", substring = true).assertExists()
-            assertTrue(server.requests.any { it.startsWith("/evnetia?limit=10") })
-            assertTrue(server.requests.any { it.startsWith("/api/v2/search?location=l42") })
-            assertTrue(server.requests.any { it.startsWith("/api/v2/search/offers?location=l42") && "ids=a%2Cb" in it })
+            assertTrue(server.otherRequests.any { it.startsWith("/evnetia?limit=10") })
+            assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search?location=l42") })
+            assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?location=l42") && "ids=a%2Cb" in it })
         }
     }
 }
