@@ -7,9 +7,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.teldevo.MainApplication
-import io.reactivex.ObservableTransformer
 import io.reactivex.subjects.BehaviorSubject
+import environment.EnvironmentSettings
 import lifecycle.LifecycleEvent
+import lifecycle.LifecycleTransformer
 import lifecycle.bindUntil
 import route.Route
 import settingsui.ScreenTracker
@@ -27,8 +28,20 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The screen view of an activity whose screen no view model tracks. */
     private var screenTracker: ScreenTracker? = null
 
-    protected var viewModel: BaseViewModel? = null
-        private set
+    private var currentViewModel: BaseViewModel? = null
+
+    protected open val viewModel: BaseViewModel?
+        get() = currentViewModel
+
+    private var currentBinding: ViewDataBinding? = null
+
+    /** The content's binding, once onCreate has set the content. */
+    protected open val binding: ViewDataBinding?
+        get() = currentBinding
+
+    /** The language and market the app runs in. */
+    protected val localeManager: EnvironmentSettings
+        get() = MainApplication.instance.environmentSettings
 
     private val lifecycleEvents = BehaviorSubject.create<LifecycleEvent>()
 
@@ -59,8 +72,9 @@ abstract class BaseActivity : AppCompatActivity() {
             return
         }
         val binding: ViewDataBinding? = DataBindingUtil.setContentView(this, getLayoutId())
+        currentBinding = binding
         val created = createViewModel(savedInstanceState)
-        viewModel = created
+        currentViewModel = created
         if (binding != null && created != null) {
             binding.setVariable(databinding.BR.viewModel, created)
             onBindingCreated(binding, created)
@@ -125,7 +139,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** Ends a stream when this activity reaches the given lifecycle event. */
-    fun <T> bindUntilEvent(event: LifecycleEvent): ObservableTransformer<T, T> = bindUntil(lifecycleEvents, event)
+    fun <T> bindUntilEvent(event: LifecycleEvent): LifecycleTransformer<T> = bindUntil(lifecycleEvents, event)
 
     /**
      * Makes the toolbar this activity's action bar: with the navigation button showing the given
@@ -149,4 +163,14 @@ abstract class BaseActivity : AppCompatActivity() {
             invalidateOptionsMenu()
         }
     }
+
+    /** The same, for screens with an options menu: back or navigation shows the icon. */
+    protected fun setupToolbar(
+        toolbar: Toolbar,
+        showTitle: Boolean,
+        backEnabled: Boolean,
+        navEnabled: Boolean,
+        @DrawableRes navResId: Int,
+        hasMenu: Boolean = true,
+    ) = setupToolbar(toolbar, showNavigation = backEnabled || navEnabled, showTitle = showTitle, hasMenu = hasMenu, navigationIcon = navResId)
 }

@@ -8,6 +8,14 @@ abstract class BaseBindingActivity<B : ViewDataBinding, VM : BaseViewModel> : Ba
 
     protected abstract val layoutRes: Int
 
+    @Suppress("UNCHECKED_CAST")
+    override val binding: B
+        get() = super.binding as B
+
+    @Suppress("UNCHECKED_CAST")
+    override val viewModel: VM
+        get() = super.viewModel as VM
+
     override fun getLayoutId(): Int = layoutRes
 
     abstract override fun createViewModel(savedInstanceState: Bundle?): VM

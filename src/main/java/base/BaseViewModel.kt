@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import com.teldevo.shared.common.tracking.TrackingScreen
 import io.reactivex.Observable
-import io.reactivex.ObservableTransformer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import lifecycle.LifecycleEvent
+import lifecycle.LifecycleTransformer
 import lifecycle.bindUntil
 import tracking.EventTracker
 import tracking.TrackedScreen
@@ -31,11 +31,11 @@ abstract class BaseViewModel @JvmOverloads constructor(
     override fun lifecycle(): Observable<LifecycleEvent> = lifecycleEvents
 
     /** Ends the stream when the view model is destroyed. */
-    fun <T> bindToLifecycle(): ObservableTransformer<T, T> = bindUntil(lifecycleEvents, LifecycleEvent.DESTROY)
+    fun <T> bindToLifecycle(): LifecycleTransformer<T> = bindUntil(lifecycleEvents, LifecycleEvent.DESTROY)
 
-    fun <T> bindUntilEvent(): ObservableTransformer<T, T> = bindToLifecycle()
+    fun <T> bindUntilEvent(): LifecycleTransformer<T> = bindToLifecycle()
 
-    fun <T> bindUntilEvent(event: LifecycleEvent): ObservableTransformer<T, T> = bindUntil(lifecycleEvents, event)
+    fun <T> bindUntilEvent(event: LifecycleEvent): LifecycleTransformer<T> = bindUntil(lifecycleEvents, event)
 
     /** The events the view acts on: routes to open, dialogs, closing. */
     fun viewEvents(): Observable<Any> = viewEvents
@@ -45,6 +45,8 @@ abstract class BaseViewModel @JvmOverloads constructor(
     }
 
     fun navigate(route: Any) = sendEvent(route)
+
+    fun postEvent(event: Any) = sendEvent(event)
 
     fun openRoute(route: Any) = sendEvent(route)
 

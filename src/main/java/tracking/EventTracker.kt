@@ -16,6 +16,7 @@ class EventTracker(private val tracker: Tracker, private val screen: TrackingScr
 
     fun currentScreen(): EventTracker = this
 
+    @JvmOverloads
     fun event(
         category: String,
         action: String,

@@ -32,7 +32,7 @@ import pickups.OpenWelcomePickupsTabRouteFactory
 import session.UserSession
 import support.CustomerSupport
 import tracking.BookingTracker
-import tracking.EventType
+import tracking.EventName
 import tracking.Tracker
 import tracking.TrackingEvent
 import tracking.TrackingScreenNavigation
@@ -202,7 +202,7 @@ class OrderConfirmationViewModel(
     }
 
     override fun trackScreen(screen: TrackingScreen) {
-        prepareTrackingEventBuilder(tracker.screenEvent(EventType.SCREEN_VIEW, screen)).send()
+        prepareTrackingEventBuilder(tracker.screenEvent(EventName.SCREEN_VIEW, screen)).send()
     }
 
     fun onViewBookingsClicked() {
