@@ -8,7 +8,21 @@ import app.checkout.state.SessionEnvironmentProvider
 import app.conversation.sessionEnvironment
 import app.lifecycle.AppLifecycleObserver
 import app.search.SearchStateManager
+import app.tracking.AnalyticsInitializer
 import app.tracking.ProcessDeathManager
+import activityaction.ActivityActionHandler
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import appsflyer.AppsFlyerInteractor
+import braze.BrazeInteractor
+import brazemessaging.BrazeInAppMessageEventTracker
+import deeplink.DeepLinkDataResolver
+import deeplink.MarketSwitchHandler
+import firebase.FirebaseInteractor
+import location.LocationRequestHelper
+import braze.RequestBrazeLocationActivityAction
 import com.teldevo.data.user.WishList
 import config.RemoteConfig
 import core.AbTestsManager
@@ -68,6 +82,15 @@ class MainApplication : Application() {
     lateinit var customerSupport: CustomerSupport
         private set
     val searchStateManager = SearchStateManager()
+    val brazeInteractor = BrazeInteractor()
+    val appsFlyerInteractor = AppsFlyerInteractor()
+    val firebaseInteractor = FirebaseInteractor()
+    lateinit var activityActionHandler: ActivityActionHandler
+        private set
+
+    /** Starts the analytics and messaging SDKs with the app and hands them the user's token. */
+    lateinit var analyticsInitializer: AnalyticsInitializer
+        private set
 
     /** The environment the app runs in, once loaded. */
     var environment: EnvironmentHolder? = null
@@ -117,6 +140,19 @@ class MainApplication : Application() {
             environmentSettings, wishList, ordersFeed, customerSupport, processDeathManager, searchStateManager,
         )
         appLifecycleObserver.registerCallbacks(this)
+        activityActionHandler = ActivityActionHandler(this)
+        analyticsInitializer = AnalyticsInitializer(
+            appsFlyerInteractor, brazeInteractor, tracker, deepLinkRouter, MarketSwitchHandler(environmentSettings),
+            LocationRequestHelper(activityActionHandler, RequestBrazeLocationActivityAction()), activityActionHandler,
+            BrazeInAppMessageEventTracker(tracker), DeepLinkDataResolver(), firebaseInteractor,
+        )
+        analyticsInitializer.onAppCreate(this)
+        // The SDKs follow the app into the foreground and out of it.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) = analyticsInitializer.onLifecycleStart(owner.lifecycleScope)
+
+            override fun onStop(owner: LifecycleOwner) = analyticsInitializer.onAppStop(this@MainApplication)
+        })
     }
 
     /** Loads the environment from the backend; without an answer, from the settings it last sent. */
