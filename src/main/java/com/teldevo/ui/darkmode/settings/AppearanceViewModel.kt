@@ -17,9 +17,9 @@ import xe.update
 class AppearanceViewModel(
     private val appThemeInteractor: AppThemeInteractor,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<AppearanceViewModel.State>(savedStateHandle) {
+) : BaseViewModel(savedStateHandle) {
 
-    private companion object
+    private companion object;
 
     override val tracker = createTracker(TrackingScreen.SETTINGS_APPEARANCE)
 

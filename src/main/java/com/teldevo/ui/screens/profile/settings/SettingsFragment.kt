@@ -28,6 +28,7 @@ import androidx.lifecycle.createSavedStateHandle
 import actions.showInProfile
 import app.R
 import com.teldevo.MainApplication
+import com.teldevo.ui.darkmode.settings.AppearanceFragment
 import config.RemoteConfig
 import fragmentholder.FragmentHolderActivityIntentFactory
 import kotlinx.coroutines.launch
@@ -70,6 +71,7 @@ private fun Settings(viewModel: SettingsViewModel) {
     SettingsColumn {
         SettingsEntry(R.string.settings_currency) { showInProfile(activity, CurrencyListFragment()) }
         SettingsEntry(R.string.settings_language) { viewModel.openLanguageSettings() }
+        SettingsEntry(R.string.settings_appearance) { showInProfile(activity, AppearanceFragment()) }
         SettingsEntry(R.string.settings_notifications) { activity.startActivity(NotificationContainerActivity.newIntent(activity)) }
         if (MainApplication.instance.userSession.isLoggedIn) SettingsEntry(R.string.profile_sign_out) { viewModel.openSignOutDialog() }
         if (state.isAccountDeletionEnabled) SettingsEntry(R.string.settings_delete_account) { viewModel.openDeleteAccountDialog() }
