@@ -20,6 +20,8 @@ data class ParagraphTemplate(
         val text: String,
         val type: String,
     ) {
+        /** The placeholder of the part in the template, e.g. "%link1%". */
+        val placeholder: String get() = key
 
         private fun toPartModel() = ParagraphPartData(
             key = ParagraphPartKey(value = key),
@@ -46,6 +48,9 @@ data class ParagraphTemplate(
         }
     }
 
+    /** The template text the parts are filled into. */
+    val text: String get() = template
+
     override fun toString(): String = "HtgParagraph(template=$template, parts=$parts)"
 
     companion object {
@@ -54,6 +59,7 @@ data class ParagraphTemplate(
             paragraph.template,
             Mf.a_2.d(paragraph.parts.map { ParagraphPart(it.key, it.link?.let { link -> UrlString(link.value) }, it.text, it.type) }),
         )
+        fun of(paragraph: Paragraph): ParagraphTemplate = paragraph.toParagraphTemplate()
 
         fun Paragraph.toParagraphTemplate(): ParagraphTemplate {
             // with(ParagraphPart) brings the companion's extension into scope for the map.

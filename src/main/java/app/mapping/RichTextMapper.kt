@@ -54,7 +54,7 @@ fun ParagraphTemplate.toRichText(
     // handled in list order.
     var builder = AnnotatedString(text)
     parts.forEach { part ->
-        when (part.type) {
+        when (part.toSerialized()) {
             LinkType, HyperlinkType -> {
                 // The link tag is the placeholder without "%", e.g. "%link1%" gives "link1".
                 builder = builder.appendPart(
@@ -71,7 +71,7 @@ fun ParagraphTemplate.toRichText(
             WarningType,
             ErrorType,
             -> {
-                val fontVariation = when (part.type) {
+                val fontVariation = when (part.toSerialized()) {
                     StrongType -> strongFontVariation
                     SuccessType -> successFontVariation
                     WarningType -> warningFontVariation

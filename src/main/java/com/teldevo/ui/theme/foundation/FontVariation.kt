@@ -19,6 +19,21 @@ data class FontVariation(
     val fontSize: TextUnit = TextUnit.Unspecified,
     val fontWeight: FontWeight? = null,
 ) {
+    /** The variation as a Compose text style: only what it sets. */
+    val textStyle: androidx.compose.ui.text.TextStyle
+        get() = androidx.compose.ui.text.TextStyle(
+            color = color,
+            fontSize = fontSize,
+            fontWeight = fontWeight,
+            fontStyle = if (italic) androidx.compose.ui.text.font.FontStyle.Italic else null,
+            textDecoration = androidx.compose.ui.text.style.TextDecoration.combine(
+                listOfNotNull(
+                    androidx.compose.ui.text.style.TextDecoration.Underline.takeIf { underline },
+                    androidx.compose.ui.text.style.TextDecoration.LineThrough.takeIf { strikeThrough },
+                )
+            ),
+        )
+
     companion object {
         fun create(token: FontVariationTokens.Token): FontVariation =
             FontVariation(fontWeight = FontWeight(token.weight))

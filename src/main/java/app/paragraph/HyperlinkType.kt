@@ -1,0 +1,4 @@
+package app.paragraph
+
+/** A link part (see app.model.LinkType). */
+typealias HyperlinkType = app.model.LinkType

@@ -1,0 +1,4 @@
+package app.url
+
+/** See [resources.ImageUrlParser]. */
+typealias ImageUrlParser = resources.ImageUrlParser
