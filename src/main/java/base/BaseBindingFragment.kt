@@ -83,6 +83,7 @@ abstract class BaseBindingFragment<P : Any, VM : BaseViewModel, B : ViewDataBind
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: B = DataBindingUtil.inflate(inflater, layoutRes, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.setVariable(databinding.BR.viewModel, viewModel)
         lifecycleEvents.onNext(ViewLifecycleEvent.CREATE_VIEW)
         onBindingCreated(binding)
         return binding.root

@@ -7,24 +7,36 @@ import androidx.databinding.ViewDataBinding
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.teldevo.R
+import com.teldevo.ui.screens.multiwishlist.MultiWishListViewModel
 import views.StateRecyclerView
 
-/** The views of multi_wishlist_fragment; the layout binds no variables. */
+/** The views of multi_wishlist_fragment; the pull-to-refresh spinner shows the view model's isRefreshing. */
 class MultiWishlistFragmentBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewDataBinding(bindingComponent, root, 1) {
 
     val appBar: AppBarLayout = root.findViewById<AppBarLayout>(R.id.appBar)!!
     val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!
     val swipeRefreshLayout: SwipeRefreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
     val recyclerView: StateRecyclerView = root.findViewById<StateRecyclerView>(R.id.recyclerView)!!
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    private var viewModel: MultiWishListViewModel? = null
 
-    override fun setVariable(variableId: Int, value: Any?) = false
+    /** A change of the observed isRefreshing field (local id 0) rebinds. */
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = localFieldId == 0
 
-    override fun executeBindings() {}
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != BR.viewModel) return false
+        viewModel = value as MultiWishListViewModel?
+        updateRegistration(0, viewModel?.isRefreshing)
+        requestRebind()
+        return true
+    }
 
-    override fun invalidateAll() {}
+    override fun executeBindings() {
+        viewModel?.let { swipeRefreshLayout.isRefreshing = it.isRefreshing.get() }
+    }
+
+    override fun invalidateAll() = requestRebind()
 
     override fun hasPendingBindings() = false
 }

@@ -14,6 +14,14 @@ class AppComponent(private val application: MainApplication) {
     val remoteConfig by lazy { RemoteConfig(application) }
     val offerSharing by lazy { OfferSharing() }
 
+    fun inject(fragment: MultiWishListFragment) {
+        MainFragmentInjector.injectTracker(fragment, application.tracker)
+        MainFragmentInjector.injectRouter(fragment, remoteConfig)
+        MainFragmentInjector.injectUser(fragment, wishList)
+        MainFragmentInjector.injectSettings(fragment, wishListService)
+        MainFragmentInjector.injectNavigator(fragment, offerSharing)
+    }
+
     internal fun isFor(application: MainApplication) = this.application === application
 
     internal companion object {

@@ -118,7 +118,7 @@ class MultiWishListFragment :
             )
 
         // Runs once, when the first refresh has finished
-        ObservableFieldRx.toObservable(viewModel.isRefreshing)
+        ObservableFieldRx.toObservable(viewModel!!.isRefreshing)
             .compose(bindUntilEvent(ViewLifecycleEvent.DESTROY_VIEW))
             .filter { !it }
             .take(1)
