@@ -5,7 +5,7 @@ import com.teldevo.shared.common.model.orders.Order
 import com.teldevo.shared.common.tracking.TrackingScreen
 import java.text.SimpleDateFormat
 import session.UserSession
-import routes.OrderDetailsRoute
+import com.teldevo.shared.navigation.factory.OpenOrderDetailsRouteFactory
 import navigation.NavigationIntents
 import errors.ErrorReporter
 import tracking.Tracker
@@ -50,7 +50,7 @@ class UpcomingTripCard(
         return super.compareByType(other)
     }
 
-    fun openBookingCard(openDetails: ((OrderDetailsRoute.OrderDetailsArgs) -> Unit)?) {
+    fun openBookingCard(openDetails: ((OpenOrderDetailsRouteFactory.Arguments) -> Unit)?) {
         trackEvent(
             "frontdoor",
             "open_booking_card_details",
@@ -60,9 +60,9 @@ class UpcomingTripCard(
         // The open event is sent even when openDetails is null, in which case no navigation
         // happens.
         openDetails?.invoke(
-            OrderDetailsRoute.OrderDetailsArgs(
+            OpenOrderDetailsRouteFactory.Arguments(
                 orderId = order.orderId,
-                source = OrderDetailsRoute.OrderDetailsSource.FRONT_DOOR
+                source = OpenOrderDetailsRouteFactory.Source.FRONT_DOOR
             )
         )
     }
