@@ -2,7 +2,7 @@ package app.picker
 
 import app.icons3.IconFactory
 import app.icons3.ShieldIconCache
-import app.resources.Res
+import app.resources.R
 import app.ui.color.ColorScheme
 import app.ui.components2.ButtonStyle
 import app.ui.components2.HtgButton
@@ -73,9 +73,9 @@ fun BooleanSelector(
                 HtgButton(
                     modifier = HtgModifier.paddingAll(HtgTheme.spacing.xxSmall8),
                     text = if (expanded) {
-                        ThemeResourceResolver.resolveString(Res.strings.app_filter_less);
+                        ThemeResourceResolver.resolveString(R.string.app_filter_less);
                     } else {
-                        ThemeResourceResolver.resolveString(Res.strings.app_filter_more);
+                        ThemeResourceResolver.resolveString(R.string.app_filter_more);
                     },
                     style = ButtonStyle.Flat,
                     icon = if (expanded) {
