@@ -14,7 +14,6 @@ import app.ui.layout.HtgColumn
 import app.ui.layout.HtgColumnScope
 import app.ui.layout.Modifier3
 import app.ui.layout.RowScope2
-import app.ui.modifier.SizeModifierDefaults.fillMaxWidth
 import icon.IconResolver
 import iconmodifier.ContentColor
 import iconmodifier.HtgIconRow

@@ -29,11 +29,7 @@ import app.ui.layout.HtgLazyColumn
 import app.ui.components2.HtgModifier
 import app.ui.layout.ListSeparator
 import app.ui.layout.listEdges
-import app.ui.layout.navigationBarsPadding
-import app.ui.layout.padding
 import app.ui.modifier.elevation
-import app.ui.modifier.fillMaxSize
-import app.ui.modifier.padding
 import app.ui.tracking.focusable
 import app.visibility.FreeTextVisibility
 

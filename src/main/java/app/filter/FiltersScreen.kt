@@ -44,7 +44,7 @@ fun FiltersScreen(
 ) {
     HtgColumn(
         modifier = Modifier
-            .clip(HtgTheme.shapes.large)
+            .clip(HtgTheme.shapes.large.shape)
             .background(HtgTheme.colors.primary.background)
             .padding(HtgTheme.spacing.small16),
     ) {
@@ -116,7 +116,7 @@ fun FiltersScreen(
                 Spacer(height = HtgTheme.spacing.small16)
                 HtgText(
                     text = it,
-                    color = HtgTheme.localTypeScale.body.withFadedColor(),
+                    color = HtgTheme.localTypeScale.body.withFadedColor().color,
                 )
             }
         }
