@@ -5,6 +5,8 @@ import com.teldevo.shared.common.model.SearchOrigin
 import com.teldevo.shared.common.model.filters.Filters
 import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.navigation.factory.GuestsResultRouteFactory
+import com.teldevo.shared.navigation.factory.JmGuestsResultRouteFactory
+import com.teldevo.shared.navigation.factory.OpenJmGuestsForResultRouteFactory
 import com.teldevo.shared.navigation.factory.OpenGuestsForResultRouteFactory
 import com.teldevo.shared.navigation.route.result.ResultKeyContract
 import routing.readArgs
@@ -36,5 +38,15 @@ data class GuestsArgs(
 
 /** Hands the picked guests back to the screen listening under the result key. */
 class ResultRouteEvent(override val args: GuestsResultRouteFactory.Arguments) : ResultKeyContract() {
+    override val resultKey: ResultKeyContract.ResultKey get() = args.resultKey
+}
+
+/** Reads the JM guests picker's route arguments from its saved state. */
+object GuestsArgsFactory {
+    fun fromSavedState(savedStateHandle: SavedStateHandle): OpenJmGuestsForResultRouteFactory.Arguments = readArgs(savedStateHandle)
+}
+
+/** Hands the guests picked for a JM offer back to the screen listening under the result key. */
+class JmGuestsResultRoute(override val args: JmGuestsResultRouteFactory.Arguments) : ResultKeyContract() {
     override val resultKey: ResultKeyContract.ResultKey get() = args.resultKey
 }
