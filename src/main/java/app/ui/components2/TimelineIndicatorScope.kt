@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 class TimelineIndicatorScope(
-    val items: ImmutableList<*> = persistentListOf(),
+    val items: ImmutableList<*> = persistentListOf<Any?>(),
 ) {
 
     override fun toString(): String {
