@@ -94,7 +94,7 @@ class CheckoutStepsTest {
 
         var started: android.content.Intent? = null
         compose.waitUntil(10_000) { scenario.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
-        assertTrue(server.requests.any { it.startsWith("/booking/save") })
+        assertTrue(server.otherRequests.any { it.startsWith("/booking/save") })
         val args = started!!.getParcelableExtra<com.teldevo.feature.checkout.payment.OpenPaymentRoute.Args>(routing.ROUTE_ARGS)!!
         assertEquals("77", args.orderId)
         assertTrue(args.urlString, args.urlString.contains("/checkout/payment/offer-1?") && args.urlString.contains("orderId=77"))

@@ -53,7 +53,7 @@ class ContactFormTest {
 
         // Sent, the form closes its screen.
         compose.waitUntil(10_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
-        assertEquals(listOf("/api/v2/contact-form?niceId=N1", "/api/v2/contact-form/submit"), server.requests)
+        assertEquals(listOf("/api/v2/contact-form?niceId=N1", "/api/v2/contact-form/submit"), server.otherRequests.filter { "contact-form" in it })
     }
 
     private companion object {
