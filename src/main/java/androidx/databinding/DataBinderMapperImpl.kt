@@ -27,6 +27,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
     private companion object {
         val BINDINGS = mapOf(
             "multi_wishlist_fragment" to "databinding.MultiWishlistFragmentBinding",
+            "order_confirmation_activity" to "databinding.OrderConfirmationBinding",
         )
     }
 }

@@ -37,6 +37,7 @@ import app.settings.PlatformInfo
 import app.session2.SessionTracker
 import app.tracking.AppTracker
 import com.teldevo.environment.PowerUserIdProvider
+import com.teldevo.ui.screens.confirmation.OrderConfirmationActivityInjector
 import core.LocalConfig
 import deeplink.DeepLinkRouter
 import environment.EnvironmentSettings
@@ -153,6 +154,7 @@ class MainApplication : Application() {
 
             override fun onStop(owner: LifecycleOwner) = analyticsInitializer.onAppStop(this@MainApplication)
         })
+        registerActivityLifecycleCallbacks(OrderConfirmationActivityInjector)
     }
 
     /** Loads the environment from the backend; without an answer, from the settings it last sent. */

@@ -61,7 +61,9 @@ import orders.OrdersFeed
 import reporting.ErrorTracking
 import resources.R
 import routes.ConfirmationRouteArgs
-import routing.RouteFactory
+import actions.ActivityActionHandler
+import com.teldevo.shared.navigation.factory.OpenOrderDetailsFromOrderRouteFactory
+import pickups.OpenWelcomePickupsTabRouteFactory
 import support.CustomerSupport
 import text.parseRichText
 import theme.HtgDimens
@@ -108,16 +110,19 @@ class OrderConfirmationActivity : BaseBindingActivity<OrderConfirmationBinding, 
     lateinit var notificationPermissionActivityAction: NotificationPermissionAction
 
     @Inject
-    lateinit var openWelcomePickupsTabRouteFactory: RouteFactory
+    lateinit var openWelcomePickupsTabRouteFactory: OpenWelcomePickupsTabRouteFactory
 
     @Inject
-    lateinit var openOrderDetailsFromOrderRouteFactory: OpenOrderDetailsRouteFactory
+    lateinit var openOrderDetailsFromOrderRouteFactory: OpenOrderDetailsFromOrderRouteFactory
 
     @Inject
     lateinit var abTestsManager: AbTestsManager
 
     @Inject
     lateinit var ordersFeed: OrdersFeed
+
+    @Inject
+    lateinit var activityActionHandler: ActivityActionHandler
 
     override val layoutRes: Int
         get() = AppR.layout.order_confirmation_activity
@@ -139,7 +144,7 @@ class OrderConfirmationActivity : BaseBindingActivity<OrderConfirmationBinding, 
             customerSupport = customerSupport,
             remoteConfig = remoteConfig,
             userSession = userSession,
-            analyticsHelper = analyticsHelper,
+            activityActionHandler = activityActionHandler,
             notificationPermissionActivityAction = notificationPermissionActivityAction,
             args = args,
             openWelcomePickupsTabRouteFactory = openWelcomePickupsTabRouteFactory,
@@ -275,7 +280,7 @@ class OrderConfirmationActivity : BaseBindingActivity<OrderConfirmationBinding, 
         // ensure permission state is up to date
         viewModel.onNotificationEvent(
             OrderConfirmationViewModel.ConfirmationEvent.NotificationPermissionChanged(
-                hasPermission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                isGranted = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     // Before Android 13 (TIRAMISU) there is no runtime notification permission, so
                     // it counts as granted. This is rechecked on every resume because the user can
                     // change it in system settings while away.

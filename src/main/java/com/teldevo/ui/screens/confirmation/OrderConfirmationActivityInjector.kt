@@ -1,0 +1,75 @@
+package com.teldevo.ui.screens.confirmation
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import appearance.ThemeInteractor
+import appsettings.AppDateFormatters
+import com.teldevo.MainApplication
+import com.teldevo.shared.common.tracking.TrackingScreen
+import com.teldevo.shared.navigation.factory.OpenCustomTabRouteFactory
+import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
+import com.teldevo.shared.navigation.factory.OpenOrderDetailsFromOrderRouteFactory
+import com.teldevo.shared.navigation.factory.OpenOrderDetailsRouteFactory
+import notifications.NotificationPermissionActivityAction
+import pickups.OpenWelcomePickupsTabRouteFactory
+import te.AppThemeInteractor
+
+/**
+ * Hands the order confirmation its services from the application before it creates its view model.
+ * An order's details open on the user's bookings page of the backend (the order's own page under
+ * it); the offer's details, whose screen the app does not host, on the bookings page too.
+ */
+object OrderConfirmationActivityInjector : Application.ActivityLifecycleCallbacks {
+
+    fun inject(activity: OrderConfirmationActivity, app: MainApplication) {
+        val customTabs = routes.OpenCustomTabRouteFactory(app.tracker)
+        activity.tracker = app.tracker
+        activity.remoteConfig = app.remoteConfig
+        activity.userSession = app.userSession
+        activity.customerSupport = app.customerSupport
+        activity.ordersFeed = app.ordersFeed
+        activity.abTestsManager = app.abTestsManager
+        activity.appDateFormatters = AppDateFormatters(app.environmentSettings)
+        activity.currentThemeInteractor =
+            ThemeInteractor(app, AppThemeInteractor(app.getSharedPreferences(THEME_SETTINGS, Context.MODE_PRIVATE)))
+        activity.notificationPermissionActivityAction = NotificationPermissionActivityAction()
+        activity.activityActionHandler = app.activityActionHandler
+        activity.openWelcomePickupsTabRouteFactory =
+            OpenWelcomePickupsTabRouteFactory(app.remoteConfig.getString("mobility_url", WELCOME_PICKUPS_URL), customTabs)
+        activity.openOrderDetailsFromOrderRouteFactory = object : OpenOrderDetailsFromOrderRouteFactory {
+            override fun create(args: OpenOrderDetailsRouteFactory.Arguments) =
+                customTabs.create(OpenCustomTabRouteFactory.Args(bookingsPage(app).buildUpon().appendPath(args.orderId).build(), TrackingScreen.BOOKING_CONFIRMATION))
+        }
+        activity.openDetailsRouteFactory = object : OpenDetailsRouteFactory {
+            override fun create(args: OpenDetailsRouteFactory.Args) =
+                customTabs.create(OpenCustomTabRouteFactory.Args(bookingsPage(app), TrackingScreen.BOOKING_CONFIRMATION))
+        }
+    }
+
+    private fun bookingsPage(app: MainApplication): Uri =
+        Uri.parse(app.environment?.state?.apiConfig()?.orderDetailsUrl?.value ?: (app.environmentSettings.baseUrl.trimEnd('/') + "/user/bookings"))
+
+    override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity is OrderConfirmationActivity) inject(activity, activity.application as MainApplication)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+
+    override fun onActivityStarted(activity: Activity) = Unit
+
+    override fun onActivityResumed(activity: Activity) = Unit
+
+    override fun onActivityPaused(activity: Activity) = Unit
+
+    override fun onActivityStopped(activity: Activity) = Unit
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+    override fun onActivityDestroyed(activity: Activity) = Unit
+
+    private const val THEME_SETTINGS = "app_theme"
+    private const val WELCOME_PICKUPS_URL = "https://www.welcomepickups.com/"
+}
