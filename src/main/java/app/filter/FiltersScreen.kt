@@ -133,7 +133,7 @@ private fun FilterPillContent(
     PillButton(
         text = filter.label,
         onClick = onClick,
-        uiModel =
+        leadingIcon =
             if (filter.pillFilter.isEnabled) {
                 FilledIcons.of(ColorScheme.of(resolve(HtgTheme.states)))
             } else {
@@ -141,6 +141,6 @@ private fun FilterPillContent(
                     ColorScheme.of(resolve(HtgTheme.states)),
                 )
             },
-        isSelected = filter.pillFilter.isEnabled,
+        selected = filter.pillFilter.isEnabled,
     )
 }

@@ -50,7 +50,7 @@ private fun PickerItemRow(
     PillButton(
         onClick = onClick,
         text = item.title,
-        icon = item.icon,
+        leadingIcon = item.icon,
         style = ButtonStyle2.Basic,
         selected = selected
     )

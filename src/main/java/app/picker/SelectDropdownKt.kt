@@ -55,7 +55,7 @@ internal fun selectDropdown(
         PillButton(
             onClick = { onSelectorPillClick(state) },
             text = state.activeOption.label,
-            rightIcon = AppTheme.icons.arrows.chevronDown.toIconSource(),
+            trailingIcon = AppTheme.icons.arrows.chevronDown.toIconSource(),
             style = PillButtonStyle.Basic
         )
     }
