@@ -139,13 +139,13 @@ fun FilterContent(
             }
         }
         HtgColumn(
-            modifier = HtgModifier.fillMaxSize()
+            modifier = HtgModifier.fillMaxWidth()
                 .elevation(HtgTheme.elevations.small)
                 .padding(all = HtgTheme.spacing.small16)
                 .navigationBarsPadding(),
         ) {
             HtgButton(
-                onApplyClick, resolveString(R.string.app_consent_cta_accept_all), HtgModifier.fillMaxSize(), ButtonStyle.Primary
+                onApplyClick, resolveString(R.string.app_consent_cta_accept_all), HtgModifier.fillMaxWidth(), ButtonStyle.Primary
             )
         }
     }
