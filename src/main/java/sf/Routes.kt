@@ -7,7 +7,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import kotlin.reflect.KClass
 
-typealias Route = route.Route
+/** A route to the screen [activityClass], shown with [args] in the fragment holder. */
+abstract class Route : fragmentholder.FragmentHolderRoute() {
+    abstract val args: Parcelable
+    abstract val fragmentHolderActivityIntentFactory: fragmentholder.FragmentHolderActivityIntentFactory
+    abstract val activityClass: KClass<*>
+
+    override fun holder() = fragmentHolderActivityIntentFactory
+
+    override fun fragment() = activityClass
+
+    override fun routeArgs(): Parcelable? = args
+}
 typealias FragmentRoute = routing.FragmentRoute
 typealias RouteArgumentsResolver = routing.RouteArgumentsResolver
 

@@ -12,6 +12,6 @@ class ConversationProvider(private val factory: ConversationFactory) {
         current = it
     }
 
-    /** Sends written feedback on the AI answer [messageId]. */
-    suspend fun sendFeedback(messageId: String, text: String) = session().sendFeedback(messageId, text)
+    /** Sends written feedback on the AI answer [messageId]; that takes no open conversation. */
+    suspend fun sendFeedback(messageId: String, text: String) = (current ?: factory.createSession()).sendFeedback(messageId, text)
 }
