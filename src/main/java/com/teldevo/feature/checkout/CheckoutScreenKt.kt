@@ -443,7 +443,7 @@ private fun showPriceBreakdown(
     HtgText(
         text = annotatedString,
         modifier = HtgTextModifier.fillMaxWidth(),
-        style = textStyleOf(HtgTheme.typography.caption),
+        style = HtgTheme.typography.caption,
     )
 }
 
