@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import com.teldevo.ui.screens.main.MainActivity
 import java.io.File
 import org.junit.Rule
@@ -35,8 +35,9 @@ class LaunchApp {
     @Test
     fun start() {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
-        val texts = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
-            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+        // The tabs' own screens (fragments' compose views) stand as further roots beside the activity's.
+        val texts = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().let { roots ->
+            generateSequence(roots) { level -> level.flatMap { it.children }.ifEmpty { null } }
                 .flatten()
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
                 .map { it.text }
