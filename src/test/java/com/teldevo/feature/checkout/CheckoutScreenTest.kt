@@ -1,0 +1,70 @@
+package com.teldevo.feature.checkout
+
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.MainApplication
+import com.teldevo.model.facade.checkout.CheckoutOffer
+import com.teldevo.model.search.jm.JmContentHtml
+import com.teldevo.model.search.jm.details.price.JmPrice
+import com.teldevo.model.search.jm.details.price.JmPriceDetails
+import com.teldevo.model.search.jm.details.price.JmPriceDetailsItem
+import com.teldevo.model.search.parameter.EmptySearchParameters
+import com.teldevo.shared.common.search.SearchFiltersParams
+import com.teldevo.shared.navigation.factory.OpenCheckoutRouteFactory
+import fragmentholder.FragmentHolderActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutScreenTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun line(label: String, price: String, details: String? = null) =
+        JmPriceDetailsItem(label, JmPrice(price, null, "EUR"), details?.let(::JmContentHtml))
+
+    @Test
+    fun theCheckoutShowsTheOffersCostsAndOpensTheirDetails() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        val base = line("3 nights", "€300")
+        val prices = JmPriceDetails(
+            true, false, base, base, base, line("Total", "€330"), base, null, null, null, null,
+            emptyList(), emptyList(), emptyList(), emptyList(), listOf(line("Service fee", "€30")),
+            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            line("Pay now", "€100"), null, line("At the property", "€230"),
+        )
+        CheckoutServices.provider.start(CheckoutOffer("offer-1", null, prices, null, null, null, EmptySearchParameters, null))
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CheckoutRouteFactory(CheckoutServices.intentFactory)
+            .create(OpenCheckoutRouteFactory.Args("offer-1", "click-9", SearchFiltersParams(emptyMap()), null, null))
+            .open(opener)
+        ActivityScenario.launch<FragmentHolderActivity>(shadowOf(opener).nextStartedActivity)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Pay now").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("€330").assertExists()
+        compose.onNodeWithText("€230").assertExists()
+
+        compose.onNodeWithText("Pay now").performClick()
+        compose.waitForIdle()
+
+        val costs = ShadowDialog.getLatestDialog() as AlertDialog
+        val text = costs.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(text, text.contains("Service fee: €30") && text.contains("At the property: €230"))
+    }
+}
