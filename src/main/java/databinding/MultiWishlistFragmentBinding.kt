@@ -21,22 +21,37 @@ class MultiWishlistFragmentBinding(bindingComponent: DataBindingComponent?, root
 
     private var viewModel: MultiWishListViewModel? = null
 
+    private var dirty = true
+
+    init {
+        setRootTag(root)
+    }
+
     /** A change of the observed isRefreshing field (local id 0) rebinds. */
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = localFieldId == 0
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        if (localFieldId != 0) return false
+        dirty = true
+        return true
+    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (variableId != BR.viewModel) return false
         viewModel = value as MultiWishListViewModel?
         updateRegistration(0, viewModel?.isRefreshing)
+        dirty = true
         requestRebind()
         return true
     }
 
     override fun executeBindings() {
+        dirty = false
         viewModel?.let { swipeRefreshLayout.isRefreshing = it.isRefreshing.get() }
     }
 
-    override fun invalidateAll() = requestRebind()
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = dirty
 }

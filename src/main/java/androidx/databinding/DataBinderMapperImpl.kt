@@ -28,6 +28,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         val BINDINGS = mapOf(
             "multi_wishlist_fragment" to "databinding.MultiWishlistFragmentBinding",
             "order_confirmation_activity" to "databinding.OrderConfirmationBinding",
+            "description_activity" to "bindings.ActivityDescriptionBinding",
         )
     }
 }

@@ -2,7 +2,7 @@ package com.teldevo.ui.screens.details.screens
 
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import base.BaseBindingActivity
+import base.BaseActivity
 import base.BaseViewModel
 import bindings.ActivityDescriptionBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -16,9 +16,9 @@ import viewmodel.DescriptionViewModel
 import views.setBottom
 import views.setTop
 
-class DescriptionActivity : BaseBindingActivity() {
+class DescriptionActivity : BaseActivity() {
     @Inject
-    lateinit var backIconProvider: BackIconProvider
+    var backIconProvider: BackIconProvider = BackIconProvider()
 
     override fun onBind(binding: ViewDataBinding, viewModel: BaseViewModel) {
         bindContent(binding as ActivityDescriptionBinding, viewModel as DescriptionViewModel)
