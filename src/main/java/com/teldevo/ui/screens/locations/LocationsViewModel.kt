@@ -41,7 +41,7 @@ import ue.EnvironmentSettings
 import we.featureTag
 import xe.asReadOnlyLiveData
 import xe.asReadOnlyStateFlow
-import ye.RemoteConfig
+import config.RemoteConfig
 import yj.LocationsArguments
 import yj.ReturnLocationResultEvent
 import xj.AutocompleterItem
