@@ -69,6 +69,8 @@ public class TrackingEvent {
         public abstract Builder addParameters(Map<String, ?> values);
 
         public abstract void send();
+
+        public void track() { send(); }
     }
 
     /**

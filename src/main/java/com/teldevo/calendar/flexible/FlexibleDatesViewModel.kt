@@ -23,7 +23,7 @@ import nb.BaseViewModel
 import nb.ViewEvent
 
 import w8.CalendarArgsParser
-import w8.CalendarEventsHandler
+import calendar.CalendarEventsHandler
 import w8.CalendarRequestParams
 import w8.CalendarTracker
 import w8.SearchParamsWithCalendarUpdater
