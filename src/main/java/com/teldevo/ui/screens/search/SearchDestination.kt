@@ -13,12 +13,18 @@ import com.teldevo.shared.common.model.SearchOrigin
 import com.teldevo.shared.navigation.factory.GuestsResultRouteFactory
 import com.teldevo.shared.navigation.factory.GuestsResultRouteFactory.GuestsResultKey
 import com.teldevo.shared.navigation.factory.OpenGuestsForResultRouteFactory
+import com.teldevo.shared.navigation.factory.OpenLocationsRouteFactory
+import com.teldevo.shared.navigation.factory.ReturnLocationResultRouteFactory
+import com.teldevo.shared.navigation.factory.ReturnLocationResultRouteFactory.LocationResultKey
+import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.navigation.route.result.registerForResult
 import com.teldevo.ui.screens.guests.GuestsRouteFactory
+import com.teldevo.ui.screens.locations.LocationsRouteFactory
 
 /**
  * The search screen: the search tab, or a search opened by [OpenSearchRoute], which searches its
- * params at once. The guests picker's result runs a new search.
+ * params at once. The guests picker's result runs a new search; so does the location picker's, with the
+ * picked location's params over the current ones.
  */
 class SearchDestination : Fragment() {
     private val search: MviSearchViewModel by viewModels()
@@ -30,6 +36,14 @@ class SearchDestination : Fragment() {
         val routeParams = arguments?.takeIf { it.containsKey(routing.ROUTE_ARGS) }?.let { OpenSearchRoute.fromBundle(it).searchParams }
         if (savedInstanceState == null && routeParams != null) results.search(routeParams)
         registerForResult<GuestsResultRouteFactory.Arguments>(this, this, GuestsResultKey.SERP) { results.search(it.searchParams) }
+        registerForResult<ReturnLocationResultRouteFactory.Args>(this, this, LocationResultKey.NEW_SEARCH) {
+            results.search(SearchFiltersParams(results.params.value.toMap() + it.searchParams.toMap()))
+        }
+    }
+
+    /** Opens the location picker; it closes once a location is picked. */
+    private fun openLocations() {
+        LocationsRouteFactory.create(OpenLocationsRouteFactory.Arguments(true, true, LocationResultKey.NEW_SEARCH)).open(requireActivity())
     }
 
     /** Opens the guests picker on the current params and the panel of the last search. */
@@ -42,7 +56,7 @@ class SearchDestination : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests) } }
+            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations) } }
         }
 
     override fun onResume() {

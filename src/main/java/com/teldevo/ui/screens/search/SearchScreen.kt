@@ -21,14 +21,15 @@ import elements.StoryElementContent
 import errors.errorMessage
 
 /**
- * The search form (guests, and the search button), the top locations to search in (before a search), and the offers of
+ * The search form (location, guests, and the search button), the top locations to search in (before a search), and the offers of
  * the search: the summary, the titles of its story's elements, then one row an offer.
  */
 @Composable
-fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, modifier: Modifier = Modifier) {
+fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, modifier: Modifier = Modifier) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
     Column(modifier.padding(16.dp)) {
+        Button(onClick = onLocation) { Text(stringResource(R.string.locations_query)) }
         Button(onClick = onGuests) { Text(stringResource(R.string.search_guests)) }
         Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
         if (result == null) {

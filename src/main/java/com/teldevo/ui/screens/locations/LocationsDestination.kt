@@ -1,0 +1,95 @@
+package com.teldevo.ui.screens.locations
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import api.mainApi
+import app.checkout.state.EnvironmentSetup
+import app.ui.compose.AppTheme
+import com.teldevo.MainApplication
+import com.teldevo.R
+import com.teldevo.shared.navigation.factory.OpenLocationsRouteFactory
+import errors.errorMessage
+import kotlinx.coroutines.launch
+import route.NoAutoTrackedRoute
+import route.Route
+
+/** The location picker of a search: suggestions for the typed query; the picked one goes back as the result. */
+class LocationsDestination : Fragment() {
+    private val viewModel: LocationsViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val app = MainApplication.instance
+                LocationsViewModel(
+                    checkNotNull(app.environment as? EnvironmentSetup) { "No environment loaded" }.mainApi(),
+                    app.environmentSettings,
+                    app.remoteConfig,
+                    createSavedStateHandle(),
+                ).apply { injectTracker(app.tracker) }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        lifecycleScope.launch { viewModel.effects.collect { (it as Route).open(requireActivity()) } }
+        return ComposeView(requireContext()).apply {
+            setContent { AppTheme.themeWithSlots { LocationsScreen(viewModel) } }
+        }
+    }
+}
+
+@Composable
+private fun LocationsScreen(viewModel: LocationsViewModel) {
+    val state by viewModel.state.collectAsState()
+    var query by remember { mutableStateOf(state.searchQuery) }
+    Column(Modifier.padding(16.dp)) {
+        TextField(query, { query = it; viewModel.onQueryChanged(it) }, label = { Text(stringResource(R.string.locations_query)) })
+        Button(onClick = { viewModel.onSearchTap() }) { Text(stringResource(R.string.search_run)) }
+        state.error?.let { Text(errorMessage(LocalContext.current, it)) }
+        LazyColumn {
+            items(state.suggestions, key = { it.id }) { suggestion ->
+                Text(
+                    suggestion.title ?: suggestion.shortTitle.orEmpty(),
+                    Modifier.clickable { viewModel.onSuggestionSelected(suggestion) }.padding(vertical = 8.dp),
+                )
+            }
+        }
+    }
+}
+
+/** Opens the location picker; its result comes back under the arguments' result key. */
+class OpenLocationsRoute(override val arguments: OpenLocationsRouteFactory.Arguments) :
+    NoAutoTrackedRoute<OpenLocationsRouteFactory.Arguments>() {
+    override val routeClass = LocationsDestination::class
+}
+
+/** The app's location picker route. */
+object LocationsRouteFactory : OpenLocationsRouteFactory {
+    override fun create(args: android.os.Parcelable) = OpenLocationsRoute(args as OpenLocationsRouteFactory.Arguments)
+}
