@@ -29,6 +29,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             "multi_wishlist_fragment" to "databinding.MultiWishlistFragmentBinding",
             "order_confirmation_activity" to "databinding.OrderConfirmationBinding",
             "description_activity" to "bindings.ActivityDescriptionBinding",
+            "booking_feedback_activity" to "databinding.BookingFeedbackActivityBinding",
         )
     }
 }

@@ -38,6 +38,7 @@ import app.session2.SessionTracker
 import app.tracking.AppTracker
 import com.teldevo.environment.PowerUserIdProvider
 import com.teldevo.ui.screens.confirmation.OrderConfirmationActivityInjector
+import com.teldevo.ui.screens.feedback.BookingFeedbackActivityInjector
 import core.LocalConfig
 import deeplink.DeepLinkRouter
 import environment.EnvironmentSettings
@@ -155,6 +156,7 @@ class MainApplication : Application() {
             override fun onStop(owner: LifecycleOwner) = analyticsInitializer.onAppStop(this@MainApplication)
         })
         registerActivityLifecycleCallbacks(OrderConfirmationActivityInjector)
+        registerActivityLifecycleCallbacks(BookingFeedbackActivityInjector)
     }
 
     /** Loads the environment from the backend; without an answer, from the settings it last sent. */
