@@ -9,6 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
+import com.teldevo.calendar.concrete.CalendarRouteFactory
+import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory
+import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory.CalendarResultKey
+import com.teldevo.shared.navigation.route.result.CalendarResultRoute
 import com.teldevo.shared.common.model.SearchOrigin
 import com.teldevo.shared.navigation.factory.GuestsResultRouteFactory
 import com.teldevo.shared.navigation.factory.GuestsResultRouteFactory.GuestsResultKey
@@ -39,11 +43,17 @@ class SearchDestination : Fragment() {
         registerForResult<ReturnLocationResultRouteFactory.Args>(this, this, LocationResultKey.NEW_SEARCH) {
             results.search(SearchFiltersParams(results.params.value.toMap() + it.searchParams.toMap()))
         }
+        CalendarResultRoute.launch(this, CalendarResultKey.SERP) { results.search(it) }
     }
 
     /** Opens the location picker; it closes once a location is picked. */
     private fun openLocations() {
         LocationsRouteFactory.create(OpenLocationsRouteFactory.Arguments(true, true, LocationResultKey.NEW_SEARCH)).open(requireActivity())
+    }
+
+    /** Opens the dates picker on the current params. */
+    private fun openDates() {
+        CalendarRouteFactory.create(OpenCalendarForResultRouteFactory.Args(results.params.value, CalendarResultKey.SERP, SearchOrigin.NEW)).open(requireActivity())
     }
 
     /** Opens the guests picker on the current params and the panel of the last search. */
@@ -56,7 +66,7 @@ class SearchDestination : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations) } }
+            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates) } }
         }
 
     override fun onResume() {

@@ -25,11 +25,12 @@ import errors.errorMessage
  * the search: the summary, the titles of its story's elements, then one row an offer.
  */
 @Composable
-fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, modifier: Modifier = Modifier) {
+fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, onDates: () -> Unit, modifier: Modifier = Modifier) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
     Column(modifier.padding(16.dp)) {
         Button(onClick = onLocation) { Text(stringResource(R.string.locations_query)) }
+        Button(onClick = onDates) { Text(stringResource(R.string.search_dates)) }
         Button(onClick = onGuests) { Text(stringResource(R.string.search_guests)) }
         Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
         if (result == null) {
