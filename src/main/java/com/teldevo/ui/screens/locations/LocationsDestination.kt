@@ -57,7 +57,10 @@ class LocationsDestination : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        lifecycleScope.launch { viewModel.effects.collect { (it as Route).open(requireActivity()) } }
+        // Created outside the collecting coroutine: its init subscribes its suggestion stream in a coroutine of its own
+        // that must start at once, which a coroutine started from another one's body would not.
+        val effects = viewModel.effects
+        lifecycleScope.launch { effects.collect { (it as Route).open(requireActivity()) } }
         return ComposeView(requireContext()).apply {
             setContent { AppTheme.themeWithSlots { LocationsScreen(viewModel) } }
         }

@@ -1,0 +1,55 @@
+package com.teldevo.ui.screens.locations
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.ui.screens.main.MainActivity
+import fragmentholder.FragmentHolderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LocationsPickerTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theTypedQueryIsSuggestedOnceAndThePickedLocationIsSearched() {
+        server.answers["/api/v2/suggestions"] =
+            """{"suggestions":[{"id":"b1","title":"Berlin, Germany","shortTitle":"Berlin","searchParams":{"adults":"2"}}]}"""
+        server.answers["/api/v2/search"] = """{"summary":{"title":"Homes in Berlin","offerCount":0},"filters":{},"offers":[]}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Where to?")
+            compose.onNodeWithText("Where to?").performClick()
+            val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ActivityScenario.launch<FragmentHolderActivity>(picker).use {
+                compose.onNode(hasSetTextAction()).performTextInput("Ber")
+                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/suggestions?query=Ber&") } }
+                waitFor("Berlin, Germany")
+                compose.onNodeWithText("Berlin, Germany").performClick()
+                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "location=b1" in r } }
+            }
+            waitFor("Homes in Berlin")
+            // The debounce sends the typed query once, not once a letter.
+            assertEquals(1, server.otherRequests.count { it.startsWith("/api/v2/suggestions?query=B") })
+        }
+    }
+}
