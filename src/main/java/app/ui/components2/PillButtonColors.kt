@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package app.ui.components2
 
 import androidx.compose.foundation.BorderStroke
@@ -41,17 +43,17 @@ data class PillButtonColors(
         @Composable
         fun create(
             primaryBackgroundColor: Color = Color.Unspecified,
-            basicBackgroundColor: Color = AppTheme.colors.gray.shade300(),
+            basicBackgroundColor: Color = AppTheme.colors.gray.shade300,
             primaryBorderColor: Color = Color.Unspecified,
-            basicBorderColor: Color = AppTheme.colors.gray.shade600(),
-            activeBorderColor: Color = AppTheme.colors.primary.shade500(),
-            contentColor: Color = AppTheme.colors.gray.shade700(),
-            disabledBackgroundColor: Color = AppTheme.colors.gray.shade600(),
-            disabledContentColor: Color = AppTheme.colors.gray.shade900(),
-            counterTextColor: Color = AppTheme.colors.gray.shade400(),
-            counterEnabledBackgroundColor: Color = AppTheme.colors.error.shade500(),
-            counterDisabledBackgroundColor: Color = AppTheme.colors.gray.shade900(),
-            progressIndicatorColor: Color = AppTheme.colors.gray.shade900(),
+            basicBorderColor: Color = AppTheme.colors.gray.shade600,
+            activeBorderColor: Color = AppTheme.colors.primary.shade500,
+            contentColor: Color = AppTheme.colors.gray.shade700,
+            disabledBackgroundColor: Color = AppTheme.colors.gray.shade600,
+            disabledContentColor: Color = AppTheme.colors.gray.shade900,
+            counterTextColor: Color = AppTheme.colors.gray.shade400,
+            counterEnabledBackgroundColor: Color = AppTheme.colors.error.shade500,
+            counterDisabledBackgroundColor: Color = AppTheme.colors.gray.shade900,
+            progressIndicatorColor: Color = AppTheme.colors.gray.shade900,
             rippleColor: Color = LocalRippleTheme.current.defaultColor()
         ) =
             PillButtonColors(
@@ -69,7 +71,26 @@ data class PillButtonColors(
                 progressIndicatorColor = progressIndicatorColor,
                 rippleColor = rippleColor,
             )
+
+        /** The theme's pill colors, as [create] gives them with every default. */
+        @Composable
+        fun defaultColors() = create()
     }
+
+    /** The looping label shown while toggled is drawn in the progress indicator's color. */
+    val toggledTextColor: Color get() = progressIndicatorColor
+
+    fun rippleEffectColor(): Color = rippleColor
+
+    fun enabledColor(): Color = contentColor
+
+    fun disabledColor(): Color = disabledContentColor
+
+    @Composable
+    fun border(type: ButtonStyle2, active: Boolean): BorderStroke? = borderStroke(type, active)
+
+    @Composable
+    fun templateColors(type: ButtonStyle2): ButtonColors = buttonColors(type)
 
     @Composable
     fun buttonColors(type: ButtonStyle2): ButtonColors =

@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.ui.components2
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -14,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
-import effects.ColorRippleTheme
+import ripple.ColorRippleTheme
 import effects.elevated
 import icon.ButtonIcon
 import iconview.HtgIcon
@@ -24,8 +27,10 @@ import layout.HtgBox
 import layout.HtgModifier
 import app.ui.layout.HtgRow
 import layout.HtgRowScope
-import modifier.composeModifier
 import app.ui.compose.HtgTheme
+
+/** The pill button's colors under the name its functions use. */
+typealias ButtonColors = PillButtonColors
 
 /**
  * A pill shaped button with optional [leadingIcon], [text], [trailingIcon], and [badge].
@@ -37,8 +42,8 @@ import app.ui.compose.HtgTheme
 fun PillButton(
     onClick: () -> Unit,
     text: String,
-    size: SizeModifier = SizeModifier.Content,
-    style: ButtonStyle = ButtonStyle.Primary,
+    size: SizeModifier3 = SizeModifier3,
+    style: ButtonStyle2 = ButtonStyle2.Primary,
     leadingIcon: ButtonIcon? = null,
     trailingIcon: ButtonIcon? = null,
     badge: Int? = null,
@@ -53,7 +58,7 @@ fun PillButton(
     // The box stacks the toggle label over the row, so the two cross fade in the same place
     // instead of sitting side by side.
     HtgBox(contentAlignment = Alignment.Center) {
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
             visible = toggled,
             enter = fadeIn(),
             exit = fadeOut(),
@@ -81,8 +86,8 @@ fun PillButton(
             }
 
             HtgText(
-                label = text,
-                type = HtgTheme.localTypeScale.label,
+                text = text,
+                style = HtgTheme.localTypeScale.label,
                 color = LocalContentColor.current,
             )
 
@@ -116,8 +121,8 @@ fun PillButton(
 @Composable
 private fun HtgPillButton(
     onClick: () -> Unit,
-    size: SizeModifier = SizeModifier.Content,
-    style: ButtonStyle = ButtonStyle.Primary,
+    size: SizeModifier3 = SizeModifier3,
+    style: ButtonStyle2 = ButtonStyle2.Primary,
     enabled: Boolean = true,
     selected: Boolean = false,
     colors: ButtonColors = ButtonColors.defaultColors(),
@@ -131,13 +136,13 @@ private fun HtgPillButton(
         LocalMinimumInteractiveComponentEnforcement provides false,
         LocalContentColor provides if (enabled) colors.enabledColor() else colors.disabledColor()
     ) {
-        val composeModifier = size.composeModifier()
+        val composeModifier = size.composeModifier
         // Disabled buttons get no elevation whatever the style; only enabled Primary buttons are
         // raised.
         val elevation =
             if (!enabled) Dp.Unspecified else when (style) {
-                ButtonStyle.Primary -> HtgTheme.elevation.small
-                ButtonStyle.Basic -> Dp.Unspecified
+                ButtonStyle2.Primary -> HtgTheme.elevation.small
+                ButtonStyle2.Basic -> Dp.Unspecified
             }
         // Material's own elevation is turned off, and the shadow comes from the elevated modifier
         // using the pill shape. A 50 percent corner radius makes a pill at any height.
