@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -149,14 +151,14 @@ private fun FlexibleDates(viewModel: FlexibleDatesViewModel) {
             }
         }
     }
-    state.monthsList.forEach { month ->
+    Column(Modifier.verticalScroll(rememberScrollState())) { state.monthsList.forEach { month ->
         val from = state.monthRange.from
         val to = state.monthRange.to ?: from
         val selected = from != null && to != null && !month.date.before(from) && !month.date.after(to)
         Button(onClick = { viewModel.onEvent(FlexibleDatesEvent.OnMonthClick(month.date)) }) {
             Text((if (selected) "✓ " else "") + monthFormat.format(month.date))
         }
-    }
+    } }
 }
 
 /** Opens the dates picker for a search; its result comes back under the arguments' result key. */

@@ -1,0 +1,56 @@
+package com.teldevo.calendar
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.ui.screens.main.MainActivity
+import fragmentholder.FragmentHolderActivity
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarPickerTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun flexibleDatesPickedForTheSearchRunANewSearchOverTheMonthForTheStay() {
+        server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
+        val nextMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }.time
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Dates")
+            compose.onNodeWithText("Dates").performClick()
+            val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ActivityScenario.launch<FragmentHolderActivity>(picker).use {
+                waitFor("Flexible dates")
+                compose.onNodeWithText("Flexible dates").performClick()
+                waitFor("3")
+                compose.onNodeWithText("3").performClick()
+                compose.onNodeWithText(SimpleDateFormat("MMMM yyyy").format(nextMonth)).performScrollTo().performClick()
+                compose.onNodeWithText("Apply dates").performClick()
+                compose.waitUntil(10_000) {
+                    server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "duration=3" in r && "dateRange=" in r }
+                }
+            }
+            waitFor("No homes")
+        }
+    }
+}
