@@ -1,5 +1,8 @@
 package com.teldevo.ui.screens.locations
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +26,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.createSavedStateHandle
@@ -39,6 +44,7 @@ import errors.errorMessage
 import kotlinx.coroutines.launch
 import route.NoAutoTrackedRoute
 import route.Route
+import xj.AutocompleterItem
 
 /** The location picker of a search: suggestions for the typed query; the picked one goes back as the result. */
 class LocationsDestination : Fragment() {
@@ -56,24 +62,55 @@ class LocationsDestination : Fragment() {
         }
     }
 
+    /** Asks for the location permission; once given, searches near the user. */
+    private val permission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) viewModel.onItemSelected(AutocompleterItem.NEARBY_SEARCH)
+    }
+
+    private fun hasLocationPermission() =
+        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    /** Searches around the last position the device knows; without one nothing is picked. */
+    @Suppress("MissingPermission")
+    private fun searchNearby() {
+        val manager = requireContext().getSystemService(LocationManager::class.java) ?: return
+        manager.getProviders(true).firstNotNullOfOrNull(manager::getLastKnownLocation)?.let {
+            viewModel.selectCoordinates(it.latitude, it.longitude)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Created outside the collecting coroutine: its init subscribes its suggestion stream in a coroutine of its own
         // that must start at once, which a coroutine started from another one's body would not.
         val effects = viewModel.effects
         lifecycleScope.launch { effects.collect { (it as Route).open(requireActivity()) } }
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                LocationsViewModel.UiEvent.NearbySearch -> searchNearby()
+                LocationsViewModel.UiEvent.LocationRequest -> permission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                else -> viewModel.clearSearchQuery()
+            }
+        }
         return ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { LocationsScreen(viewModel) } }
+            setContent {
+                AppTheme.themeWithSlots {
+                    LocationsScreen(viewModel) {
+                        viewModel.onItemSelected(if (hasLocationPermission()) AutocompleterItem.NEARBY_SEARCH else AutocompleterItem.LOCATION_REQUEST)
+                    }
+                }
+            }
         }
     }
 }
 
 @Composable
-private fun LocationsScreen(viewModel: LocationsViewModel) {
+private fun LocationsScreen(viewModel: LocationsViewModel, onNearby: () -> Unit) {
     val state by viewModel.state.collectAsState()
     var query by remember { mutableStateOf(state.searchQuery) }
     Column(Modifier.padding(16.dp)) {
         TextField(query, { query = it; viewModel.onQueryChanged(it) }, label = { Text(stringResource(R.string.locations_query)) })
         Button(onClick = { viewModel.onSearchTap() }) { Text(stringResource(R.string.search_run)) }
+        Button(onClick = onNearby) { Text(stringResource(R.string.locations_nearby)) }
         state.error?.let { Text(errorMessage(LocalContext.current, it)) }
         LazyColumn {
             items(state.suggestions, key = { it.id }) { suggestion ->

@@ -11,6 +11,8 @@ import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
 import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
+import android.location.Location
+import android.location.LocationManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -50,6 +52,33 @@ class LocationsPickerTest {
             waitFor("Homes in Berlin")
             // The debounce sends the typed query once, not once a letter.
             assertEquals(1, server.otherRequests.count { it.startsWith("/api/v2/suggestions?query=B") })
+        }
+    }
+
+    @Test
+    fun searchNearbyAsksForThePermissionThenSearchesAroundTheLastKnownPosition() {
+        server.answers["/api/v2/suggestions"] = """{"suggestions":[]}"""
+        server.answers["/api/v2/search"] = """{"summary":{"title":"Homes nearby","offerCount":0},"filters":{},"offers":[]}"""
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.4 })
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Where to?")
+            compose.onNodeWithText("Where to?").performClick()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(app).nextStartedActivity).use { picker ->
+                waitFor("Search nearby")
+                compose.onNodeWithText("Search nearby").performClick()
+                picker.onActivity { activity ->
+                    val request = shadowOf(activity).lastRequestedPermission
+                    shadowOf(app).grantPermissions(*request.requestedPermissions)
+                    shadowOf(activity).grantPermissions(*request.requestedPermissions)
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+                }
+                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "52.5%2C13.4" in r } }
+            }
+            waitFor("Homes nearby")
         }
     }
 }
