@@ -20,3 +20,13 @@ object IconFactory {
 object SearchIcons {
     fun of(set: IconScope): ButtonIcon = IconCatalog.child("search")
 }
+
+/** The leading icon of a selected pill, drawn filled (no art: a catalog placeholder). */
+object FilledIcons {
+    fun of(set: IconScope): ButtonIcon = IconCatalog.child("pill").child("filled")
+}
+
+/** The leading icon of an unselected pill, drawn outlined (no art: a catalog placeholder). */
+object OutlinedIcons {
+    fun of(set: IconScope): ButtonIcon = IconCatalog.child("pill").child("outlined")
+}

@@ -1,0 +1,4 @@
+package app.ui.components
+
+/** The pill button's styles under the name the pickers use. */
+typealias PillButtonStyle = app.ui.components2.ButtonStyle2
