@@ -1,6 +1,9 @@
 package com.teldevo.calendar
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.squareup.timessquare.CalendarCellView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -30,6 +33,35 @@ class CalendarPickerTest {
 
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun cells(view: View): List<View> = when {
+        view is CalendarCellView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun exactDatesPickedInTheCalendarRunANewSearchFromTheArrivalForTheNights() {
+        server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Dates")
+            compose.onNodeWithText("Dates").performClick()
+            val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ActivityScenario.launch<FragmentHolderActivity>(picker).use { scenario ->
+                waitFor("Apply dates")
+                scenario.onActivity { activity ->
+                    val selectable = cells(activity.window.decorView).filter { (it as CalendarCellView).isSelectable }
+                    selectable[1].performClick()
+                    selectable[3].performClick()
+                }
+                compose.onNodeWithText("Apply dates").performClick()
+                compose.waitUntil(10_000) {
+                    server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "arrival=" in r && "duration=2" in r }
+                }
+            }
+            waitFor("No homes")
+        }
+    }
 
     @Test
     fun flexibleDatesPickedForTheSearchRunANewSearchOverTheMonthForTheStay() {
