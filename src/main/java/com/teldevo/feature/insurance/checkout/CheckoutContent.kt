@@ -151,7 +151,7 @@ fun CheckoutScreen(
             }
             PaymentSection(state, onEditPaymentClick)
             Spacer(height = HtgTheme.spacing.small16)
-            HtgText(text = state.disclaimer, style = HtgTheme.typography.caption.asTextStyle())
+            HtgText(text = state.disclaimer, style = HtgTheme.typography.caption)
             Spacer(HtgSpacerModifier.weight(1f))
             Spacer(height = HtgTheme.spacing.small16)
 
