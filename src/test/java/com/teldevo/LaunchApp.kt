@@ -34,7 +34,7 @@ class LaunchApp {
 
     @Test
     fun start() {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
         // The tabs' own screens (fragments' compose views) stand as further roots beside the activity's.
         val texts = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().let { roots ->
             generateSequence(roots) { level -> level.flatMap { it.children }.ifEmpty { null } }

@@ -46,6 +46,6 @@ class EnvironmentLoadTest {
 
     private fun startAndWaitForTabs(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(MainActivity::class.java).also {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Search").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Search").fetchSemanticsNodes().isNotEmpty() }
         }
 }

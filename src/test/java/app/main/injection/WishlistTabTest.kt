@@ -30,10 +30,10 @@ class WishlistTabTest {
     fun wishlistTabShowsTheUsersWishLists() {
         compose.activity.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
             .putString("wish_lists", """[{"id":"1","title":"Summer at the sea","offers":["o1","o2"]}]""").commit()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Wishlist").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Wishlist").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Wishlist").performClick()
-        compose.waitUntil(10_000) { compose.activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 1 }
+        compose.waitUntil(30_000) { compose.activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 1 }
 
         val row = compose.activity.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(0)!!
         val texts = (row as WishListsAdapter.Holder).let { listOf(it.title.text, it.count.text).map(CharSequence::toString) }

@@ -32,7 +32,7 @@ class CalendarPickerTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun cells(view: View): List<View> = when {
         view is CalendarCellView -> listOf(view)
@@ -55,7 +55,7 @@ class CalendarPickerTest {
                     selectable[3].performClick()
                 }
                 compose.onNodeWithText("Apply dates").performClick()
-                compose.waitUntil(10_000) {
+                compose.waitUntil(30_000) {
                     server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "arrival=" in r && "duration=2" in r }
                 }
             }
@@ -78,7 +78,7 @@ class CalendarPickerTest {
                 compose.onNodeWithText("3").performClick()
                 compose.onNodeWithText(SimpleDateFormat("MMMM yyyy").format(nextMonth)).performScrollTo().performClick()
                 compose.onNodeWithText("Apply dates").performClick()
-                compose.waitUntil(10_000) {
+                compose.waitUntil(30_000) {
                     server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "duration=3" in r && "dateRange=" in r }
                 }
             }

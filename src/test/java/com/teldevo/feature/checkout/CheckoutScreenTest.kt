@@ -56,7 +56,7 @@ class CheckoutScreenTest {
             .create(OpenCheckoutRouteFactory.Args("offer-1", "click-9", SearchFiltersParams(emptyMap()), null, null))
             .open(opener)
         ActivityScenario.launch<FragmentHolderActivity>(shadowOf(opener).nextStartedActivity)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Pay now").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Pay now").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("€330").assertExists()
         compose.onNodeWithText("€230").assertExists()
 

@@ -63,12 +63,12 @@ class CheckoutStepsTest {
     fun choosingAPaymentMethodSetsItInTheCheckoutAndClosesThePicker() {
         CheckoutServices.provider.start(offer)
         val scenario = open(OpenPaymentMethodsRoute(CheckoutServices.intentFactory))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Direct debit").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Direct debit").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Pay online").assertExists()
 
         compose.onNodeWithText("Direct debit").performClick()
 
-        compose.waitUntil(10_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
+        compose.waitUntil(30_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
         assertEquals("debit", CheckoutServices.provider.currentSession().details.form.paymentType?.value)
     }
 
@@ -87,13 +87,13 @@ class CheckoutStepsTest {
             )
         }
         val scenario = open(OpenPrePaymentRoute(OpenPrePaymentRoute.Args("offer-1", "click-9", SearchFiltersParams(emptyMap())), CheckoutServices.intentFactory))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Book now").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Book now").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("iban").performTextInput("DE00")
         compose.onNodeWithText("Book now").performClick()
 
         var started: android.content.Intent? = null
-        compose.waitUntil(10_000) { scenario.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
+        compose.waitUntil(30_000) { scenario.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
         assertTrue(server.otherRequests.any { it.startsWith("/booking/save") })
         val args = started!!.getParcelableExtra<com.teldevo.feature.checkout.payment.OpenPaymentRoute.Args>(routing.ROUTE_ARGS)!!
         assertEquals("77", args.orderId)

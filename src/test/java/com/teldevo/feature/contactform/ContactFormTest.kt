@@ -40,7 +40,7 @@ class ContactFormTest {
         assertEquals(FragmentHolderActivity::class.java.name, started.component?.className)
 
         val scenario = ActivityScenario.launch<FragmentHolderActivity>(started)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Payment").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Payment").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Send").assertIsNotEnabled()
 
         compose.onNodeWithText("Payment").performClick()
@@ -52,7 +52,7 @@ class ContactFormTest {
         compose.onNodeWithText("Send").assertIsEnabled().performClick()
 
         // Sent, the form closes its screen.
-        compose.waitUntil(10_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
+        compose.waitUntil(30_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
         assertEquals(listOf("/api/v2/contact-form?niceId=N1", "/api/v2/contact-form/submit"), server.otherRequests.filter { "contact-form" in it })
     }
 

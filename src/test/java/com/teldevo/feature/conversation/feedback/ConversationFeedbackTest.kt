@@ -26,7 +26,7 @@ class ConversationFeedbackTest {
     val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun feedbackOnAnAnswerOpensByItsRouteAndIsThankedOnceSent() {

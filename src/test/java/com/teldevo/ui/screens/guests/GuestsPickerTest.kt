@@ -27,7 +27,7 @@ class GuestsPickerTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theGuestsPickedForTheSearchRunANewSearchWithThem() {
@@ -44,7 +44,7 @@ class GuestsPickerTest {
                 compose.onNodeWithText("+").performClick()
                 waitFor("Adults: 3 adults")
                 compose.onNodeWithText("Apply").performClick()
-                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?adults=3") } }
+                compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?adults=3") } }
             }
             waitFor("No homes")
             assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/filters?") })

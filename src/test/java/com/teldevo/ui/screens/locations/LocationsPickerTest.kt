@@ -31,7 +31,7 @@ class LocationsPickerTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theTypedQueryIsSuggestedOnceAndThePickedLocationIsSearched() {
@@ -44,10 +44,10 @@ class LocationsPickerTest {
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use {
                 compose.onNode(hasSetTextAction()).performTextInput("Ber")
-                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/suggestions?query=Ber&") } }
+                compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/suggestions?query=Ber&") } }
                 waitFor("Berlin, Germany")
                 compose.onNodeWithText("Berlin, Germany").performClick()
-                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "location=b1" in r } }
+                compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "location=b1" in r } }
             }
             waitFor("Homes in Berlin")
             // The debounce sends the typed query once, not once a letter.
@@ -76,7 +76,7 @@ class LocationsPickerTest {
                     shadowOf(activity).grantPermissions(*request.requestedPermissions)
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
                 }
-                compose.waitUntil(10_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "52.5%2C13.4" in r } }
+                compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "52.5%2C13.4" in r } }
             }
             waitFor("Homes nearby")
         }

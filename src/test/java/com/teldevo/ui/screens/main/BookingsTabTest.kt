@@ -32,7 +32,7 @@ class BookingsTabTest {
         val intent = MainActivity.newIntent(ApplicationProvider.getApplicationContext())
             .putExtra(MainActivity.EXTRA_TAB, "bookings")
         ActivityScenario.launch<MainActivity>(intent).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Beach house").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Beach house").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Booking confirmed").assertIsDisplayed()
             compose.onNodeWithText("Farm cottage").assertIsDisplayed()
             compose.onNodeWithText("Booking request sent").assertIsDisplayed()

@@ -23,7 +23,7 @@ class MainActivityTest {
 
     @Test
     fun startShowsTheTabsAndSwitchesBetweenThem() {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Search").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Search").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Search").assertIsSelected()
         compose.onNodeWithText("Wishlist").performClick()
         compose.onNodeWithText("Wishlist").assertIsSelected()

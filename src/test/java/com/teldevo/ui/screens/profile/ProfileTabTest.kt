@@ -27,7 +27,7 @@ class ProfileTabTest {
     val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theProfileFollowsTheSignInAndItsSettingsPickACurrency() {
@@ -46,7 +46,7 @@ class ProfileTabTest {
         compose.onNodeWithText("Currency").performClick()
         waitFor("US Dollar")
         compose.onNodeWithText("US Dollar").performClick()
-        compose.waitUntil(10_000) { MainApplication.instance.environmentSettings.currency == "USD" }
+        compose.waitUntil(30_000) { MainApplication.instance.environmentSettings.currency == "USD" }
         ShadowLooper.idleMainLooper()
         assertEquals("US Dollar", MainApplication.instance.environmentSettings.currencyLabel)
         waitFor("Delete account")

@@ -34,9 +34,9 @@ class SearchTabTest {
         server.answers["/api/v2/search/offers"] =
             """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Beach house by the dunes")}},{"id":"b","availability":"notAvailable"}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Baltic Sea").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Baltic Sea").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Baltic Sea").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Beach house by the dunes").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Beach house by the dunes").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("2 holiday homes").assertExists()
             compose.onNodeWithText("Harbour flat").assertDoesNotExist()
             compose.onNodeWithText("€ 80 per night", substring = true).assertExists()

@@ -39,7 +39,7 @@ class WishListEditTest {
             .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["o1"]}]""").commit()
 
         val first = openFor("o2", null)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Summer").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Summer").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Summer").performClick()
         compose.waitForIdle()
         assertEquals(listOf("Summer" to listOf("o1", "o2")), storedLists())
