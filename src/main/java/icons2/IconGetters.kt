@@ -7,3 +7,5 @@ import icons.IconSet
 fun getDoubleBed(set: IconSet): DoubleBedIcon = set.doubleBed
 
 fun getPetsAllowed(set: IconSet): PetsAllowedIcon = set.PetsAllowed
+
+fun getBathIcon(set: IconSet): BathIcon = set.getBathIcon

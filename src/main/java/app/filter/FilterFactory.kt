@@ -30,8 +30,8 @@ object FilterFactory {
      */
     fun create(key: String?, elementId: String): ButtonIcon? {
         return when (key) {
-            "properties" -> AmenityIconMapper.iconFor(elementId)
-            "type" -> AccommodationIconMapper.iconFor(elementId)
+            "properties" -> AmenityIconMapper.iconForAmenity(elementId)
+            "type" -> AccommodationIconMapper.iconForAccommodationType(elementId)
                 ?: getHouseIcon(PropertyTypeIcons.from(IconResolver.resolve(HtgTheme.getStates())))
             "sot" -> if (elementId == "best_value") {
                 getBestValueIcon(OfferIcons.from(IconResolver.resolve(HtgTheme.getStates())))

@@ -19,6 +19,7 @@ import com.teldevo.shared.common.model.offers.OfferPreview
 import com.teldevo.shared.common.search.edit
 import elements.StoryElementContent
 import errors.errorMessage
+import com.teldevo.feature.filters.FiltersButton
 
 /**
  * The search form (location, guests, and the search button), the top locations to search in (before a search), and the offers of
@@ -32,6 +33,7 @@ fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLoca
         Button(onClick = onLocation) { Text(stringResource(R.string.locations_query)) }
         Button(onClick = onDates) { Text(stringResource(R.string.search_dates)) }
         Button(onClick = onGuests) { Text(stringResource(R.string.search_guests)) }
+        FiltersButton(viewModel.params.value, result?.filterDetails) { viewModel.search(it) }
         Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
         if (result == null) {
             val topLocations by viewModel.topLocations.collectAsState()
