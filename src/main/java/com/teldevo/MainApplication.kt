@@ -136,7 +136,7 @@ class MainApplication : Application() {
         remoteConfig = RemoteConfig(this)
         abTestsManager = AbTestsManager(settings)
         processDeathManager = ProcessDeathManager(tracker)
-        wishList = WishList(settings)
+        wishList = WishList(getSharedPreferences(WISH_LISTS, MODE_PRIVATE))
         customerSupport = CustomerSupport(remoteConfig, getString(R.string.app_name), getString(R.string.cfg_feedback_email))
         appLifecycleObserver = AppLifecycleObserver(
             environmentSettings, wishList, ordersFeed, customerSupport, processDeathManager, searchStateManager,
@@ -178,6 +178,7 @@ class MainApplication : Application() {
 
     companion object {
         private const val SETTINGS = "app_settings"
+        private const val WISH_LISTS = "wish_lists"
 
         lateinit var instance: MainApplication
             private set

@@ -1,6 +1,5 @@
 package app.main.injection
 
-import android.content.Context
 import com.teldevo.MainApplication
 import com.teldevo.data.user.WishList
 import remoteconfig.RemoteConfig
@@ -9,9 +8,9 @@ import wishlist.WishListService
 
 /** The app-wide services the main screen's fragments and the wish-list screens take, created once per application. */
 class AppComponent(private val application: MainApplication) {
-    val wishList by lazy { WishList(application.getSharedPreferences(WISH_LISTS, Context.MODE_PRIVATE)) }
+    val wishList: WishList get() = application.wishList
     val wishListService by lazy { WishListService(wishList) }
-    val remoteConfig by lazy { RemoteConfig(application) }
+    val remoteConfig: RemoteConfig get() = application.remoteConfig
     val offerSharing by lazy { OfferSharing() }
 
     fun inject(fragment: MultiWishListFragment) {
@@ -25,7 +24,6 @@ class AppComponent(private val application: MainApplication) {
     internal fun isFor(application: MainApplication) = this.application === application
 
     internal companion object {
-        const val WISH_LISTS = "wish_lists"
         var current: AppComponent? = null
     }
 }

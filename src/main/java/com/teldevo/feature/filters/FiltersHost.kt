@@ -27,7 +27,6 @@ import com.teldevo.shared.common.model.filters.Filters
 import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.navigation.factory.FiltersResultRouteFactory
 import com.teldevo.shared.navigation.factory.OpenFiltersRouteFactory
-import config.RemoteConfig
 import fragmentholder.FragmentHolderActivityIntentFactory
 import fragmentholder.FragmentHolderRoute
 import impressions.ImpressionHandler
@@ -95,7 +94,7 @@ internal fun FiltersFragment.viewModel(): Lazy<FiltersViewModel> = lazy {
     val factory = viewModelFactory {
         initializer {
             FiltersViewModel(
-                remoteConfig = RemoteConfig(app),
+                remoteConfig = app.remoteConfig,
                 searchSessionFilterStore = SearchSessionFilterStore(
                     PreferenceStorage(app.getSharedPreferences(SEARCH_SESSION, Context.MODE_PRIVATE)),
                 ),

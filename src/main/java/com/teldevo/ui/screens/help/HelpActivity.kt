@@ -35,7 +35,7 @@ class HelpActivity : AppCompatActivity() {
         HelpActivityInjector.injectNavigator(this, LocalConfig())
         HelpActivityInjector.injectHelper(this, app.userSession)
         HelpActivityInjector.injectTracker(this, OpenCustomTabRouteFactory(app.tracker))
-        HelpActivityInjector.injectRouter(this, RemoteConfig(app))
+        HelpActivityInjector.injectRouter(this, app.remoteConfig)
         presenter = HelpPresenter(app.tracker, STEP_HELP, "profile", app.environmentSettings, tracker!!)
         presenter.currentStep = STEP_HELP
         presenter.onRestoreState(savedInstanceState)

@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment
 import app.R
 import com.teldevo.MainApplication
 import com.teldevo.ui.screens.help.HelpActivity
-import config.RemoteConfig
 import flavor.BuildFlavor
 import io.reactivex.disposables.Disposable
 import route.Route
@@ -42,7 +41,7 @@ class ProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val app = MainApplication.instance
         viewModel = ProfileViewModel(
-            app.tracker, this, app.userSession, app.environmentSettings, RemoteConfig(app), OpenCustomTabRouteFactory(app.tracker),
+            app.tracker, this, app.userSession, app.environmentSettings, app.remoteConfig, OpenCustomTabRouteFactory(app.tracker),
         )
         viewModel.onCreate(savedInstanceState)
         routes = viewModel.viewEvents().subscribe { (it as? Route)?.open(requireActivity()) }

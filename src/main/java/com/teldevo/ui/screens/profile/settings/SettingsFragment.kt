@@ -29,7 +29,6 @@ import actions.showInProfile
 import app.R
 import com.teldevo.MainApplication
 import com.teldevo.ui.darkmode.settings.AppearanceFragment
-import config.RemoteConfig
 import fragmentholder.FragmentHolderActivityIntentFactory
 import kotlinx.coroutines.launch
 import route.Route
@@ -43,7 +42,7 @@ class SettingsFragment : Fragment() {
             initializer {
                 val app = MainApplication.instance
                 SettingsViewModel(
-                    app.userSession, RemoteConfig(app), FragmentHolderActivityIntentFactory(),
+                    app.userSession, app.remoteConfig, FragmentHolderActivityIntentFactory(),
                     DialogHolderClassProvider(SignUpDialogFragment::class), createSavedStateHandle(),
                 ).apply { injectTracker(app.tracker) }
             }
