@@ -425,19 +425,12 @@ class OrderConfirmationActivity : BaseBindingActivity<OrderConfirmationBinding, 
                     View.VISIBLE
                 }
 
-            when {
-                order.isBindingInquiry -> ocaStatus.setText(R.string.app_booking_binding_request)
-                order.reservationId.isNullOrEmpty() -> {
-                    ocaStatus.setText(R.string.app_booking_pending)
-                }
-                else -> {
-                    ocaStatus.setText(R.string.app_booking_confirmed)
-                    // The animation is only started while progress is below 0.1. A repeated order
-                    // emission does not restart confetti that has already advanced.
-                    if (ocaConfetti.progress < 0.1) {
-                        ocaConfetti.playAnimation()
-                    }
-                }
+            val status = orderStatusText(order)
+            ocaStatus.setText(status)
+            // The animation is only started while progress is below 0.1. A repeated order
+            // emission does not restart confetti that has already advanced.
+            if (status == R.string.app_booking_confirmed && ocaConfetti.progress < 0.1) {
+                ocaConfetti.playAnimation()
             }
 
             // The "[NAME]" placeholder is replaced with an empty string when the order has no
@@ -518,4 +511,11 @@ class OrderConfirmationActivity : BaseBindingActivity<OrderConfirmationBinding, 
                 if (hasOwnCustomerSupport()) View.GONE else View.VISIBLE
         }
     }
+}
+
+/** An order's status text: a binding inquiry, pending until the partner's reservation id arrives, then confirmed. */
+internal fun orderStatusText(order: Order): Int = when {
+    order.isBindingInquiry -> R.string.app_booking_binding_request
+    order.reservationId.isNullOrEmpty() -> R.string.app_booking_pending
+    else -> R.string.app_booking_confirmed
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.shared.common.model.orders.Order
+import com.teldevo.ui.screens.confirmation.orderStatusText
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.DateFormat
 
@@ -50,15 +51,6 @@ private fun OrderRow(order: Order) {
     Column(Modifier.padding(16.dp)) {
         Text(order.offer?.title ?: order.providerName.orEmpty(), style = MaterialTheme.typography.titleMedium)
         Text(listOfNotNull(order.checkIn, order.checkOut).joinToString(" – ") { dates.format(it) })
-        // The same status rule as the order confirmation: inquiry, then confirmed once reserved.
-        Text(
-            stringResource(
-                when {
-                    order.isBindingInquiry -> R.string.app_booking_binding_request
-                    order.reservationId.isNullOrEmpty() -> R.string.app_booking_pending
-                    else -> R.string.app_booking_confirmed
-                },
-            ),
-        )
+        Text(stringResource(orderStatusText(order)))
     }
 }
