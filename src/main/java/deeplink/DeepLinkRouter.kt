@@ -1,13 +1,11 @@
 package deeplink
 
-import activityaction.ActivityActionHandler
-import android.app.Application
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import braze.RequestBrazeLocationActivityAction
+import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.DeepLinkData
-import config.RemoteConfig
 import core.LocalConfig
 import core.UserSession
 import environment.EnvironmentSettings
@@ -61,14 +59,14 @@ class DeepLinkRouter(handlers: List<DeepLinkHandler>) {
 
         /** The app's handlers, in the order a link meets them. */
         fun create(
-            application: Application,
+            application: MainApplication,
             tracker: Tracker,
             userSession: UserSession,
             environmentSettings: EnvironmentSettings,
         ): DeepLinkRouter {
             val localConfig = LocalConfig()
-            val remoteConfig = RemoteConfig(application)
-            val activityActionHandler = ActivityActionHandler(application)
+            val remoteConfig = application.remoteConfig
+            val activityActionHandler = application.activityActionHandler
             return DeepLinkRouter(
                 listOf(
                     LocationOptInDeepLinkHandler(localConfig, activityActionHandler, RequestBrazeLocationActivityAction(), tracker),

@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject;
  * settings. The base URL is a setting so that runs and tests can point the app at a server on this
  * machine; the other site links are derived from it.
  */
-public class EnvironmentSettings {
+public class EnvironmentSettings implements settings.Settings {
     public enum EnvironmentStatus { LOADING, LOADED, FAILED }
 
     /** The values after a change of market, currency or language. */

@@ -16,7 +16,7 @@ import tracking.Tracker
 class BrowserViewModel(
     tracker: Tracker,
     val browserLink: BrowserLink,
-    override val trackingScreen: TrackingScreen
+    private val trackingScreen: TrackingScreen
 ) : BasePresenter(tracker), BrowserHistoryJsInterface.HistoryStateListener {
     /**
      * Holds the last load failure for the UI and is never cleared here.
@@ -42,6 +42,8 @@ class BrowserViewModel(
             trackingScreen.screenId = ScreenIds.generate()
         }
     }
+
+    override fun getTrackingScreen(): TrackingScreen = trackingScreen
 
     /**
      * Always consumes the back press and navigates back, instead of stepping back through the

@@ -5,6 +5,8 @@ import modifier.GraphicsModifiers
 import modifier.PaddingModifier
 import modifier.PositionedModifier
 import modifier.SizeModifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Bündelt Größen-, Padding-, Grafik-, Klick- und Positions-Modifier in einer Schnittstelle.
@@ -19,6 +21,16 @@ interface HtgModifier2 :
     /**
      * Standardinstanz, die alle Aufrufe an [TextModifier] weiterreicht.
      */
-    companion object DefaultImpl : HtgModifier2 by TextModifier()
+    companion object DefaultImpl : HtgModifier2 by TextModifier() {
+        /** This default instance, under the name the settings screens call it by. */
+        val DEFAULT: HtgModifier2 get() = this
+    }
+
+    /** [modifier] padded by [horizontal] at the sides and [vertical] at top and bottom. */
+    fun paddingSymmetric(modifier: HtgModifier2, horizontal: Dp = 0.dp, vertical: Dp = 0.dp): HtgModifier2 =
+        modifier.padding(horizontal, vertical)
+
+    fun padding(modifier: HtgModifier2, horizontal: Dp = 0.dp, vertical: Dp = 0.dp): HtgModifier2 =
+        modifier.padding(horizontal, vertical)
 
 }

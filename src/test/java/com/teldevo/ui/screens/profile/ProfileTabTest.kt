@@ -17,7 +17,12 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import android.content.Intent
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.fragment.app.FragmentActivity
 import com.teldevo.ui.screens.help.HelpActivity
+import android.webkit.WebView
+import com.teldevo.ui.screens.browser.basic.BasicBrowserActivity
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
@@ -66,6 +71,54 @@ class ProfileTabTest {
             val mail = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("mailto:", mail.dataString)
             assertEquals(listOf("feedback@teldevo.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        }
+    }
+
+    @Test
+    fun accountDeletionRunsFromTheSettingsThroughTheSurveyToItsResult() {
+        waitFor("Profile")
+        compose.onNodeWithText("Profile").performClick()
+        compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
+        waitFor("Settings")
+        compose.onNodeWithText("Settings").performClick()
+        waitFor("Delete account")
+        compose.onNodeWithText("Delete account").performClick()
+
+        val survey = Shadows.shadowOf(compose.activity).nextStartedActivity
+        ActivityScenario.launch<FragmentActivity>(survey).onActivity { activity ->
+            waitFor("Other")
+            compose.onNodeWithText("Other").performClick()
+            compose.onNodeWithText("Next").assertIsNotEnabled()
+            compose.onNodeWithText("I found a better app").performClick()
+            compose.onNodeWithText("Next").performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(activity.isFinishing)
+            val result = Shadows.shadowOf(activity).nextStartedActivity
+            ActivityScenario.launch<FragmentActivity>(result).onActivity { resultActivity ->
+                waitFor("Your account could not be deleted.")
+                compose.onNodeWithText("Close").performClick()
+                ShadowLooper.idleMainLooper()
+                assertTrue(resultActivity.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun legalFromTheProfileOpensTheSitesPageInTheAppsBrowser() {
+        waitFor("Profile")
+        compose.runOnUiThread { MainApplication.instance.environmentSettings.run { setLanguage("fr", "Français"); setMarket("BE") } }
+        compose.onNodeWithText("Profile").performClick()
+        waitFor("Legal")
+        compose.onNodeWithText("Legal").performClick()
+        val page = Shadows.shadowOf(compose.activity).nextStartedActivity
+        assertEquals(BasicBrowserActivity::class.java.name, page.component!!.className)
+
+        ActivityScenario.launch<BasicBrowserActivity>(page).onActivity { activity ->
+            val web = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as WebView
+            assertEquals(MainApplication.instance.environmentSettings.legalUrl, Shadows.shadowOf(web).lastLoadedUrl)
+            assertEquals("fr-BE", Shadows.shadowOf(web).lastAdditionalHttpHeaders["Accept-Language"])
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(activity.isFinishing)
         }
     }
 }

@@ -14,14 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.R
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import app.settings.button.CloseButton
-import app.settings.topbar.SettingsTopBar
-import app.ui.layout.LayoutDefaults
+import app.settings.deleteaccount.DeleteAccountScreen
+import app.settings.deleteaccount.DeleteAccountState
 import com.teldevo.MainApplication
 import kotlinx.coroutines.launch
 import sb.CloseEffect
@@ -44,15 +38,13 @@ class AccountDeletionResultFragment : Fragment() {
         ComposeView(inflater.context).apply {
             setContent {
                 val success = viewModel.getUiState().collectAsState().value.success
-                val title = stringResource(R.string.app_settings_account_delete_title)
-                val subtitle = stringResource(if (success) R.string.account_deletion_done else R.string.account_deletion_failed)
-                val body = stringResource(if (success) R.string.account_deletion_done_body else R.string.account_deletion_failed_body)
-                val close = stringResource(R.string.app_settings_delete_account_close_CTA)
-                SettingsTopBar(title, viewModel::onClose, LayoutDefaults.verticalArrangement(), false, true, null, false) {
-                    item { Text(subtitle, Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }
-                    item { Text(body, Modifier.padding(horizontal = 16.dp)) }
-                    item { CloseButton(close, viewModel::onClose, true) }
-                }
+                DeleteAccountScreen(
+                    DeleteAccountState(
+                        stringResource(if (success) R.string.account_deletion_done else R.string.account_deletion_failed),
+                        stringResource(if (success) R.string.account_deletion_done_body else R.string.account_deletion_failed_body),
+                    ),
+                    viewModel::onClose,
+                )
             }
         }
 }

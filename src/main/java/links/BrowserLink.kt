@@ -1,0 +1,3 @@
+package links
+
+typealias BrowserLink = com.teldevo.ui.screens.browser.basic.components.BrowserLink

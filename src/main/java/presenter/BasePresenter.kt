@@ -1,0 +1,3 @@
+package presenter
+
+typealias BasePresenter = core.Presenter
