@@ -1,9 +1,11 @@
 package ye
 
+import com.teldevo.shared.common.model.DetailsHelpResult
 import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.common.search.toExportMap
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -22,20 +24,41 @@ data class OfferPriceDetails(val bookingDetails: BookingDetails?)
 class BookingWebService(private val baseUrl: () -> String) {
 
     fun getPriceDetails(offerId: String, searchParams: SearchParams): Single<OfferPriceDetails> = Single.fromCallable {
+        val json = get(offerId, "price-details", searchParams)
+        OfferPriceDetails(json.optJSONObject("bookingDetails")?.let {
+            BookingDetails(it.optString("cancellationDetails").ifEmpty { null }, it.optString("cancellationDetailsUrl").ifEmpty { null })
+        })
+    }.subscribeOn(Schedulers.io())
+
+    /**
+     * The offer's help: GET api/v2/offers/{offerId}/details, answering
+     * `{content: [{type, question: {content: [{paragraph}]}, answer: {content: [{paragraph}]}}]}`.
+     */
+    fun details(offerId: String, searchParams: SearchParams): Single<DetailsHelpResult> = Single.fromCallable {
+        val json = get(offerId, "details", searchParams)
+        DetailsHelpResult(json.optJSONArray("content").objects().map {
+            DetailsHelpResult.Item(it.getString("type"), it.entry("question"), it.entry("answer"))
+        })
+    }.subscribeOn(Schedulers.io())
+
+    private fun JSONObject.entry(name: String) = DetailsHelpResult.Entry(
+        optJSONObject(name)?.optJSONArray("content").objects().map { DetailsHelpResult.Block(it.optString("paragraph").ifEmpty { null }) },
+    )
+
+    private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else List(length()) { getJSONObject(it) }
+
+    private fun get(offerId: String, resource: String, searchParams: SearchParams): JSONObject {
         val query = searchParams.toExportMap().entries.joinToString("&") { (name, value) ->
             URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
         }
-        val path = "api/v2/offers/" + URLEncoder.encode(offerId, "UTF-8") + "/price-details?" + query
+        val path = "api/v2/offers/" + URLEncoder.encode(offerId, "UTF-8") + "/" + resource + "?" + query
         val connection = URL(baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
         try {
             connection.setRequestProperty("Accept", "application/json")
             if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $path")
-            val json = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-            OfferPriceDetails(json.optJSONObject("bookingDetails")?.let {
-                BookingDetails(it.optString("cancellationDetails").ifEmpty { null }, it.optString("cancellationDetailsUrl").ifEmpty { null })
-            })
+            return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
         } finally {
             connection.disconnect()
         }
-    }.subscribeOn(Schedulers.io())
+    }
 }

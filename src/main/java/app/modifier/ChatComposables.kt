@@ -22,7 +22,7 @@ import app.ui.components2.HtgSpacer
 import app.ui.components2.HtgText
 import app.ui.components2.HtgTextModifier
 import app.ui.components2.ListItemType
-import app.ui.components2.SpacingSize
+import app.ui.components2.ButtonSize
 import app.ui.icons.warning
 import app.ui.image.asIcon
 import app.ui.layout.BubbleSurface
@@ -43,7 +43,7 @@ private fun drawActionButton(button: MessageState.Error.ActionButtonState) {
         contentAlignment = Alignment.CenterEnd,
     )
     {
-        HtgButton(button.label, button.onClick, style = ButtonStyle.Neutral, size = SpacingSize.Small)
+        HtgButton(button.onClick, button.label, style = ButtonStyle.Neutral, size = ButtonSize.Small)
     }
 }
 

@@ -103,9 +103,17 @@ data class CustomerSupportInfo(
  * Frequently asked questions and their answers about an offer.
  */
 @Parcelize
-data class DetailsHelpResult(val entries: List<Entry>) : Parcelable {
+data class DetailsHelpResult(val content: List<Item>) : Parcelable {
+    /** A question of one [type] (price, extraCosts, ...) and its answer. */
     @Parcelize
-    data class Entry(val type: String, val title: String, val text: String) : Parcelable
+    data class Item(val type: String, val question: Entry, val answer: Entry) : Parcelable
+
+    /** Text in blocks; a text block holds a paragraph, other blocks none. */
+    @Parcelize
+    data class Entry(val content: List<Block>) : Parcelable
+
+    @Parcelize
+    data class Block(val paragraph: String?) : Parcelable
 }
 
 /**

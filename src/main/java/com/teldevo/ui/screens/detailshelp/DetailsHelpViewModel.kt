@@ -50,7 +50,7 @@ class DetailsHelpViewModel(
     private val stateHolder: FlaggedStateHolder<State> = saveState(FlaggedStateHolder(State()), "state")
     val stateFlow = stateHolder.asStateFlow()
 
-    private val args = OpenDetailsHelpRoute.Factory.argsFrom(savedStateHandle)
+    private val args = OpenDetailsHelpRoute.fromSavedStateHandle(savedStateHandle)
     private var chatJob: Job? = null
 
     init {
