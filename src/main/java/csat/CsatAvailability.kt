@@ -22,6 +22,9 @@ class CsatAvailability(
         return now() - lastShown >= cooldownMillis
     }
 
+    /** Records that the survey shows now, which starts its cooldown. */
+    fun markShown() = csatQueries.insertCsat(SEARCH_CSAT_ID, now())
+
     private companion object {
         const val SEARCH_CSAT_ID = "search"
     }

@@ -1,5 +1,6 @@
 package app.csat
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -100,7 +101,7 @@ private fun RatingSection(
                 )
             ),
             modifier = ImageModifier.size(
-                dimension = HtgTheme.spacing.large32
+                HtgTheme.spacing.large32
             ),
             contentDescription = null,
             contentScale = ContentScale.Crop

@@ -1,5 +1,6 @@
 package com.teldevo
 
+import session.SearchSessionInfo
 import android.app.Application
 import app.checkout.state.EnvironmentFactory
 import app.checkout.state.EnvironmentHolder
@@ -84,6 +85,7 @@ class MainApplication : Application() {
     lateinit var customerSupport: CustomerSupport
         private set
     val searchStateManager = SearchStateManager()
+    val searchSessionInfo = SearchSessionInfo()
     val brazeInteractor = BrazeInteractor()
     val appsFlyerInteractor = AppsFlyerInteractor()
     val firebaseInteractor = FirebaseInteractor()

@@ -49,7 +49,7 @@ public fun BookingNotificationBanner(
             iconSize = IconSize.XLarge,
             contentColor = ContentColor.GrayExtraDarkColor,
             contentDescription = null,
-            modifier = SizeModifier.Companion.padding(top = HtgTheme.spacing.small16),
+            modifier = SizeModifier.padding(top = HtgTheme.spacing.small16),
         )
         SpacerComponent(width = HtgTheme.spacing.small16)
         // Weight 1F gives the column all the width left after the icon, the spacer and the close
@@ -85,7 +85,7 @@ public fun BookingNotificationBanner(
             onClick = {
                 onActionClicked(OrderThankYouEvents.BannerEvent.CloseClicked)
             },
-            modifier = IconButtonModifier.Companion.padding(
+            modifier = IconButtonModifier.padding(
                 htgSpacing.small16,
             ),
             iconSize = IconSize.Large,

@@ -30,10 +30,11 @@ import app.ui.components2.ImageModifier
 import app.ui.components2.ImageProvider
 import app.ui.components2.RequestImage
 import app.ui.components2.SpacerComponent
-import app.ui.components2.TextModifier
+import components.TextModifier
 import app.ui.icon.HtgIcon
 import app.ui.icon.HtgIconColor
 import app.ui.icon.HtgIconSize
+import iconmodifier.IconSize
 import app.ui.icons.outline
 import app.ui.icons.sets.accommodation
 import app.ui.icons.assets.vector
@@ -133,7 +134,7 @@ private fun OrderCardContent(orderCard: OrderThankYouEvents.OrderCard) {
         ) {
             HtgIcon(
                 icon = HtgTheme.icons.outline.accommodation.vector,
-                size = HtgIconSize.Small,
+                size = IconSize.Small,
                 color = HtgIconColor.Default,
                 contentDescription = null,
             )

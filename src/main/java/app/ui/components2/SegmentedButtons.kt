@@ -25,18 +25,21 @@ fun SelectableIconButton(
     icon: ButtonIcon,
     contentColor: ContentColor = ContentColor.GrayExtraDarkColor,
     contentDescription: String? = null,
+    iconSize: IconSize = padding,
+    size: IconSize = iconSize,
+    iconContentColor: ContentColor = contentColor,
 ) {
     IconButtonContent(
         onClick = onClick,
         modifier = modifier,
         selected = selected,
         style = style,
-        padding = padding,
+        padding = size,
         content = {
-            val iconColor by ComponentColors.rememberIconColor(selected, contentColor)
+            val iconColor by ComponentColors.rememberIconColor(selected, iconContentColor)
             ThemedIcon(
                 icon = icon,
-                size = padding,
+                size = size,
                 contentColor = iconColor,
                 contentDescription = contentDescription,
             )

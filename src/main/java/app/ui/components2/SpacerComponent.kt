@@ -17,15 +17,16 @@ fun Spacer(
     sizeModifier: SizeModifier2 = SizeModifier2,
     width: Dp = Dp.Unspecified,
     height: Dp = Dp.Unspecified,
+    modifier: SizeModifier2 = sizeModifier,
 ) {
-    var modifier: Modifier = Modifier
+    var size: Modifier = Modifier
     if (width != Dp.Unspecified) {
-        modifier = modifier.width(width)
+        size = size.width(width)
     }
     if (height != Dp.Unspecified) {
-        modifier = modifier.height(height)
+        size = size.height(height)
     }
-    Spacer(modifier.then(sizeModifier.composeModifier()))
+    Spacer(size.then(modifier.composeModifier()))
 }
 
 /**

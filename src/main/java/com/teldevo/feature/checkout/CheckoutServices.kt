@@ -9,6 +9,7 @@ import app.session.KtorSessionClient
 import checkout.CheckoutTransactionResolver
 import checkout2.CheckoutTransactionRunner
 import com.teldevo.MainApplication
+import com.teldevo.feature.orderthankyou.PostBookingRoute
 import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
 import fragmentholder.FragmentHolderActivityIntentFactory
 import provider.CheckoutProvider
@@ -33,9 +34,9 @@ object CheckoutServices {
     /** The loaded environment; the checkout is reached only once the app has loaded it. */
     val environment: EnvironmentSetup get() = checkNotNull(MainApplication.instance.environment as? EnvironmentSetup) { "Environment not loaded" }
 
-    /** Opens the order's confirmation screen (OrderConfirmationActivity) with its route arguments. */
+    /** Opens the order's confirmation screen (OrderConfirmationActivity) with its route arguments, or the thank-you screen (PostBookingRoute). */
     val openConfirmationRouteFactory = object : OpenConfirmationRouteFactory {
-        override fun create(args: Parcelable): Route = Route { activity ->
+        override fun create(args: Parcelable): Route = PostBookingRoute(args) { activity ->
             activity.startActivity(Intent().setClassName(activity, CONFIRMATION_ACTIVITY).putExtra(ROUTE_ARGS, args))
         }
     }

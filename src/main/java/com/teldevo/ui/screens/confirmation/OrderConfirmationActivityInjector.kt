@@ -49,7 +49,7 @@ object OrderConfirmationActivityInjector : Application.ActivityLifecycleCallback
         }
     }
 
-    private fun bookingsPage(app: MainApplication): Uri =
+    internal fun bookingsPage(app: MainApplication): Uri =
         Uri.parse(app.environment?.state?.apiConfig()?.orderDetailsUrl?.value ?: (app.environmentSettings.baseUrl.trimEnd('/') + "/user/bookings"))
 
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -71,5 +71,5 @@ object OrderConfirmationActivityInjector : Application.ActivityLifecycleCallback
     override fun onActivityDestroyed(activity: Activity) = Unit
 
     private const val THEME_SETTINGS = "app_theme"
-    private const val WELCOME_PICKUPS_URL = "https://www.welcomepickups.com/"
+    internal const val WELCOME_PICKUPS_URL = "https://www.welcomepickups.com/"
 }

@@ -64,6 +64,7 @@ class SearchResultsViewModel(
     fun search(params: SearchParams) {
         subscriptions.clear()
         _params.value = params
+        MainApplication.instance.searchSessionInfo.onSearch()
         _error.value = null
         val service = environment()?.searchWebService() ?: return run { _error.value = IllegalStateException("No environment loaded") }
         val loader = SearchLoader(params, OPTIONS, service).also { loader = it }

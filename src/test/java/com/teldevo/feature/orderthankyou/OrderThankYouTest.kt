@@ -1,0 +1,64 @@
+package com.teldevo.feature.orderthankyou
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.MainApplication
+import com.teldevo.feature.checkout.CheckoutServices
+import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
+import core.AbTestGroup
+import features.FeatureFlags
+import fragmentholder.FragmentHolderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import persistence.DatabaseFactory
+import persistence.DatabaseHolder
+
+@RunWith(RobolectricTestRunner::class)
+class OrderThankYouTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    @Test
+    fun aCompletedBookingInThePostBookingJourneyShowsTheThankYouWithItsCsatSurvey() {
+        server.answers["/api/v2/orders/o1"] = """{"orderId": "o1", "reservationId": "R-7", "isBindingInquiry": false,
+            "providerName": "Sunny Stays", "person": {"name": "Ada", "email": "ada@example.com"}, "offer": {"offerId": "f1", "title": "Beach house"},
+            "checkIn": "2027-07-01", "checkOut": "2027-07-08", "guests": {"adults": 2}, "cost": {"price": {"label": "Total", "price": "€700"}}}"""
+        val app = MainApplication.instance
+        app.abTestsManager.setVariant(AbTestGroup.POST_BOOKING_JOURNEY, "thank_you")
+        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleA, true)
+        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleB, true)
+        repeat(2) { app.searchSessionInfo.onSearch() }
+
+        // The route the payment screen sends once the booking is complete.
+        val payment = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CheckoutServices.openConfirmationRouteFactory.create(OpenConfirmationRouteFactory.Arguments("o1", null, "click-1", true)).open(payment)
+        val started = shadowOf(payment).nextStartedActivity
+        assertEquals(FragmentHolderActivity::class.java.name, started.component?.className)
+
+        ActivityScenario.launch<FragmentHolderActivity>(started).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Booking confirmed").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Thank you, Ada!").assertExists()
+            compose.onNodeWithText("Your booking is confirmed and paid. We have sent the details to ada@example.com.").assertExists()
+            compose.onNodeWithText("R-7").assertExists()
+            // The survey, once scrolled into view, starts its cooldown in the csat table.
+            compose.onNodeWithText("How was booking with us?").performScrollTo()
+            compose.waitForIdle()
+            assertNotNull(DatabaseFactory(DatabaseHolder.instance()).create().csatQueries.getCsat("search").executeAsOneOrNull())
+        }
+    }
+}
