@@ -10,10 +10,17 @@ import app.checkout.state.SettingsServer
 import com.teldevo.MainApplication
 import com.teldevo.feature.checkout.CheckoutServices
 import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
+import androiddriver.AndroidDatabaseDriver
 import core.AbTestGroup
+import database.ModelDatabase
 import features.FeatureFlags
 import fragmentholder.FragmentHolderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import csat.CsatAvailability
+import offer.search.CsatGate
+import session.SearchSessionInfo
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +67,25 @@ class OrderThankYouTest {
             compose.waitForIdle()
             assertNotNull(DatabaseFactory(DatabaseHolder.instance()).create().csatQueries.getCsat("search").executeAsOneOrNull())
         }
+    }
+
+    @Test
+    fun theSurveyWaitsForASecondSearchAndClosesForItsCooldownOnceShown() {
+        val app = MainApplication.instance
+        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleA, true)
+        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleB, true)
+        // Its own database, so the survey the other test shows leaves no record here.
+        val database = ModelDatabase.createDatabase(AndroidDatabaseDriver(ModelDatabase.schema, app))
+        var clock = 1_000L
+        val availability = CsatAvailability(app.remoteConfig, database.csatQueries, now = { clock })
+        val searches = SearchSessionInfo().apply { onSearch() }
+        val gate = CsatGate(app.remoteConfig, availability, searches)
+        assertFalse(gate.shouldShowCsat())
+        searches.onSearch()
+        assertTrue(gate.shouldShowCsat())
+        availability.markShown()
+        assertFalse(gate.shouldShowCsat())
+        clock += 30L * 24 * 60 * 60 * 1000
+        assertTrue(gate.shouldShowCsat())
     }
 }
