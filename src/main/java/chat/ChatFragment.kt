@@ -108,7 +108,7 @@ private fun ChatScreen(conversation: Conversation, send: (String) -> Unit, openF
     LaunchedEffect(conversation.messages.size, pending) { listState.scrollToItem(conversation.messages.size) }
     Column(Modifier.fillMaxSize()) {
         LazyColumn(Modifier.weight(1f), listState) {
-            items(conversation.messages, key = { it.id }) { message ->
+            items(conversation.messages) { message ->
                 when (message) {
                     is ConversationUserMessage -> drawChatMessageOuter(
                         userIcon, userName, HtgThemeConfig.User,
