@@ -6,4 +6,7 @@ import com.teldevo.R
 object LayoutIds {
     @JvmField
     val booking_feedback_activity = R.layout.booking_feedback_activity
+
+    @JvmField
+    val infogroup_activity = R.layout.infogroup_activity
 }

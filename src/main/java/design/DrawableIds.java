@@ -7,4 +7,6 @@ package design;
 public abstract class DrawableIds extends app.drawables.DrawableIds {
 
     public static int ic_close_24dp = com.teldevo.R.drawable.ic_close_24dp;
+
+    public static int ic_arrow_left_light_24dp = com.teldevo.R.drawable.ic_arrow_left_light_24dp;
 }

@@ -41,11 +41,26 @@ class WishListActionManager(private val wishList: WishList, private val tracker:
         tracker.forScreen(screen).event("wishlist", action, offer.id, position).send()
         return result
     }
+
+    /** Takes the offer out when a list holds it now, else saves it in the list titled [title]. */
+    suspend fun toggleWishList(
+        title: String,
+        offer: Offer,
+        isPromoted: Boolean,
+        searchParams: SearchParams?,
+        position: Int,
+        screen: TrackingScreen,
+    ): WishListActionResult = toggle(title, offer, wishList.contains(offer.id), searchParams, position, screen, null)
 }
 
 /** Tracks the taps that open the wish-list choice for an offer. */
 class WishListTracker(private val tracker: Tracker) {
     fun track(offer: Offer, position: Int, screen: TrackingScreen) {
         tracker.forScreen(screen).event("wishlist", "choose_list", offer.id, position).send()
+    }
+
+    /** Tracks the opening of the wish-list editor for an offer. */
+    fun trackEditOpened(offer: Offer, position: Int, screen: TrackingScreen) {
+        tracker.forScreen(screen).event("wishlist", "edit_open", offer.id, position).send()
     }
 }

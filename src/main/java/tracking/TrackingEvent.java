@@ -1,5 +1,8 @@
 package tracking;
 
+import com.teldevo.shared.common.model.AnalyticsData;
+import com.teldevo.shared.common.search.SearchParams;
+import com.teldevo.shared.common.search.SearchParamsKt;
 import com.teldevo.shared.common.tracking.TrackingScreen;
 
 import java.util.ArrayList;
@@ -140,6 +143,20 @@ public class TrackingEvent {
 
         public TrackingEventBuilder offerId(String offerId) {
             return withOfferId(offerId);
+        }
+
+        /** The search's analytics values; null data is left out. */
+        public TrackingEventBuilder analyticsData(AnalyticsData data) {
+            return withParameter("analyticsData", data == null ? null : data.getSearch().getValues());
+        }
+
+        /** The search's parameters as exported; null params are left out. */
+        public TrackingEventBuilder searchParams(SearchParams params) {
+            return withParameter("searchParams", params == null ? null : SearchParamsKt.toExportMap(params));
+        }
+
+        public TrackingEventBuilder contentType(String contentType) {
+            return withParameter("contentType", contentType);
         }
 
         public TrackingEventBuilder withParams(Map<String, ?> values) {

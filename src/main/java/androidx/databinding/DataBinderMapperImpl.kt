@@ -30,6 +30,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             "order_confirmation_activity" to "databinding.OrderConfirmationBinding",
             "description_activity" to "bindings.ActivityDescriptionBinding",
             "booking_feedback_activity" to "databinding.BookingFeedbackActivityBinding",
+            "infogroup_activity" to "databinding.InfogroupActivityBinding",
         )
     }
 }

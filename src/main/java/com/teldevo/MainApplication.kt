@@ -53,6 +53,7 @@ import core.UserSession
 import storage.Storage
 import tracking.Tracker
 import java.util.Locale
+import search.OfferSearch
 
 /**
  * The application: creates the program's shared services once, at start, and hands them to the
@@ -86,6 +87,9 @@ class MainApplication : Application() {
         private set
     val searchStateManager = SearchStateManager()
     val searchSessionInfo = SearchSessionInfo()
+
+    /** The results of the searches shown, for the screens opened from them (details). */
+    val offerSearch = OfferSearch()
     val brazeInteractor = BrazeInteractor()
     val appsFlyerInteractor = AppsFlyerInteractor()
     val firebaseInteractor = FirebaseInteractor()

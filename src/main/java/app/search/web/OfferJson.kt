@@ -13,7 +13,7 @@ import com.teldevo.shared.common.model.offers.StrikedPrice
 
 /**
  * An offer of the search API: `id`, `title`, `shortLocation`, `providerName`, `deepLink`,
- * `bedrooms`, `maximumPersons`, `completed`, `images` (small, medium, large), `geo` (lat, lng),
+ * `instantBooking` (set for offers booked in the app), `bedrooms`, `maximumPersons`, `completed`, `images` (small, medium, large), `geo` (lat, lng),
  * `rating` (stars, value, reviewCount) and `price` (price, label, nights, isNightly, paymentType,
  * discount, strikedPrice).
  */
@@ -23,6 +23,7 @@ fun JsonReader.readOffer(): Offer {
     this["shortLocation"].stringOrNull()?.let(builder::shortLocation)
     this["providerName"].stringOrNull()?.let(builder::providerName)
     this["deepLink"].stringOrNull()?.let(builder::deepLink)
+    this["instantBooking"].stringOrNull()?.let(builder::instantBooking)
     this["bedrooms"].takeUnless { it.isNull() }?.let { builder.bedrooms(it.asInt()) }
     this["maximumPersons"].takeUnless { it.isNull() }?.let { builder.maximumPersons(it.asInt()) }
     this["images"].itemsOrNull()?.map { Image(it["small"].stringOrNull(), it["medium"].stringOrNull(), it["large"].stringOrNull()) }?.let {

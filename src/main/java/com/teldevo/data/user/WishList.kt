@@ -43,6 +43,9 @@ class WishList(private val preferences: SharedPreferences) {
         )
     }
 
+    /** Whether any list holds the offer. */
+    fun contains(offerId: String): Boolean = read().any { offerId in it.offerIds }
+
     /** Takes the offer out of every list. */
     fun remove(offerId: String) {
         write(read().map { it.copy(offerIds = it.offerIds - offerId) })

@@ -44,6 +44,7 @@ public enum TrackingScreen {
     OFFER_DESCRIPTION("offer_description"),
     OFFER_HELP("offer_help"),
     OFFER_INFO_GROUP("offer_info_group"),
+    OFFER_PAYMENT_POLICY("offer_payment_policy"),
     OFFER_PROVIDERS("offer_providers"),
     PERSONS_FILTERS("persons_filters"),
     POPULAR_DETAILS("popular_details"),

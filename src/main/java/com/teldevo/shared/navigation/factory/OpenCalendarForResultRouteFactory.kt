@@ -17,7 +17,8 @@ interface OpenCalendarForResultRouteFactory : RouteFactory {
         SERP("calendar_result_serp"),
         SERP_MAP("calendar_result_serp_map"),
         WISHLIST("calendar_result_wishlist"),
-        CONTACT("calendar_result_contact")
+        CONTACT("calendar_result_contact"),
+        DETAILS("calendar_result_details")
     }
 
     /**

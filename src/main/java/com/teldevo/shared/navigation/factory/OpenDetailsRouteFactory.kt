@@ -29,6 +29,12 @@ interface OpenDetailsRouteFactory : RouteFactory<OpenDetailsRouteFactory.Args> {
         val sharedDataId: SharedDataId? = null,
         val galleryPosition: Int = 0
     ) : Parcelable {
+        /** The offer the details open with. */
+        val selectedId: String get() = searchFeedIndex.offerId
+
+        /** Where the details were opened from, as tracked. */
+        val source: String get() = sourceFoTracking
+
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<Args> = DetailsArgsCreator()

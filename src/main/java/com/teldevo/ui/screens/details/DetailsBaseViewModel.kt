@@ -62,7 +62,7 @@ import clickout.ClickOutUriBuilder
 import components.DiffUtilResult
 import components.SalesArgumentsProvider
 import components.WishListActionManager
-import components.WishListActionResult
+import gm.WishListActionResult
 import components.WishlistTracker
 
 import config.LocalConfig
@@ -386,7 +386,7 @@ abstract class DetailsBaseViewModel protected constructor(
                 val guests = feedItem.guests ?: return
                 this.openRoute(
                     this.openJmGuestsForResultRouteFactory.create(
-                        OpenJmGuestsForResultRouteFactory.Arguments(searchParams, guests, JmGuestsResultRouteFactory.Key.DETAILS)
+                        OpenJmGuestsForResultRouteFactory.Arguments(searchParams, guests, JmGuestsResultRouteFactory.JmGuestsResultKey.DETAILS)
                     )
                 )
             }
@@ -399,7 +399,7 @@ abstract class DetailsBaseViewModel protected constructor(
             // oldGuests is non-null.
             this.openRoute(
                 this.openJmGuestsForResultRouteFactory.create(
-                    OpenJmGuestsForResultRouteFactory.Arguments(newParams, oldGuests!!, JmGuestsResultRouteFactory.Key.DETAILS)
+                    OpenJmGuestsForResultRouteFactory.Arguments(newParams, oldGuests!!, JmGuestsResultRouteFactory.JmGuestsResultKey.DETAILS)
                 )
             )
         }
@@ -537,7 +537,7 @@ abstract class DetailsBaseViewModel protected constructor(
 
     fun openDetailsMap(item: DetailsItem, source: String) {
         this.withTrackingContext(this.tracker.interaction().labeledAction("go_to", "details_map", source), item, this.currentPosition).send()
-        val geoLocation = item.offer.geoLocation
+        val geoLocation = item.offer.geoLocation ?: return
         this.openRoute(
             this.openDetailsMapRouteFactory.create(
                 OpenDetailsMapRouteFactory.Args(geoLocation, this.currentPosition, item.offer.title, item.offer.shortLocation, item.offer)
@@ -967,7 +967,7 @@ abstract class DetailsBaseViewModel protected constructor(
         return contexts
     }
 
-    private fun withTrackingContext(builder: TrackingEvent.Builder, feedItem: DetailsItem, position: Int?): TrackingEvent.Builder {
+    private fun withTrackingContext(builder: TrackingEvent.TrackingEventBuilder, feedItem: DetailsItem, position: Int?): TrackingEvent.TrackingEventBuilder {
         // Position may be null. Every event gets both the offer and the search context.
         return builder.addContext(OfferContext.create(feedItem.offer, position)).addContext(SearchContext.create(feedItem.searchInfo))
     }

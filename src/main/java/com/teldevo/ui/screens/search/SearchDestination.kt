@@ -24,6 +24,15 @@ import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.navigation.route.result.registerForResult
 import com.teldevo.ui.screens.guests.GuestsRouteFactory
 import com.teldevo.ui.screens.locations.LocationsRouteFactory
+import androidx.lifecycle.lifecycleScope
+import com.teldevo.shared.common.model.SharedDataId
+import com.teldevo.shared.common.model.feed.SearchFeedIndex
+import com.teldevo.shared.common.model.offers.OfferPreview
+import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
+import com.teldevo.ui.screens.details.DetailsRouteFactory
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import java.util.UUID
 
 /**
  * The search screen: the search tab, or a search opened by [OpenSearchRoute], which searches its
@@ -34,16 +43,35 @@ class SearchDestination : Fragment() {
     private val search: MviSearchViewModel by viewModels()
     private val results: SearchResultsViewModel by viewModels()
 
+    /** The id the screens opened from this search (details) find its results under. */
+    private lateinit var sharedDataId: SharedDataId
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         search.injectTracker(MainApplication.instance.tracker)
-        val routeParams = arguments?.takeIf { it.containsKey(routing.ROUTE_ARGS) }?.let { OpenSearchRoute.fromBundle(it).searchParams }
+        val routeArgs = arguments?.takeIf { it.containsKey(routing.ROUTE_ARGS) }?.let { OpenSearchRoute.fromBundle(it) }
+        val routeParams = routeArgs?.searchParams
+        sharedDataId = routeArgs?.sharedDataId ?: SharedDataId(savedInstanceState?.getString(SHARED_DATA_ID) ?: UUID.randomUUID().toString())
+        lifecycleScope.launch { results.result.filterNotNull().collect { MainApplication.instance.offerSearch.publish(sharedDataId, it) } }
         if (savedInstanceState == null && routeParams != null) results.search(routeParams)
         registerForResult<GuestsResultRouteFactory.Arguments>(this, this, GuestsResultKey.SERP) { results.search(it.searchParams) }
         registerForResult<ReturnLocationResultRouteFactory.Args>(this, this, LocationResultKey.NEW_SEARCH) {
             results.search(SearchFiltersParams(results.params.value.toMap() + it.searchParams.toMap()))
         }
         CalendarResultRoute.launch(this, CalendarResultKey.SERP) { results.search(it) }
+    }
+
+    /** Opens the offer's details from the search's list. */
+    private fun openDetails(preview: OfferPreview) {
+        val args = OpenDetailsRouteFactory.Args(
+            SearchFeedIndex(preview.id), OpenDetailsRouteFactory.CallerType.LIST, "serp_list", results.params.value, sharedDataId,
+        )
+        DetailsRouteFactory.create(args).open(requireActivity())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(SHARED_DATA_ID, sharedDataId.id)
     }
 
     /** Opens the location picker; it closes once a location is picked. */
@@ -66,11 +94,15 @@ class SearchDestination : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates) } }
+            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails) } }
         }
 
     override fun onResume() {
         super.onResume()
         search.trackScreenView()
+    }
+
+    private companion object {
+        const val SHARED_DATA_ID = "shared_data_id"
     }
 }

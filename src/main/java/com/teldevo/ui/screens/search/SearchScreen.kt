@@ -26,7 +26,10 @@ import com.teldevo.feature.filters.FiltersButton
  * the search: the summary, the titles of its story's elements, then one row an offer.
  */
 @Composable
-fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, onDates: () -> Unit, modifier: Modifier = Modifier) {
+fun SearchScreen(
+    viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, onDates: () -> Unit, modifier: Modifier = Modifier,
+    onOffer: (OfferPreview) -> Unit = {},
+) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
     Column(modifier.padding(16.dp)) {
@@ -50,15 +53,15 @@ fun SearchScreen(viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLoca
             element.title?.let { Text(it) }
         }
         LazyColumn {
-            items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it) }
+            items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it, onOffer) }
         }
     }
 }
 
 @Composable
-private fun OfferRow(preview: OfferPreview) {
+private fun OfferRow(preview: OfferPreview, onOffer: (OfferPreview) -> Unit) {
     val offer = preview.offer
-    Column(Modifier.padding(vertical = 8.dp)) {
+    Column(Modifier.clickable { onOffer(preview) }.padding(vertical = 8.dp)) {
         Text(offer.generalTitle)
         offer.shortLocation?.let { Text(it) }
         listOfNotNull(offer.price?.info?.price, offer.price?.info?.label).takeIf { it.isNotEmpty() }?.let { Text(it.joinToString(" ")) }

@@ -78,6 +78,12 @@ enum class OfferBookingType {
     CLICKOUT,
     INSTANT_BOOKING,
     INQUIRY,
+    ;
+
+    /** Booked in the app. */
+    val isBooking: Boolean get() = this == INSTANT_BOOKING
+
+    val isInquiry: Boolean get() = this == INQUIRY
 }
 
 @Parcelize

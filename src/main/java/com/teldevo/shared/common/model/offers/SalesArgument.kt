@@ -47,6 +47,9 @@ data class SalesArgument(
      */
     fun getType() = SalesArgumentType.fromTypeName(typeName)
 
+    /** The argument's name in tracking events: its type's. */
+    val trackingName: String get() = getType().typeName
+
     fun getLabel() = properties?.label
 
     fun getTootTipText() = properties?.tooltip

@@ -37,5 +37,8 @@ class SearchContext private constructor(
          * Null data gives null. Otherwise the context carries no offer ids.
          */
         fun fromAnalyticsData(data: AnalyticsData?) = data?.let { SearchContext(it) }
+
+        /** The context of the search an offer was found by. */
+        fun create(searchInfo: AnalyticsData?) = fromAnalyticsData(searchInfo)
     }
 }

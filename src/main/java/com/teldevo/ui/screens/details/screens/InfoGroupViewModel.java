@@ -5,14 +5,14 @@ import androidx.databinding.ObservableField;
 import com.teldevo.data.models.details.InfoGroup;
 import com.teldevo.shared.common.tracking.TrackingScreen;
 
-import tracking.TrackScreen;
+import tracking.TrackedScreen;
 import tracking.Tracker;
 
 import adapters.InfoItemsAdapter;
 
 import base.MainViewModel;
 
-@TrackScreen(TrackingScreen.OFFER_INFO_GROUP)
+@TrackedScreen(TrackingScreen.OFFER_INFO_GROUP)
 public class InfoGroupViewModel extends MainViewModel {
 
     public final ObservableField<String> title;

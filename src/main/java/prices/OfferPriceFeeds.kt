@@ -1,0 +1,60 @@
+package prices
+
+import com.teldevo.shared.common.model.offers.Offer
+import com.teldevo.shared.common.model.offers.OfferPriceInfo
+import com.teldevo.shared.common.search.SearchParams
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.ConcurrentHashMap
+import ye.BookingWebService
+
+/** The per-offer price streams under the name the details screen takes them by. */
+typealias OfferPriceFeedCollection = com.teldevo.shared.common.search.OfferPriceFeedCollection
+
+/**
+ * The price of each offer the details show, for its search: the price the list had, with the
+ * booking terms (cancellation) of the booking backend. [load] starts an offer's stream; a refresh
+ * asks the backend again for the search it was last loaded with. A failed request keeps the list's
+ * price and marks it FAILED.
+ */
+class OfferPriceFeeds(private val bookingWebService: BookingWebService) : OfferPriceFeedCollection {
+    private class Feed(var offer: Offer, var searchParams: SearchParams?, val prices: BehaviorSubject<OfferPriceInfo> = BehaviorSubject.create())
+
+    private val feeds = ConcurrentHashMap<String, Feed>()
+
+    fun load(offer: Offer, searchParams: SearchParams?) {
+        val feed = feeds.getOrPut(offer.id) { Feed(offer, searchParams) }
+        feed.offer = offer
+        feed.searchParams = searchParams
+        refreshPriceDetails(offer.id)
+    }
+
+    override fun observeOfferPrice(offerId: String): Observable<OfferPriceInfo> =
+        feeds[offerId]?.prices ?: Observable.empty()
+
+    override fun refreshPriceDetails(offerId: String) {
+        val feed = feeds[offerId] ?: return
+        val params = feed.searchParams
+        if (params == null) {
+            feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.COMPLETED, null))
+            return
+        }
+        bookingWebService.getPriceDetails(feed.offer.idForDetails, params).subscribe(
+            { feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails)) },
+            { feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.FAILED, null)) },
+        )
+    }
+
+    private fun priceOf(offer: Offer, status: OfferPriceInfo.DataStatus, cancellationDetails: String?): OfferPriceInfo {
+        val info = offer.price?.info
+        return OfferPriceInfo(
+            currencyCode = info?.secondaryCurrency.orEmpty(), currencyName = info?.secondaryCurrency.orEmpty(),
+            hasPrice = info?.price != null, status = status, currencyRate = null, currencyRateText = null,
+            originalCurrencyCode = null, originalTotalSalePrice = null, totalSalePrice = info?.price,
+            showPricePerNight = info?.isNightly == true,
+            priceMode = if (info?.isNightly == true) OfferPriceInfo.PriceMode.NIGHT else OfferPriceInfo.PriceMode.TOTAL,
+            priceTextColor = null, discount = offer.price?.discount, strikedPrice = offer.price?.strikedPrice,
+            discountTooltip = offer.discountTooltip, cancellationDetails = cancellationDetails,
+        )
+    }
+}

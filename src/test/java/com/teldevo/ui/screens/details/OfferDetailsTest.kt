@@ -1,0 +1,81 @@
+package com.teldevo.ui.screens.details
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.MainApplication
+import com.teldevo.feature.checkout.CheckoutServices
+import com.teldevo.ui.screens.main.MainActivity
+import com.teldevo.ui.views.buttons.HeartToggleButton
+import fragmentholder.FragmentHolderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OfferDetailsTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun View.find(predicate: (View) -> Boolean): View? =
+        if (predicate(this)) this else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(predicate) } }
+
+    private fun <T : Any> poll(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("Timed out")
+    }
+
+    private fun View.waitFor(predicate: (View) -> Boolean): View = poll { find(predicate) }
+
+    private fun View.text(value: String) = waitFor { it is TextView && it.text.toString() == value }
+
+    @Test
+    fun anOfferOfTheSearchResultsOpensItsDetailsWhoseHeartSavesItAndWhoseBookingOpensTheCheckout() {
+        val offer = """{"id":"a","title":"Beach house","shortLocation":"Rostock","providerName":"Dune Stays","instantBooking":"yes","price":{"price":"€ 80"}}"""
+        val image = """{"url":"https://img.example/baltic.jpg"}"""
+        server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+        server.answers["/api/v2/search"] = """{"summary":{"title":"1 holiday home","offerCount":1},"filters":{"params":{}},"offers":[$offer]}"""
+        server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"a","availability":"available","offer":$offer}]}"""
+        server.answers["/api/v2/offers/a"] = """{"niceId":"N-1","infoGroups":[{"title":"Amenities","items":["Sauna"]}]}"""
+        val details = ActivityScenario.launch(MainActivity::class.java).use { main ->
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Baltic Sea").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Baltic Sea").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Beach house").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Beach house").performClick()
+            var intent: android.content.Intent? = null
+            main.onActivity { intent = shadowOf(it).nextStartedActivity }
+            intent!!
+        }
+        ActivityScenario.launch<DetailsActivity>(details).onActivity { activity ->
+            val root = activity.window.decorView
+            root.text("Beach house")
+            root.text("Amenities")
+            root.waitFor { it is HeartToggleButton }.performClick()
+            poll { MainApplication.instance.wishList.contains("a").takeIf { it } }
+
+            root.text("Book now").performClick()
+            val checkout = poll { shadowOf(activity).nextStartedActivity }
+            assertEquals(FragmentHolderActivity::class.java.name, checkout.component!!.className)
+            assertEquals("a", CheckoutServices.provider.currentSession().details.offer.id)
+        }
+    }
+}
