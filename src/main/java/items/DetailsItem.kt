@@ -28,7 +28,7 @@ data class OfferDetailsInfo(
  */
 data class DetailsItem(
     val offer: Offer,
-    val searchParams: SearchParams?,
+    val searchParams: SearchParams,
     val details: OfferDetailsInfo? = null,
     val detailsError: Throwable? = null,
     val priceInfo: OfferPriceInfo? = null,
@@ -47,7 +47,7 @@ data class DetailsItem(
     /** The guests of the search, when it names its adults. */
     val guests: Guests?
         get() {
-            val params = searchParams?.toMap() ?: return null
+            val params = searchParams.toMap()
             val adults = params[SearchParamsKey.ADULTS.value]?.toIntOrNull() ?: return null
             val ages = params[SearchParamsKey.CHILDREN_AGES.value].orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
             val children = params[SearchParamsKey.CHILDREN.value]?.toIntOrNull() ?: ages.size

@@ -18,11 +18,11 @@ typealias OfferPriceFeedCollection = com.teldevo.shared.common.search.OfferPrice
  * price and marks it FAILED.
  */
 class OfferPriceFeeds(private val bookingWebService: BookingWebService) : OfferPriceFeedCollection {
-    private class Feed(var offer: Offer, var searchParams: SearchParams?, val prices: BehaviorSubject<OfferPriceInfo> = BehaviorSubject.create())
+    private class Feed(var offer: Offer, var searchParams: SearchParams, val prices: BehaviorSubject<OfferPriceInfo> = BehaviorSubject.create())
 
     private val feeds = ConcurrentHashMap<String, Feed>()
 
-    fun load(offer: Offer, searchParams: SearchParams?) {
+    fun load(offer: Offer, searchParams: SearchParams) {
         val feed = feeds.getOrPut(offer.id) { Feed(offer, searchParams) }
         feed.offer = offer
         feed.searchParams = searchParams
@@ -34,12 +34,7 @@ class OfferPriceFeeds(private val bookingWebService: BookingWebService) : OfferP
 
     override fun refreshPriceDetails(offerId: String) {
         val feed = feeds[offerId] ?: return
-        val params = feed.searchParams
-        if (params == null) {
-            feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.COMPLETED, null))
-            return
-        }
-        bookingWebService.getPriceDetails(feed.offer.idForDetails, params).subscribe(
+        bookingWebService.getPriceDetails(feed.offer.idForDetails, feed.searchParams).subscribe(
             { feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails)) },
             { feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.FAILED, null)) },
         )

@@ -7,6 +7,7 @@ import appsettings.AppDateFormatters
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.filters.Filters
 import com.teldevo.shared.common.model.offers.OfferPreview
+import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
 import com.teldevo.ui.screens.guests.JmGuestsRouteFactory
 import config.LocalConfig
@@ -69,7 +70,7 @@ class OfferDetailsViewModel private constructor(
     }
 
     private fun itemOf(preview: OfferPreview, result: SearchLoaderResult?): FeedItem =
-        DetailsItem(preview.offer, args.searchParams ?: result?.searchParams, searchInfo = result?.trackerContext).apply {
+        DetailsItem(preview.offer, args.searchParams ?: result?.searchParams ?: SearchFiltersParams(emptyMap()), searchInfo = result?.trackerContext).apply {
             setInWishList(app.wishList.contains(offerId))
         }
 
