@@ -90,6 +90,7 @@ class MainApplication : Application() {
 
     /** The results of the searches shown, for the screens opened from them (details). */
     val offerSearch = OfferSearch()
+    val mainViewModel = com.teldevo.feature.shared.base.main.MainViewModel()
     val brazeInteractor = BrazeInteractor()
     val appsFlyerInteractor = AppsFlyerInteractor()
     val firebaseInteractor = FirebaseInteractor()

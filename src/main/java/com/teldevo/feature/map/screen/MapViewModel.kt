@@ -31,7 +31,7 @@ import mapnavigation.MapRoute
 import mapnavigation.ResultMapRoute
 import network.NetworkStateListener
 import network.idle
-import mvi.BaseViewModel
+import viewmodel.BaseViewModel
 import mvi.NavigationEvent
 import mvi.ViewEvent
 import mvi.screen
@@ -191,8 +191,8 @@ class MapViewModel(
                     val route = openDetailsRouteFactory.create(
                         OpenDetailsRouteFactory.Args(
                             searchFeedIndex = event.searchFeedIndex,
-                            caller = OpenDetailsRouteFactory.CallerType.MAP,
-                            pageName = "serp_map",
+                            callerType = OpenDetailsRouteFactory.CallerType.MAP,
+                            sourceFoTracking = "serp_map",
                             sharedDataId = arguments.sharedDataId,
                         )
                     )
@@ -226,8 +226,6 @@ class MapViewModel(
     }
 
     // endregion
-
-    private companion object
 
     /**
      * Sealed, so the when in handleEvent is exhaustive; adding an event requires a new branch
@@ -336,7 +334,7 @@ class MapViewModel(
                     searchFeedIndex = offerItem.searchFeedIndex,
                     summary = OfferSummary.summaryOf(offerItem.offer),
                     generalTitle = offerItem.offer.generalTitle,
-                    rating = CompositionRatingStarsText.fromRatings(offerItem.offer.ratings),
+                    rating = CompositionRatingStarsText.fromRating(offerItem.offer.ratings),
                     price = priceInfo,
                     images = offerItem.offer.images,
                     isAlternative = offerItem.type.isAlternative(),

@@ -33,6 +33,9 @@ import com.teldevo.ui.screens.details.DetailsRouteFactory
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.util.UUID
+import ie.SearchSharedData
+import mapnavigation.MapRouteFactory
+import com.teldevo.shared.navigation.factory.OpenMapRouteFactory
 
 /**
  * The search screen: the search tab, or a search opened by [OpenSearchRoute], which searches its
@@ -53,6 +56,7 @@ class SearchDestination : Fragment() {
         val routeParams = routeArgs?.searchParams
         sharedDataId = routeArgs?.sharedDataId ?: SharedDataId(savedInstanceState?.getString(SHARED_DATA_ID) ?: UUID.randomUUID().toString())
         lifecycleScope.launch { results.result.filterNotNull().collect { MainApplication.instance.offerSearch.publish(sharedDataId, it) } }
+        MainApplication.instance.mainViewModel.sharedDataStore.put(sharedDataId, SearchSharedData(results))
         if (savedInstanceState == null && routeParams != null) results.search(routeParams)
         registerForResult<GuestsResultRouteFactory.Arguments>(this, this, GuestsResultKey.SERP) { results.search(it.searchParams) }
         registerForResult<ReturnLocationResultRouteFactory.Args>(this, this, LocationResultKey.NEW_SEARCH) {
@@ -85,6 +89,11 @@ class SearchDestination : Fragment() {
     }
 
     /** Opens the guests picker on the current params and the panel of the last search. */
+    /** Opens the map of this search. */
+    private fun openMap() {
+        MapRouteFactory.create(OpenMapRouteFactory.Arguments(null, sharedDataId)).open(requireActivity())
+    }
+
     private fun openGuests() {
         val args = OpenGuestsForResultRouteFactory.Arguments(
             results.params.value, results.result.value?.filterDetails, SearchOrigin.NEW, resultKey = GuestsResultKey.SERP,
@@ -94,7 +103,7 @@ class SearchDestination : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails) } }
+            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails, onMap = ::openMap) } }
         }
 
     override fun onResume() {

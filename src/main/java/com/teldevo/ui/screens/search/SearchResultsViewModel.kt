@@ -19,6 +19,7 @@ import com.teldevo.shared.common.model.LoaderPrioritizationOptions
 import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.common.search.SearchParams
 import io.reactivex.disposables.CompositeDisposable
+import ie.SearchService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,17 +31,17 @@ import kotlinx.coroutines.flow.asStateFlow
 class SearchResultsViewModel(
     private val environment: () -> EnvironmentSetup? = { MainApplication.instance.environment as? EnvironmentSetup },
     private val topLocationSource: EvneTiaSource = EvneTiaFetcher(),
-) : ViewModel() {
+) : ViewModel(), SearchService {
     private val subscriptions = CompositeDisposable()
     private var loader: SearchLoader? = null
     private val _result = MutableStateFlow<SearchLoaderResult?>(null)
     private val _error = MutableStateFlow<Throwable?>(null)
-    val result: StateFlow<SearchLoaderResult?> = _result.asStateFlow()
-    val error: StateFlow<Throwable?> = _error.asStateFlow()
+    override val result: StateFlow<SearchLoaderResult?> = _result.asStateFlow()
+    override val error: StateFlow<Throwable?> = _error.asStateFlow()
     private val _params = MutableStateFlow<SearchParams>(SearchFiltersParams(emptyMap()))
 
     /** The params of the last search, which the search form's fields start from. */
-    val params: StateFlow<SearchParams> = _params.asStateFlow()
+    override val params: StateFlow<SearchParams> = _params.asStateFlow()
     private val _topLocations = MutableStateFlow<List<TopLocation>>(emptyList())
 
     /** The top locations to search in, shown before a search. */
@@ -61,7 +62,7 @@ class SearchResultsViewModel(
     }
 
     /** A new search for [params]; the previous one's results are no longer taken. */
-    fun search(params: SearchParams) {
+    override fun search(params: SearchParams) {
         subscriptions.clear()
         _params.value = params
         MainApplication.instance.searchSessionInfo.onSearch()

@@ -2,6 +2,7 @@ package com.teldevo.ui.screens.search
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -29,6 +30,7 @@ import com.teldevo.feature.filters.FiltersButton
 fun SearchScreen(
     viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, onDates: () -> Unit, modifier: Modifier = Modifier,
     onOffer: (OfferPreview) -> Unit = {},
+    onMap: () -> Unit = {},
 ) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
@@ -36,7 +38,10 @@ fun SearchScreen(
         Button(onClick = onLocation) { Text(stringResource(R.string.locations_query)) }
         Button(onClick = onDates) { Text(stringResource(R.string.search_dates)) }
         Button(onClick = onGuests) { Text(stringResource(R.string.search_guests)) }
-        FiltersButton(viewModel.params.value, result?.filterDetails) { viewModel.search(it) }
+        Row {
+            FiltersButton(viewModel.params.value, result?.filterDetails) { viewModel.search(it) }
+            Button(onClick = onMap) { Text(stringResource(R.string.map_open)) }
+        }
         Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
         if (result == null) {
             val topLocations by viewModel.topLocations.collectAsState()
