@@ -33,10 +33,11 @@ import routes.OpenCustomTabRouteFactory
 import tracking.Tracker
 
 /**
- * Where a clickout goes. An instant-booking offer (not an owner inquiry) is booked in the app: its
- * checkout starts with a click id of the provider's length, and the checkout screen opens. Any
- * other offer opens the provider's page in the browser, through the backend's cookie middleware
- * and with the app's campaign of the referer.
+ * Where a clickout goes. A clickout of an instant-booking offer (its own booking type unless the
+ * clickout names one: an owner inquiry, a provider chosen from the providers) is booked in the app:
+ * its checkout starts with a click id of the provider's length, and the checkout screen opens. Any
+ * other opens the provider's page in the browser, through the backend's cookie middleware and
+ * with the app's campaign of the referer.
  */
 class ClickOutRouteResolver(
     private val tracker: Tracker,
@@ -44,7 +45,7 @@ class ClickOutRouteResolver(
 ) {
     suspend fun resolve(info: ClickOutInfo): Route {
         val setup = checkNotNull(environment()) { "Environment not loaded" }
-        return if (info.offer.offerBookingType == OfferBookingType.INSTANT_BOOKING && info.bookingType != OfferBookingType.INQUIRY) {
+        return if ((info.bookingType ?: info.offer.offerBookingType) == OfferBookingType.INSTANT_BOOKING) {
             checkout(info, setup)
         } else {
             provider(info, setup)

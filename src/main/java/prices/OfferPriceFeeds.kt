@@ -2,6 +2,8 @@ package prices
 
 import com.teldevo.shared.common.model.offers.Offer
 import com.teldevo.shared.common.model.offers.OfferPriceInfo
+import com.teldevo.shared.common.model.offers.Price
+import com.teldevo.shared.common.model.offers.ProviderOffer
 import com.teldevo.shared.common.search.SearchParams
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -35,21 +37,33 @@ class OfferPriceFeeds(private val bookingWebService: BookingWebService) : OfferP
     override fun refreshPriceDetails(offerId: String) {
         val feed = feeds[offerId] ?: return
         bookingWebService.getPriceDetails(feed.offer.idForDetails, feed.searchParams).subscribe(
-            { feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails)) },
-            { feed.prices.onNext(priceOf(feed.offer, OfferPriceInfo.DataStatus.FAILED, null)) },
+            { feed.prices.onNext(priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails, feed.offer.discountTooltip)) },
+            { feed.prices.onNext(priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.FAILED, null, feed.offer.discountTooltip)) },
         )
     }
+}
 
-    private fun priceOf(offer: Offer, status: OfferPriceInfo.DataStatus, cancellationDetails: String?): OfferPriceInfo {
-        val info = offer.price?.info
-        return OfferPriceInfo(
-            currencyCode = info?.secondaryCurrency.orEmpty(), currencyName = info?.secondaryCurrency.orEmpty(),
-            hasPrice = info?.price != null, status = status, currencyRate = null, currencyRateText = null,
-            originalCurrencyCode = null, originalTotalSalePrice = null, totalSalePrice = info?.price,
-            showPricePerNight = info?.isNightly == true,
-            priceMode = if (info?.isNightly == true) OfferPriceInfo.PriceMode.NIGHT else OfferPriceInfo.PriceMode.TOTAL,
-            priceTextColor = null, discount = offer.price?.discount, strikedPrice = offer.price?.strikedPrice,
-            discountTooltip = offer.discountTooltip, cancellationDetails = cancellationDetails,
-        )
+/** A price as the offer lists show it, as the price feeds deliver it. */
+fun priceInfoOf(price: Price?, status: OfferPriceInfo.DataStatus, cancellationDetails: String?, discountTooltip: String?): OfferPriceInfo {
+    val info = price?.info
+    return OfferPriceInfo(
+        currencyCode = info?.secondaryCurrency.orEmpty(), currencyName = info?.secondaryCurrency.orEmpty(),
+        hasPrice = info?.price != null, status = status, currencyRate = null, currencyRateText = null,
+        originalCurrencyCode = null, originalTotalSalePrice = null, totalSalePrice = info?.price,
+        showPricePerNight = info?.isNightly == true,
+        priceMode = if (info?.isNightly == true) OfferPriceInfo.PriceMode.NIGHT else OfferPriceInfo.PriceMode.TOTAL,
+        priceTextColor = null, discount = price?.discount, strikedPrice = price?.strikedPrice,
+        discountTooltip = discountTooltip, cancellationDetails = cancellationDetails,
+    )
+}
+
+/** The prices of an offer's providers, as the search listed them; a refresh hands the same price on again. */
+class ProviderPriceFeeds(providers: List<ProviderOffer>) : OfferPriceFeedCollection {
+    private val prices = providers.filter { it.id != null }.associate { it.id!! to BehaviorSubject.createDefault(priceInfoOf(it.price, OfferPriceInfo.DataStatus.COMPLETED, null, null)) }
+
+    override fun observeOfferPrice(offerId: String): Observable<OfferPriceInfo> = prices[offerId] ?: Observable.empty()
+
+    override fun refreshPriceDetails(offerId: String) {
+        prices[offerId]?.let { it.onNext(it.value!!) }
     }
 }

@@ -5,6 +5,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.offers.OfferProvidersActivity
+import app.offers.OpenOfferProvidersRoute
 import com.teldevo.R
 import com.teldevo.shared.common.model.offers.OfferBookingType
 import com.teldevo.ui.views.DescriptionDetailsView
@@ -79,6 +81,9 @@ class DetailsAdapter(private val viewModel: DetailsBaseViewModel) : RecyclerView
         }
         if (item.guests != null) button(R.string.details_guests) { viewModel.openGuestPicker(item) }
         item.priceInfo?.priceDetails?.let { button(R.string.details_price_details) { viewModel.openPriceDetails(item.priceInfo) } }
+        if (offer.childrenData.orEmpty().size > 1) {
+            button(R.string.details_providers) { viewModel.openRoute(OpenOfferProvidersRoute(OfferProvidersActivity.Args(offer, item.searchParams))) }
+        }
         button(R.string.details_share) { viewModel.shareOffer(item) }
         button(R.string.details_help) { viewModel.openHelp() }
         if (offer.offerBookingType == OfferBookingType.INQUIRY) {
