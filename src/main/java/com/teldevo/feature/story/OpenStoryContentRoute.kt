@@ -4,6 +4,7 @@ import android.os.Parcelable
 
 import androidx.lifecycle.SavedStateHandle
 
+import com.teldevo.feature.shared.base.main.MainViewModel
 import com.teldevo.feature.story.api.StoryDataType
 import com.teldevo.shared.common.search.SearchParams
 
@@ -20,6 +21,8 @@ internal class OpenStoryContentRoute(
 ) : RouteBase() {
 
     override val viewModelClass = MainViewModel::class
+
+    override val destination = StoryContentFragment::class
 
     override val intentFactory: FragmentHolderActivityIntentFactory
         get() = fragmentHolderActivityIntentFactory

@@ -51,7 +51,7 @@ internal class StoryContentViewModel(
     private val state = withSavedState(FlexibleDatesInput(State()), "story_view_model_state")
     val stateFlow = state.asStateFlow()
 
-    val trackingScreen: TrackingScreen = navigationEvent.screen()
+    val screen: TrackingScreen = navigationEvent.screen()
 
     init {
         // Each listener callback starts a new load. The result replaces the items instead of

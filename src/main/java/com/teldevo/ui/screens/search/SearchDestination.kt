@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.calendar.concrete.CalendarRouteFactory
+import com.teldevo.feature.story.openStoryContent
 import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory
 import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory.CalendarResultKey
 import com.teldevo.shared.navigation.route.result.CalendarResultRoute
@@ -103,7 +104,8 @@ class SearchDestination : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails, onMap = ::openMap) } }
+            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails, onMap = ::openMap,
+                onStory = { openStoryContent(this@SearchDestination, it, results.params.value) }) } }
         }
 
     override fun onResume() {

@@ -24,13 +24,14 @@ import com.teldevo.feature.filters.FiltersButton
 
 /**
  * The search form (location, guests, and the search button), the top locations to search in (before a search), and the offers of
- * the search: the summary, the titles of its story's elements, then one row an offer.
+ * the search: the summary, the titles of its story's elements (each opens the story), then one row an offer.
  */
 @Composable
 fun SearchScreen(
     viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, onDates: () -> Unit, modifier: Modifier = Modifier,
     onOffer: (OfferPreview) -> Unit = {},
     onMap: () -> Unit = {},
+    onStory: (String) -> Unit = {},
 ) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
@@ -55,7 +56,7 @@ fun SearchScreen(
         error?.let { Text(errorMessage(LocalContext.current, it)) }
         result?.summary?.title?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
         result?.story?.elements.orEmpty().filterIsInstance<StoryElementContent>().forEach { element ->
-            element.title?.let { Text(it) }
+            element.title?.let { Text(it, Modifier.clickable { onStory(element.storyId) }) }
         }
         LazyColumn {
             items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it, onOffer) }

@@ -1,0 +1,57 @@
+package com.teldevo.feature.story
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.ui.screens.main.MainActivity
+import fragmentholder.FragmentHolderActivity
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StoryContentTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun intro(title: String, description: String) =
+        """{"storyElementType":"story-element-intro","version":"v1","trackingId":"t1","title":"$title","description":"$description"}"""
+
+    @Test
+    fun aStoryElementOfTheSearchOpensTheStoryContent() {
+        val image = """{"url":"https://img.example/baltic.jpg"}"""
+        server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+        server.answers["/api/v2/search"] =
+            """{"summary":{"title":"Homes","offerCount":0},"filters":{},"offers":[],"story":{"storyId":"s1","content":[${intro("Summer at the Baltic", "short")}]}}"""
+        server.answers["/api/v2/stories/s1"] =
+            """{"storyId":"s1","content":[${intro("Summer at the Baltic", "Dunes, piers and long beaches")},
+               {"storyElementType":"story-element-related-stories","version":"v1","trackingId":"t2","title":"More stories",
+                "relatedStories":[{"storyId":"s2","trackingId":"t3","title":"Autumn on Rügen"}]}]}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Baltic Sea")
+            compose.onNodeWithText("Baltic Sea").performClick()
+            waitFor("Summer at the Baltic")
+            compose.onNodeWithText("Summer at the Baltic").performClick()
+            val app = RuntimeEnvironment.getApplication()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(app).nextStartedActivity).use {
+                waitFor("Dunes, piers and long beaches")
+                compose.onNodeWithText("Autumn on Rügen").assertExists()
+                assertTrue(server.otherRequests.any { it.startsWith("/api/v2/stories/s1?location=l42") })
+            }
+        }
+    }
+}
