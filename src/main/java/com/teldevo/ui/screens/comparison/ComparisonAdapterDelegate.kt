@@ -73,8 +73,8 @@ class ComparisonAdapterDelegate(
     override fun onBind(binding: ItemComparisonBinding, item: ComparisonItem, position: Int) {
 
         val requestOptions = RequestOptions()
-            .b()
-            .d()
+            .centerCrop()
+            .dontAnimate()
             .priority(Priority.IMMEDIATE)
 
         // set the image

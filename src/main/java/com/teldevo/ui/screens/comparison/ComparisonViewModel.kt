@@ -45,9 +45,9 @@ class ComparisonViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel2(savedStateHandle) {
 
-    private var tracker: Tracker = _tracker
+    override var tracker: Tracker = _tracker
 
-    private val args = OpenComparisonRoute.loader.load(savedStateHandle)
+    private val args = OpenComparisonRoute.fromSavedState(savedStateHandle)
 
     /**
      * Reads args.sharedDataId, so it must be declared after args.
@@ -58,7 +58,7 @@ class ComparisonViewModel(
      * Assigning a new list is how items reach the feed: the observer emits every new value into
      * itemsFlow. In-place mutation would not be seen, so always reassign.
      */
-    private var comparisonItemList by observableItems(args.comparisonItemList) {
+    private var comparisonItemList: List<Parcelable> by observableItems(args.comparisonItemList) {
         launch { itemsFlow.emit(it) }
     }
 
@@ -144,9 +144,9 @@ class ComparisonViewModel(
         // Hands the current list, after any removals or clearAll, back to the caller under the key
         // it supplied.
         ComparisonResultRoute(
-            key = args.comparisonResultKey,
-            arguments = ComparisonResultRoute.Arguments(
-                comparisonItemList = comparisonItemList
+            resultKey = args.comparisonResultKey,
+            args = ComparisonResultRoute.Arguments(
+                list = comparisonItemList
             )
         ).navigateToRoute()
     }
@@ -175,7 +175,7 @@ class ComparisonViewModel(
             OpenDetailsRouteFactory.Args(
                 searchFeedIndex = searchFeedIndex,
                 callerType = callerType,
-                sourceForTracking = "serp_comparison",
+                sourceFoTracking = "serp_comparison",
                 sharedDataId = args.sharedDataId
             )
         ).navigateToRoute()

@@ -21,6 +21,8 @@ import com.teldevo.shared.common.search.edit
 import elements.StoryElementContent
 import errors.errorMessage
 import com.teldevo.feature.filters.FiltersButton
+import com.teldevo.ui.screens.comparison.CompareButton
+import ie.SEARCH_TAB_SESSION
 
 /**
  * The search form (location, guests, and the search button), the top locations to search in (before a search), and the offers of
@@ -55,6 +57,7 @@ fun SearchScreen(
         }
         error?.let { Text(errorMessage(LocalContext.current, it)) }
         result?.summary?.title?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
+        CompareButton(result?.offers.orEmpty(), SEARCH_TAB_SESSION)
         result?.story?.elements.orEmpty().filterIsInstance<StoryElementContent>().forEach { element ->
             element.title?.let { Text(it, Modifier.clickable { onStory(element.storyId) }) }
         }

@@ -1,0 +1,71 @@
+package com.teldevo.ui.screens.comparison
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.R
+import com.teldevo.ui.screens.main.MainActivity
+import fragmentholder.FragmentHolderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ComparisonTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun offer(id: String, location: String, price: String) =
+        """{"id":"$id","title":"Home $id","shortLocation":"$location","bedrooms":2,"price":{"price":"$price","label":"per night"}}"""
+
+    @Test
+    fun theComparedOffersOfTheSearchStandSideBySide() {
+        val image = """{"url":"https://img.example/baltic.jpg"}"""
+        server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+        server.answers["/api/v2/search"] =
+            """{"summary":{"title":"2 homes","offerCount":2},"filters":{},"offers":[${offer("a", "Rostock", "€ 80")},${offer("b", "Wismar", "€ 95")}]}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Baltic Sea")
+            compose.onNodeWithText("Baltic Sea").performClick()
+            waitFor("Compare offers")
+            compose.onNodeWithText("Compare offers").performClick()
+            val app = RuntimeEnvironment.getApplication()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(app).nextStartedActivity).use { comparison ->
+                var list: RecyclerView? = null
+                compose.waitUntil(30_000) {
+                    comparison.onActivity { list = it.window.decorView.findList() }
+                    list?.childCount == 2
+                }
+                waitFor("€ 95 per night")
+                comparison.onActivity {
+                    val list = list!!
+                    val (first, second) = (0..1).map { list.getChildAt(it) }
+                    assertTrue(second.left >= first.right)
+                    assertEquals(listOf("Rostock", "Wismar"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.locationTextView)!!.text.toString() })
+                }
+            }
+        }
+    }
+
+    private fun View.findList(): RecyclerView? =
+        this as? RecyclerView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findList() } }
+}
