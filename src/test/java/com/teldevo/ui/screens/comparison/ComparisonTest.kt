@@ -38,7 +38,7 @@ class ComparisonTest {
         """{"id":"$id","title":"Home $id","shortLocation":"$location","bedrooms":2,"price":{"price":"$price","label":"per night"}}"""
 
     @Test
-    fun theComparedOffersOfTheSearchStandSideBySide() {
+    fun theComparedOffersOfTheSearchStandSideBySideUntilAllAreCleared() {
         val image = """{"url":"https://img.example/baltic.jpg"}"""
         server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
         server.answers["/api/v2/search"] =
@@ -51,6 +51,7 @@ class ComparisonTest {
             val app = RuntimeEnvironment.getApplication()
             ActivityScenario.launch<FragmentHolderActivity>(shadowOf(app).nextStartedActivity).use { comparison ->
                 var list: RecyclerView? = null
+                var clearAll: List<View> = emptyList()
                 compose.waitUntil(30_000) {
                     comparison.onActivity { list = it.window.decorView.findList() }
                     list?.childCount == 2
@@ -62,6 +63,10 @@ class ComparisonTest {
                     assertTrue(second.left >= first.right)
                     assertEquals(listOf("Rostock", "Wismar"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.locationTextView)!!.text.toString() })
                 }
+                // With nothing left to compare, the screen closes.
+                comparison.onActivity { it.window.decorView.findViewsWithText(ArrayList<View>().also { found -> clearAll = found }, "Clear all", View.FIND_VIEWS_WITH_TEXT) }
+                clearAll.single().performClick()
+                compose.waitUntil(30_000) { var finishing = false; comparison.onActivity { finishing = it.isFinishing }; finishing }
             }
         }
     }
