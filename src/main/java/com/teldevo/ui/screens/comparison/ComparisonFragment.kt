@@ -26,15 +26,13 @@ import appearance.ThemeInteractor
 import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.shared.common.model.feed.SearchFeedIndex
-import com.teldevo.shared.common.tracking.TrackingScreen
-import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
 import com.teldevo.ui.screens.comparison.routes.ComparisonResultRoute
+import com.teldevo.ui.screens.details.DetailsRouteFactory
 import gm.WishListActionManager
 import gm.WishListTracker
 import kotlinx.coroutines.launch
 import price.CompositionPriceStateFactory
 import route.Route
-import routes.OpenCustomTabRouteFactory
 import te.AppThemeInteractor
 import zh.ComparisonFeedFactory
 
@@ -53,7 +51,7 @@ class ComparisonFragment : Fragment() {
                     app.tracker,
                     WishListActionManager(app.wishList, app.tracker),
                     WishListTracker(app.tracker),
-                    OfferLinkRouteFactory(),
+                    DetailsRouteFactory,
                     app.mainViewModel,
                     createSavedStateHandle(),
                 )
@@ -112,16 +110,6 @@ class ComparisonFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         viewModel.trackScreenView()
-    }
-
-    /** An offer's details, at the offer's own link, as the clickout from the list opens it. */
-    private inner class OfferLinkRouteFactory : OpenDetailsRouteFactory {
-        override fun create(args: OpenDetailsRouteFactory.Args): Route = Route { activity ->
-            viewModel.itemFeedStateFlow().value.comparisonItems.find { it.searchFeedIndex == args.searchFeedIndex }?.offer?.deepLink?.let {
-                OpenCustomTabRouteFactory(MainApplication.instance.tracker)
-                    .create(OpenCustomTabRouteFactory.CustomTabArgs(it, TrackingScreen.OFFER_COMPARISON_DETAILS)).open(activity)
-            }
-        }
     }
 
     private companion object {
