@@ -11,6 +11,7 @@ import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.calendar.concrete.CalendarRouteFactory
 import com.teldevo.feature.story.openStoryContent
+import com.teldevo.ui.screens.comparison.openComparison
 import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory
 import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory.CalendarResultKey
 import com.teldevo.shared.navigation.route.result.CalendarResultRoute
@@ -105,7 +106,8 @@ class SearchDestination : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails, onMap = ::openMap,
-                onStory = { openStoryContent(this@SearchDestination, it, results.params.value) }) } }
+                onStory = { openStoryContent(this@SearchDestination, it, results.params.value) },
+                onCompare = { openComparison(requireActivity(), results.result.value?.offers.orEmpty(), sharedDataId) }) } }
         }
 
     override fun onResume() {

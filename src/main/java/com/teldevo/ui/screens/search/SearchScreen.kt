@@ -21,8 +21,6 @@ import com.teldevo.shared.common.search.edit
 import elements.StoryElementContent
 import errors.errorMessage
 import com.teldevo.feature.filters.FiltersButton
-import com.teldevo.ui.screens.comparison.CompareButton
-import ie.SEARCH_TAB_SESSION
 
 /**
  * The search form (location, guests, and the search button), the top locations to search in (before a search), and the offers of
@@ -34,6 +32,7 @@ fun SearchScreen(
     onOffer: (OfferPreview) -> Unit = {},
     onMap: () -> Unit = {},
     onStory: (String) -> Unit = {},
+    onCompare: () -> Unit = {},
 ) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
@@ -57,7 +56,7 @@ fun SearchScreen(
         }
         error?.let { Text(errorMessage(LocalContext.current, it)) }
         result?.summary?.title?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
-        CompareButton(result?.offers.orEmpty(), SEARCH_TAB_SESSION)
+        if (result?.offers.orEmpty().size > 1) Button(onClick = onCompare) { Text(stringResource(R.string.comparison_compare)) }
         result?.story?.elements.orEmpty().filterIsInstance<StoryElementContent>().forEach { element ->
             element.title?.let { Text(it, Modifier.clickable { onStory(element.storyId) }) }
         }
