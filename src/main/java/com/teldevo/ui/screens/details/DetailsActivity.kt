@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.mainApi
 import app.checkout.state.EnvironmentSetup
+import app.search.web.searchWebService
 import base.BaseActivity
 import com.teldevo.MainApplication
 import com.teldevo.R
@@ -43,7 +44,7 @@ class DetailsActivity : BaseActivity() {
     override fun hasRequiredExtras(savedInstanceState: Bundle?) = args != null && setup != null
 
     override fun createViewModel(savedInstanceState: Bundle?) =
-        OfferDetailsViewModel(this, args!!, MainApplication.instance, setup!!.mainApi())
+        OfferDetailsViewModel(this, args!!, MainApplication.instance, setup!!.mainApi(), setup!!.searchWebService())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,12 +27,12 @@ import prices.OfferPriceFeeds
 import search.OfferSearch
 import sharing.OfferSharing
 import com.teldevo.data.user.ViewedOffersHistory
+import webservice.SearchWebService
 import ye.BookingWebService
 
 /**
- * The details of an offer opened from a search (its list, map or comparison): the offer as the
- * search the arguments' shared data id names lists it, or, without one, as the latest search that
- * shows it. The app's own services, from the application.
+ * The details of an offer: opened from a search (its list, map or comparison), the offer as that
+ * search lists it; else as the search API gives it. The app's own services, from the application.
  */
 class OfferDetailsViewModel private constructor(
     activity: AppCompatActivity,
@@ -41,6 +41,7 @@ class OfferDetailsViewModel private constructor(
     mainApi: MainApi,
     private val offerSearch: OfferSearch,
     bookingWebService: BookingWebService,
+    private val searchWebService: SearchWebService,
 ) : DetailsBaseViewModel(
     activity, app.tracker, LocalConfig(), app.remoteConfig, PerformanceMonitor(), mainApi, app.environmentSettings,
     AppDateFormatters(app.environmentSettings), app.wishList, app.userSession, offerSearch, OfferSharing(),
@@ -49,8 +50,8 @@ class OfferDetailsViewModel private constructor(
     ClickOutRouteResolver(app.tracker), ClickOutTracker(app.tracker),
     ViewedOffersHistory(activity.getSharedPreferences(HISTORY, AppCompatActivity.MODE_PRIVATE)), JmGuestsRouteFactory, DetailsMapRouteFactory,
 ) {
-    constructor(activity: AppCompatActivity, args: OpenDetailsRouteFactory.Args, app: MainApplication, mainApi: MainApi) :
-        this(activity, args, app, mainApi, app.offerSearch, BookingWebService { app.environmentSettings.baseUrl })
+    constructor(activity: AppCompatActivity, args: OpenDetailsRouteFactory.Args, app: MainApplication, mainApi: MainApi, searchWebService: SearchWebService) :
+        this(activity, args, app, mainApi, app.offerSearch, BookingWebService { app.environmentSettings.baseUrl }, searchWebService)
 
     init {
         this.args = args
@@ -62,11 +63,17 @@ class OfferDetailsViewModel private constructor(
 
     override fun isBookingEnabled(): Boolean = listManager.getItem(currentPosition)?.isBookable == true
 
+    /**
+     * The offers of the search the details were opened from; without one (wish list, static offers),
+     * the offer as a search shows it, else as the search API's offer batch gives it for the
+     * arguments' params.
+     */
     override fun getDetailsStream(): Observable<List<FeedItem>> {
-        val id = args.sharedDataId ?: return Observable.fromCallable {
-            listOfNotNull(offerSearch.previewOf(args.selectedId)).map { itemOf(it, null) }
-        }
-        return offerSearch.observe(id).map { result -> result.offers.map { itemOf(it, result) } }
+        args.sharedDataId?.let { id -> return offerSearch.observe(id).map { result -> result.offers.map { itemOf(it, result) } } }
+        offerSearch.previewOf(args.selectedId)?.let { return Observable.just(listOf(itemOf(it, null))) }
+        return searchWebService.loadOffers(args.searchParams ?: SearchFiltersParams(emptyMap()), listOf(args.selectedId))
+            .map { statuses -> statuses.items.mapNotNull { it.offer }.map { itemOf(OfferPreview(it), null) } }
+            .toObservable()
     }
 
     private fun itemOf(preview: OfferPreview, result: SearchLoaderResult?): FeedItem =

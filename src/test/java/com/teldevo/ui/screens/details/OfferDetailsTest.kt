@@ -16,6 +16,12 @@ import com.teldevo.ui.screens.main.MainActivity
 import com.teldevo.ui.views.buttons.HeartToggleButton
 import fragmentholder.FragmentHolderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.fragment.app.FragmentActivity
+import com.teldevo.shared.common.model.feed.SearchFeedIndex
+import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -77,5 +83,17 @@ class OfferDetailsTest {
             assertEquals(FragmentHolderActivity::class.java.name, checkout.component!!.className)
             assertEquals("a", CheckoutServices.provider.currentSession().details.offer.id)
         }
+    }
+
+    @Test
+    fun anOfferOpenedWithoutItsSearchComesFromTheSearchApisOfferBatch() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":{"id":"w","title":"Lake cabin"}}]}"""
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DetailsRouteFactory.create(OpenDetailsRouteFactory.Args(SearchFeedIndex("w"), OpenDetailsRouteFactory.CallerType.WISHLIST, "wishlist")).open(opener)
+        ActivityScenario.launch<DetailsActivity>(shadowOf(opener).nextStartedActivity).onActivity { activity ->
+            activity.window.decorView.text("Lake cabin")
+        }
+        assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?ids=w") })
     }
 }
