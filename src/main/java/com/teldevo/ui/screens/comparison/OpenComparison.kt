@@ -12,3 +12,9 @@ fun openComparison(activity: FragmentActivity, offers: List<OfferPreview>, share
     val args = OpenComparisonRoute.Arguments(ComparisonResultRoute.ComparisonResultKey.SERP, offers.map { SearchFeedIndex(it.id) }, sharedDataId)
     OpenComparisonRoute(args).open(activity)
 }
+
+/** Compares the offers saved in a wish list, from the wish lists. */
+fun openWishListComparison(activity: FragmentActivity, offerIds: List<String>) {
+    val args = OpenComparisonRoute.Arguments(ComparisonResultRoute.ComparisonResultKey.WISHLIST, offerIds.map(::SearchFeedIndex))
+    OpenComparisonRoute(args).open(activity)
+}

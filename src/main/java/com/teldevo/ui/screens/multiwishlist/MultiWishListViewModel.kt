@@ -1,11 +1,13 @@
 package com.teldevo.ui.screens.multiwishlist
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.main.injection.Refreshable
 import base.BaseViewModel
@@ -14,6 +16,7 @@ import com.teldevo.data.user.WishList
 import com.teldevo.data.user.WishListFolder
 import com.teldevo.logging.AppErrorCategory
 import com.teldevo.shared.common.tracking.TrackingScreen
+import com.teldevo.ui.screens.comparison.openWishListComparison
 import errors.ErrorReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import remoteconfig.RemoteConfig
@@ -62,7 +65,7 @@ class MultiWishListViewModel(
     }
 }
 
-/** One row a list: its title and how many offers it holds; a single line says when there are none. */
+/** One row a list: its title and how many offers it holds; a single line says when there are none. A row opens its offers' comparison. */
 class WishListsAdapter : RecyclerView.Adapter<WishListsAdapter.Holder>() {
 
     var lists: List<WishListFolder> = emptyList()
@@ -100,5 +103,6 @@ class WishListsAdapter : RecyclerView.Adapter<WishListsAdapter.Holder>() {
             holder.title.text = list.title
             holder.count.text = resources.getQuantityString(R.plurals.wishlist_offer_count, list.offerIds.size, list.offerIds.size)
         }
+        holder.itemView.setOnClickListener(list?.offerIds?.takeIf { it.size > 1 }?.let { ids -> View.OnClickListener { openWishListComparison(it.context as FragmentActivity, ids) } })
     }
 }

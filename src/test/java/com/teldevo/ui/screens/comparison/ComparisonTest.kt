@@ -1,5 +1,6 @@
 package com.teldevo.ui.screens.comparison
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
@@ -67,6 +69,36 @@ class ComparisonTest {
                 comparison.onActivity { it.window.decorView.findViewsWithText(ArrayList<View>().also { found -> clearAll = found }, "Clear all", View.FIND_VIEWS_WITH_TEXT) }
                 clearAll.single().performClick()
                 compose.waitUntil(30_000) { var finishing = false; comparison.onActivity { finishing = it.isFinishing }; finishing }
+            }
+        }
+    }
+
+    @Test
+    fun aWishListsOffersAreComparedFromTheWishListTab() {
+        MainApplication.instance.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
+            .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["a","b"]}]""").commit()
+        server.answers["/api/v2/search/offers"] =
+            """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Rostock", "€ 80")}},{"id":"b","availability":"available","offer":${offer("b", "Wismar", "€ 95")}}]}"""
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            waitFor("Wishlist")
+            compose.onNodeWithText("Wishlist").performClick()
+            var row: View? = null
+            compose.waitUntil(30_000) {
+                main.onActivity { row = ArrayList<View>().also { found -> it.window.decorView.findViewsWithText(found, "Summer", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+                row != null
+            }
+            (row!!.parent as View).performClick()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use { comparison ->
+                var locations: List<String> = emptyList()
+                compose.waitUntil(30_000) {
+                    comparison.onActivity { activity ->
+                        val list = activity.window.decorView.findList()
+                        locations = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<TextView>(R.id.locationTextView)!!.text.toString() }
+                    }
+                    locations.size == 2
+                }
+                assertEquals(listOf("Rostock", "Wismar"), locations)
+                assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?") && "ids=a%2Cb" in it })
             }
         }
     }
