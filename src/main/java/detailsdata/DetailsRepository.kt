@@ -5,6 +5,8 @@ import api.MainApi
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.offers.OfferPriceInfo
 import com.teldevo.shared.common.search.SearchParams
+import com.teldevo.shared.common.model.feed.SearchFeedIndex
+import com.teldevo.shared.common.model.offers.OfferUnit
 import feed.FeedItem
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -73,6 +75,7 @@ class DetailsRepository(
             detailsWebService.getOfferDetails(item.offer.idForDetails, item.searchParams).subscribe(
                 { details ->
                     offerRatings.update(item.offerId, details.isBookingComRatings)
+                    unitsFeed.update(item.offerId, details.unitIds.map { OfferUnit(SearchFeedIndex(it), item.searchParams) })
                     update(item.offerId) { it.copy(details = details, detailsError = null) }
                 },
                 { error -> update(item.offerId) { it.copy(detailsError = error) } },

@@ -16,8 +16,8 @@ import java.net.URLEncoder
 /**
  * The offer's details for the details screen: GET api/v2/offers/{id} with the search's parameters,
  * relative to the base URL the app's settings hold when the call is made. The JSON holds niceId,
- * bookingComRatings, description, phone, rooms (type, beds, properties, sleepingCapacity, icons)
- * and infoGroups (title, text, items).
+ * bookingComRatings, description, phone, rooms (type, beds, properties, sleepingCapacity, icons),
+ * infoGroups (title, text, items) and units (the offer ids of a multi-unit offer's units).
  */
 class OfferDetailsWebService(private val baseUrl: () -> String) {
 
@@ -45,6 +45,7 @@ class OfferDetailsWebService(private val baseUrl: () -> String) {
             },
             objects("infoGroups").map { InfoGroup(it.getString("title"), it.optString("text").ifEmpty { null }, strings("items", it)) },
             json.optString("phone").ifEmpty { null },
+            strings("units", json),
         )
     }.subscribeOn(Schedulers.io())
 }

@@ -19,6 +19,7 @@ data class OfferDetailsInfo(
     val rooms: List<RoomInfo>,
     val infoGroups: List<InfoGroup>,
     val ownerPhone: String?,
+    val unitIds: List<String> = emptyList(),
 )
 
 /**

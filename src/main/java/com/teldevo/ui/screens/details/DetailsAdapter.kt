@@ -77,6 +77,12 @@ class DetailsAdapter(private val viewModel: DetailsBaseViewModel) : RecyclerView
             if (details.rooms.isNotEmpty()) button(R.string.details_rooms) { viewModel.openRooms(item) }
             button(R.string.details_gallery) { viewModel.openGallery(item) }
             button(R.string.details_dates) { viewModel.openCalendar(item) }
+            (viewModel as? OfferDetailsViewModel)?.unitsFeed?.units(item.offerId)?.forEachIndexed { index, unit ->
+                page.addView(Button(context).apply {
+                    text = context.getString(R.string.details_unit, index + 1)
+                    setOnClickListener { viewModel.openUnitOffer(unit) }
+                })
+            }
             details.ownerPhone?.takeIf { viewModel.isPhoneEnabled() }?.let { phone -> button(R.string.details_call_owner) { viewModel.callOwner(phone) } }
         }
         if (item.guests != null) button(R.string.details_guests) { viewModel.openGuestPicker(item) }

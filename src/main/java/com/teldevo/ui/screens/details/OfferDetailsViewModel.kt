@@ -42,10 +42,12 @@ class OfferDetailsViewModel private constructor(
     private val offerSearch: OfferSearch,
     bookingWebService: BookingWebService,
     private val searchWebService: SearchWebService,
+    /** The units of the multi-unit offers shown, as their details list them. */
+    val unitsFeed: UnitsFeed = UnitsFeed(),
 ) : DetailsBaseViewModel(
     activity, app.tracker, LocalConfig(), app.remoteConfig, PerformanceMonitor(), mainApi, app.environmentSettings,
     AppDateFormatters(app.environmentSettings), app.wishList, app.userSession, offerSearch, OfferSharing(),
-    OfferPriceFeeds(bookingWebService), app.ordersFeed, OfferRatings(), args.galleryPosition, bookingWebService, UnitsFeed(),
+    OfferPriceFeeds(bookingWebService), app.ordersFeed, OfferRatings(), args.galleryPosition, bookingWebService, unitsFeed,
     DetailsLabelProvider(activity), WishListActionManager(app.wishList, app.tracker), WishListTracker(app.tracker), DetailsRouteFactory,
     ClickOutRouteResolver(app.tracker), ClickOutTracker(app.tracker),
     ViewedOffersHistory(activity.getSharedPreferences(HISTORY, AppCompatActivity.MODE_PRIVATE)), JmGuestsRouteFactory, DetailsMapRouteFactory,
