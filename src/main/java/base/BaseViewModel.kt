@@ -19,7 +19,7 @@ import tracking.Tracker
  * Navigation and other one-off events for the view go out through viewEvents().
  */
 abstract class BaseViewModel @JvmOverloads constructor(
-    protected val context: Context?,
+    protected open val context: Context?,
     protected val tracker: Tracker,
 ) : LifecycleViewModel {
 
@@ -52,6 +52,14 @@ abstract class BaseViewModel @JvmOverloads constructor(
 
     open fun getTrackingScreen(): TrackingScreen =
         javaClass.getAnnotation(TrackedScreen::class.java)?.value ?: TrackingScreen.UNKNOWN
+
+    /** The screen this view model tracks. */
+    val screenName: TrackingScreen get() = getTrackingScreen()
+
+    fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
+
+    /** Tells the view that the whole state changed: the view model itself as a view event. */
+    fun notifyChange() = sendEvent(this)
 
     /** The tracker. */
     fun tracking(): Tracker = tracker

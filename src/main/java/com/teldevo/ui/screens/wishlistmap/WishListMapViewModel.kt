@@ -45,8 +45,8 @@ import app.offers.OfferProvidersActivityBase
 
 import app.ui.mapping.OfferPriceLabelFactory
 
-import routes.OpenCalendarRouteFactory
-import routes.OpenDetailsRouteFactory
+import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory as OpenCalendarRouteFactory
+import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
 
 import offer.search.InstallId
 
@@ -71,6 +71,7 @@ class WishListMapViewModel(
     offerPriceFeedCollection,
     compositionPriceStateFactory,
 ) {
+    override val context: Context = activity
     private var subscription: Disposable? = null
     private val loading = ObservableBoolean()
     @JvmField
@@ -112,7 +113,7 @@ class WishListMapViewModel(
             openDetailsRouteFactory.create(
                 OpenDetailsRouteFactory.Args(
                     offerItem.searchFeedIndex,
-                    OpenDetailsRouteFactory.Origin.WISHLIST_MAP,
+                    OpenDetailsRouteFactory.CallerType.WISHLIST_MAP,
                     "wishlist_map"
                 )
             )
@@ -148,7 +149,7 @@ class WishListMapViewModel(
                 openCalendarForResultRouteFactory.create(
                     OpenCalendarRouteFactory.Args(
                         searchParams,
-                        OpenCalendarRouteFactory.Origin.WISHLIST
+                        OpenCalendarRouteFactory.CalendarResultKey.WISHLIST
                     )
                 )
             )
@@ -239,7 +240,7 @@ class WishListMapViewModel(
     }
 
     fun retryPrices() {
-        refreshSubject.onNext(EmptyBody)
+        refreshSubject.onNext(EmptyBody.INSTANCE)
     }
 
     private fun showPriceState(priceState: InstallId) {

@@ -1,0 +1,6 @@
+package device
+
+/** The screen class the wish-list map sizes its offer cards by. */
+object PathMatcher {
+    fun isLargeScreen(): Boolean = DeviceInfo.isLarge
+}
