@@ -86,13 +86,18 @@ class OfferDetailsTest {
     }
 
     @Test
-    fun anOfferOpenedWithoutItsSearchComesFromTheSearchApisOfferBatch() {
+    fun anOfferOpenedWithoutItsSearchComesFromTheSearchApisOfferBatchAndDetailsThatFailedLoadAgainOnRetry() {
         runBlocking { MainApplication.instance.loadEnvironment() }
         server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":{"id":"w","title":"Lake cabin"}}]}"""
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         DetailsRouteFactory.create(OpenDetailsRouteFactory.Args(SearchFeedIndex("w"), OpenDetailsRouteFactory.CallerType.WISHLIST, "wishlist")).open(opener)
         ActivityScenario.launch<DetailsActivity>(shadowOf(opener).nextStartedActivity).onActivity { activity ->
-            activity.window.decorView.text("Lake cabin")
+            val root = activity.window.decorView
+            root.text("Lake cabin")
+            root.text("The details could not be loaded.")
+            server.answers["/api/v2/offers/w"] = """{"niceId":"N-2","infoGroups":[{"title":"House rules","items":["No smoking"]}]}"""
+            root.text("Retry").performClick()
+            root.text("House rules")
         }
         assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?ids=w") })
     }
