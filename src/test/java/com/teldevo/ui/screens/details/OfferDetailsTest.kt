@@ -21,6 +21,9 @@ import androidx.fragment.app.FragmentActivity
 import com.teldevo.shared.common.model.feed.SearchFeedIndex
 import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
 import kotlinx.coroutines.runBlocking
+import com.teldevo.shared.common.search.SearchFiltersParams
+import com.teldevo.shared.navigation.factory.JmGuestsResultRouteFactory
+import lj.JmGuestsResultRoute
 import org.robolectric.Robolectric
 import org.junit.Rule
 import org.junit.Test
@@ -100,5 +103,23 @@ class OfferDetailsTest {
             root.text("House rules")
         }
         assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?ids=w") })
+    }
+
+    @Test
+    fun theGuestsPickedForTheOfferReplaceOnlyItsGuests() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":{"id":"w","title":"Lake cabin"}}]}"""
+        server.answers["/api/v2/offers/w"] = """{"niceId":"N-2"}"""
+        val params = SearchFiltersParams(mapOf("arrival" to "2027-03-12", "duration" to "7", "adults" to "2"))
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DetailsRouteFactory.create(OpenDetailsRouteFactory.Args(SearchFeedIndex("w"), OpenDetailsRouteFactory.CallerType.WISHLIST, "wishlist", params)).open(opener)
+        ActivityScenario.launch<DetailsActivity>(shadowOf(opener).nextStartedActivity).onActivity { activity ->
+            activity.window.decorView.text("Lake cabin")
+            val picked = SearchFiltersParams(mapOf("arrival" to "2030-01-01", "adults" to "4", "pets" to "1"))
+            JmGuestsResultRoute(JmGuestsResultRouteFactory.Arguments(picked, JmGuestsResultRouteFactory.JmGuestsResultKey.DETAILS)).open(activity)
+            poll { server.otherRequests.firstOrNull { it.startsWith("/api/v2/offers/w?") && "adults=4" in it } }.let {
+                assertTrue(it, "arrival=2027-03-12" in it && "duration=7" in it && "pets=1" in it)
+            }
+        }
     }
 }
