@@ -1,6 +1,9 @@
 package app.main.injection
 
 import android.content.Context
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -8,10 +11,12 @@ import appres.Layouts
 import base.BaseBindingFragment
 import columns.recalculateColumnCount
 import com.teldevo.MainApplication
+import com.teldevo.R
 import com.teldevo.data.user.WishList
 import com.teldevo.logging.AppErrorCategory
 import com.teldevo.ui.screens.main.tabs.WishListTab
 import com.teldevo.ui.screens.multiwishlist.MultiWishListViewModel
+import com.teldevo.ui.screens.wishlistmap.OpenWishListMapRoute
 import databinding.MultiWishlistFragmentBinding
 import device.DeviceInfo
 import errors.ErrorReporter
@@ -129,6 +134,17 @@ class MultiWishListFragment :
                 },
                 { ErrorReporter.report(it, AppErrorCategory.wishList()) }
             )
+    }
+
+    /** The wish lists' offers on the map, once a list holds any. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (viewModel?.adapter?.lists.orEmpty().any { it.offerIds.isNotEmpty() }) menu.add(Menu.NONE, R.id.wishlist_map_menu, Menu.NONE, R.string.wishlist_map)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.wishlist_map_menu) return super.onOptionsItemSelected(item)
+        OpenWishListMapRoute().open(requireActivity())
+        return true
     }
 
     override fun refresh() {

@@ -1,0 +1,66 @@
+package com.teldevo.ui.screens.wishlistmap
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.checkout.state.SettingsServer
+import com.teldevo.MainApplication
+import com.teldevo.R
+import com.teldevo.ui.screens.details.DetailsActivity
+import com.teldevo.ui.screens.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WishListMapTest {
+    private val server = SettingsServer()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun offer(id: String, title: String, price: String, lat: Double) =
+        """{"id":"$id","title":"$title","shortLocation":"Rostock","geo":{"lat":$lat,"lng":12.1},"price":{"price":"$price"}}"""
+
+    @Test
+    fun aWishListsSavedOffersShowOnTheMapWithTheirPricesAndATappedOneOpensItsDetails() {
+        MainApplication.instance.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
+            .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["a","b"]}]""").commit()
+        server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Beach house", "€ 80", 54.1)}},""" +
+            """{"id":"b","availability":"available","offer":${offer("b", "Harbour flat", "€ 95", 54.2)}}]}"""
+        val app = RuntimeEnvironment.getApplication()
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Wishlist").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Wishlist").performClick()
+            var toolbar: Toolbar? = null
+            compose.waitUntil(30_000) {
+                main.onActivity { toolbar = it.window.decorView.find() }
+                toolbar?.menu?.findItem(R.id.wishlist_map_menu) != null
+            }
+            main.onActivity { toolbar!!.menu.performIdentifierAction(R.id.wishlist_map_menu, 0) }
+            ActivityScenario.launch<WishListMapActivity>(shadowOf(app).nextStartedActivity).use {
+                compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("€ 95").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithContentDescription("€ 80").performClick()
+                compose.onNodeWithText("Beach house").performClick()
+                assertEquals(DetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            }
+        }
+    }
+
+    private fun View.find(): Toolbar? =
+        this as? Toolbar ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find() } }
+}
