@@ -55,6 +55,10 @@ class DetailsActivity : BaseActivity() {
         }
         val progress = findViewById<View>(R.id.details_loading)!!
         bindVisibility(viewModel.loading, progress)
+        // The book button stays off while a clickout resolves.
+        viewModel.clickOutInProgress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = viewModel.listManager.adapter.notifyDataSetChanged()
+        })
         viewModel.liveFeed.observe(this) { result ->
             viewModel.listManager.adapter.notifyDataSetChanged()
             val message = when (result) {

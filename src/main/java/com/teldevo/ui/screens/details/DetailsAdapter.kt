@@ -96,6 +96,7 @@ class DetailsAdapter(private val viewModel: DetailsBaseViewModel) : RecyclerView
             button(R.string.details_message_owner) { viewModel.onOwnerMessageClick(item) }
         } else {
             button(if (item.isBookable) R.string.details_book_now else R.string.details_view_deal) { viewModel.openBookNow(item) }
+            page.getChildAt(page.childCount - 1).isEnabled = !viewModel.clickOutInProgress.get()
         }
     }
 }
