@@ -10,6 +10,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
+import androidx.compose.ui.util.lerp as interpolate
+import app.ui.components2.measure.takeMeasurable
 import kotlin.math.roundToInt
 
 /**

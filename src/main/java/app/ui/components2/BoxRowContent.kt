@@ -14,6 +14,7 @@ import iconmodifier.ContentColor
 import iconmodifier.IconSize
 import iconsets.iconSet
 import iconsizes.small
+import app.ui.components2.HtgSpacer as Space
 
 /**
  * Box content with a row of optional status icons; the last slot is a button that clears the value.

@@ -25,3 +25,7 @@ fun findMeasurable(measurables: List<Measurable>, layoutId: Any): Measurable =
 /** The child laid out with [layoutId], or null. */
 fun findMeasurableOrNull(measurables: List<Measurable>, layoutId: Any): Measurable? =
     measurables.firstOrNull { it.layoutId == layoutId }
+
+/** Removes the child laid out with [layoutId] from [measurables] and returns it, or null. */
+fun takeMeasurable(measurables: MutableList<Measurable>, layoutId: Any): Measurable? =
+    findMeasurableOrNull(measurables, layoutId)?.also { measurables.remove(it) }
