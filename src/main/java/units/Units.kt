@@ -6,10 +6,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
-/** [dp] in pixels at the current density, rounded to whole pixels. */
+/** [dp] in pixels at the current density. */
 @Composable
 @ReadOnlyComposable
-fun dpToPx(dp: Dp): Int = with(LocalDensity.current) { dp.roundToPx() }
+fun dpToPx(dp: Dp): Float = with(LocalDensity.current) { dp.toPx() }
 
 /** [px] pixels in dp at the current density. */
 @Composable

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package app.ui.components2
 
 import androidx.compose.foundation.Canvas

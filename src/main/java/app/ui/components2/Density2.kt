@@ -21,4 +21,12 @@ enum class Density2 {
         Tight -> HtgTheme.spacing.xxxSmall4
         Wide -> HtgTheme.spacing.small16
     }
+
+    /** Same as [spacing]. */
+    @Composable
+    @ReadOnlyComposable
+    fun getDensityValue(): Dp = spacing()
 }
+
+/** The spacing density under the name the step indicator takes it. */
+typealias DensityCommands = Density2

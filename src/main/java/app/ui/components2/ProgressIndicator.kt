@@ -91,10 +91,10 @@ public fun drawStepIndicator(
         // 0.5, -0.5, -1.5. Clicks report index + 1.
         repeat(5) { index ->
             ClickableVectorIcon(
-                progress = minOf(1f, state.value - index),
-                activeRole = activeRole,
-                InactiveRole = InactiveRole,
-                size = size,
+                fraction = minOf(1f, state.value - index),
+                primaryColor = activeRole,
+                secondaryColor = InactiveRole,
+                iconSize = size,
                 onClick = onClick?.let { { it((index + 1).toFloat()) } }
             )
 

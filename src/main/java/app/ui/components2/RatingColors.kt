@@ -17,5 +17,12 @@ data class HtgRatingColors(
             activeColor: Color = AppTheme.colors.primary.main(),
             inactiveColor: Color = AppTheme.colors.gray.light()
         ): HtgRatingColors = HtgRatingColors(activeColor, inactiveColor)
+
+        /** The theme's rating colours (see [colors]). */
+        @Composable
+        fun default(): HtgRatingColors = colors()
     }
 }
+
+/** The rating colours under the name the progress bar takes them. */
+typealias RatingColors = HtgRatingColors
