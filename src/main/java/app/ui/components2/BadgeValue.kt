@@ -5,6 +5,15 @@ package app.ui.components2
  * equals compares it together with the value.
  */
 sealed class BadgeValue(val isNotificationDotVisible: Boolean) {
+    /** The option rows' names: the dot marks the selected value; [text] is the shown value. */
+    val isSelected: Boolean get() = isNotificationDotVisible
+    val text: Ed.b_2 get() = toAnnotatedString()
+
+    companion object {
+        fun StringValue(value: String, isSelected: Boolean): BadgeValue = ValueString(value, isSelected)
+        fun AnnotatedValue(value: Ed.b_2, isSelected: Boolean): BadgeValue = ValueCustomAnnotatedString(value, isSelected)
+    }
+
     class ValueString(val value: String, isNotificationDotVisible: Boolean) : BadgeValue(isNotificationDotVisible) {
 
         /**

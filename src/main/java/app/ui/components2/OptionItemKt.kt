@@ -5,7 +5,7 @@ import app.icons.chevrons.chevronRight
 import app.icons.regular
 import app.ui.compose.HtgTheme
 import iconmodifier.ContentColor
-import app.ui.icon.HtgIcon
+import iconmodifier.HtgIcon
 import iconmodifier.IconSize
 import app.ui.layout.HtgBox
 import app.ui.layout.HtgColumn
