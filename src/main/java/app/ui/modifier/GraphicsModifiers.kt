@@ -1,4 +1,4 @@
 package app.ui.modifier
 
-/** The graphics part of a typed modifier chain (see modifier.GraphicsModifiers). */
-typealias GraphicsModifiers<T> = modifier.GraphicsModifiers<T>
+/** The graphics part of a modifier holder (alpha, blur, clip, graphics layer; see iconmodifier.GradientModifierScope). */
+interface GraphicsModifiers : ComposeModifier

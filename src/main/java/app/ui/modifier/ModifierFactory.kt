@@ -17,6 +17,9 @@ interface InspectableElement : ModifierFactory {
     fun currentModifier(): Modifier
 
     fun withModifier(newComposeModifier: Modifier): ModifierFactory
+
+    /** What an inspector shows of this element: the modifier chain it holds. */
+    fun getState(): Any = currentModifier()
 }
 
 /** The Compose modifier a wrapper holds. */
