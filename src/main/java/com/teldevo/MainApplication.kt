@@ -89,8 +89,8 @@ class MainApplication : Application() {
     val searchSessionInfo = SearchSessionInfo()
 
     /** The results of the searches shown, for the screens opened from them (details). */
-    val offerSearch = OfferSearch()
     val mainViewModel = com.teldevo.feature.shared.base.main.MainViewModel()
+    val offerSearch = OfferSearch(mainViewModel)
     val brazeInteractor = BrazeInteractor()
     val appsFlyerInteractor = AppsFlyerInteractor()
     val firebaseInteractor = FirebaseInteractor()

@@ -26,14 +26,11 @@ import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.navigation.route.result.registerForResult
 import com.teldevo.ui.screens.guests.GuestsRouteFactory
 import com.teldevo.ui.screens.locations.LocationsRouteFactory
-import androidx.lifecycle.lifecycleScope
 import com.teldevo.shared.common.model.SharedDataId
 import com.teldevo.shared.common.model.feed.SearchFeedIndex
 import com.teldevo.shared.common.model.offers.OfferPreview
 import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
 import com.teldevo.ui.screens.details.DetailsRouteFactory
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.launch
 import java.util.UUID
 import ie.SearchSharedData
 import mapnavigation.MapRouteFactory
@@ -57,7 +54,6 @@ class SearchDestination : Fragment() {
         val routeArgs = arguments?.takeIf { it.containsKey(routing.ROUTE_ARGS) }?.let { OpenSearchRoute.fromBundle(it) }
         val routeParams = routeArgs?.searchParams
         sharedDataId = routeArgs?.sharedDataId ?: SharedDataId(savedInstanceState?.getString(SHARED_DATA_ID) ?: UUID.randomUUID().toString())
-        lifecycleScope.launch { results.result.filterNotNull().collect { MainApplication.instance.offerSearch.publish(sharedDataId, it) } }
         MainApplication.instance.mainViewModel.sharedDataStore.put(sharedDataId, SearchSharedData(results))
         if (savedInstanceState == null && routeParams != null) results.search(routeParams)
         registerForResult<GuestsResultRouteFactory.Arguments>(this, this, GuestsResultKey.SERP) { results.search(it.searchParams) }

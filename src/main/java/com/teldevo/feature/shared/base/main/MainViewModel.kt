@@ -15,6 +15,8 @@ class SharedDataStore {
 
     fun get(id: SharedDataId): Any? = entries[id]
 
+    fun values(): List<Any> = entries.values.toList()
+
     fun put(id: SharedDataId, data: Any) {
         entries[id] = data
     }
