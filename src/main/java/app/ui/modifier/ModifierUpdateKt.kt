@@ -27,3 +27,8 @@ internal fun <T : ModifierFactory> T.updateComposeModifier(
     // The cast is unchecked, so a type mismatch fails at the caller.
     return holder.withModifier(callback(holder.currentModifier())) as T
 }
+
+/** [factory] rebuilt around [callback] applied to its Compose modifier, typed as a plain holder. */
+@JvmName("updateComposeModifierOf")
+internal fun updateComposeModifier(factory: ModifierFactory, callback: Modifier.() -> Modifier): ModifierFactory =
+    factory.updateComposeModifier(callback)
