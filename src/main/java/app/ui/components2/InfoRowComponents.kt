@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.AnnotatedString
 import com.teldevo.ui.theme.foundation.emphasized
-import components.ConsentRepository.ActionType
+import app.ui.components2.DialogAction.DialogActionType as ActionType
 import glyphs.arrowRightIcon
 import glyphs.closeIcon
 import iconresolver.resolveIcons
 import iconmodifier.ContentColor
-import icons.Icon
+import iconmodifier.HtgIcon as Icon
 import iconmodifier.IconSize
 import iconsets.iconSet
 import layout.HtgColumn

@@ -78,3 +78,12 @@ fun AppRow(
     verticalAlignment: Alignment.Vertical = Alignment.Top,
     content: @Composable HtgRowScope.() -> Unit,
 ) = HtgRow(modifier, horizontalArrangement, verticalAlignment, content)
+
+/** [HtgRow] with a plain Compose modifier. */
+@Composable
+fun HtgRow(
+    modifier: androidx.compose.ui.Modifier,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    verticalAlignment: Alignment.Vertical = Alignment.Top,
+    content: @Composable HtgRowScope.() -> Unit,
+) = HtgRow(HtgRowModifier.then(modifier), horizontalArrangement, verticalAlignment, content)
