@@ -1,5 +1,6 @@
 package detailsdata
 
+import app.http.backendRequest
 import com.teldevo.data.models.details.InfoGroup
 import com.teldevo.model.search.offerdetails.OfferDetailsRoom
 import com.teldevo.shared.common.search.SearchParams
@@ -8,9 +9,6 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import items.OfferDetailsInfo
 import org.json.JSONObject
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 
 /**
@@ -26,14 +24,7 @@ class OfferDetailsWebService(private val baseUrl: () -> String) {
             URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
         }
         val path = "api/v2/offers/" + URLEncoder.encode(offerId, "UTF-8") + "?" + query
-        val connection = URL(baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
-        val json = try {
-            connection.setRequestProperty("Accept", "application/json")
-            if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $path")
-            JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-        } finally {
-            connection.disconnect()
-        }
+        val json = JSONObject(backendRequest(baseUrl(), path))
         fun strings(name: String, from: JSONObject) = from.optJSONArray(name)?.let { a -> List(a.length()) { a.getString(it) } }.orEmpty()
         fun objects(name: String) = json.optJSONArray(name)?.let { a -> List(a.length()) { a.getJSONObject(it) } }.orEmpty()
         OfferDetailsInfo(

@@ -1,5 +1,6 @@
 package orders
 
+import app.http.backendRequest
 import com.teldevo.shared.common.model.CustomerSupportInfo
 import com.teldevo.shared.common.model.filters.LatLon
 import com.teldevo.shared.common.model.guests.Guests
@@ -9,9 +10,6 @@ import com.teldevo.shared.common.model.price.PriceDetails
 import com.teldevo.shared.common.model.price.PriceInfo
 import org.json.JSONArray
 import org.json.JSONObject
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,16 +34,7 @@ class HttpOrdersSource(private val baseUrl: () -> String) : OrdersSource {
 
     override fun loadOrder(orderId: String): Order = parseOrder(JSONObject(get("api/v2/orders/$orderId")))
 
-    private fun get(path: String): String {
-        val connection = URL(baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
-        try {
-            connection.setRequestProperty("Accept", "application/json")
-            if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $path")
-            return connection.inputStream.bufferedReader().use { it.readText() }
-        } finally {
-            connection.disconnect()
-        }
-    }
+    private fun get(path: String): String = backendRequest(baseUrl(), path)
 
     companion object {
         /** An order as the backend sends it; a missing "cost" leaves the order without details. */

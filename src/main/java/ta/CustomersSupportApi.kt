@@ -1,13 +1,11 @@
 package ta
 
+import app.http.backendRequest
 import com.teldevo.feature.contactform.api.model.ContactFormGetResponse
 import com.teldevo.feature.contactform.api.model.ContactFormSendResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 
 /**
@@ -28,20 +26,7 @@ class CustomersSupportApi(private val baseUrl: () -> String) {
     }
 
     private suspend fun request(method: String, path: String, body: String?): String = withContext(Dispatchers.IO) {
-        val connection = URL(baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = method
-            connection.setRequestProperty("Accept", "application/json")
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $path")
-            connection.inputStream.bufferedReader().use { it.readText() }
-        } finally {
-            connection.disconnect()
-        }
+        backendRequest(baseUrl(), path, method, body, "application/x-www-form-urlencoded")
     }
 
     private fun encode(value: String) = URLEncoder.encode(value, "UTF-8")

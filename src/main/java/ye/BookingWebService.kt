@@ -1,5 +1,6 @@
 package ye
 
+import app.http.backendRequest
 import com.teldevo.shared.common.model.DetailsHelpResult
 import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.common.search.toExportMap
@@ -7,9 +8,6 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import org.json.JSONObject
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 
 /** An offer's booking terms for a search: the cancellation policy as text or as a page's URL. */
@@ -52,13 +50,6 @@ class BookingWebService(private val baseUrl: () -> String) {
             URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
         }
         val path = "api/v2/offers/" + URLEncoder.encode(offerId, "UTF-8") + "/" + resource + "?" + query
-        val connection = URL(baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
-        try {
-            connection.setRequestProperty("Accept", "application/json")
-            if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $path")
-            return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-        } finally {
-            connection.disconnect()
-        }
+        return JSONObject(backendRequest(baseUrl(), path))
     }
 }
