@@ -14,10 +14,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.RenderEffect
-import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.GraphicsModifiers
+import app.ui.modifier.graphicsLayerOfValues
 import app.ui.modifier.InspectableElement
 import app.ui.modifier.ModifierFactory
 import app.ui.modifier.PaddingModifier
@@ -79,32 +79,10 @@ interface GradientModifierScope : SizeModifier, PaddingModifier, GraphicsModifie
         spotShadowColor: Long,
         compositingStrategy: Int
     ): GradientModifierScope = element.updateComposeModifier {
-        graphicsLayer(
-            scaleX = scaleX,
-            scaleY = scaleY,
-            alpha = alpha,
-            translationX = translationX,
-            translationY = translationY,
-            shadowElevation = shadowElevation,
-            rotationX = rotationX,
-            rotationY = rotationY,
-            rotationZ = rotationZ,
-            cameraDistance = cameraDistance,
-            // The pivot's two fractions are packed as the high and low 32 bits.
-            transformOrigin = TransformOrigin(
-                Float.fromBits((transformOrigin shr 32).toInt()),
-                Float.fromBits(transformOrigin.toInt())
-            ),
-            shape = shape.shape,
-            clip = clip,
-            renderEffect = renderEffect,
-            ambientShadowColor = Color(ambientShadowColor.toULong()),
-            spotShadowColor = Color(spotShadowColor.toULong()),
-            compositingStrategy = when (compositingStrategy) {
-                1 -> CompositingStrategy.Offscreen
-                2 -> CompositingStrategy.ModulateAlpha
-                else -> CompositingStrategy.Auto
-            }
+        graphicsLayerOfValues(
+            scaleX, scaleY, alpha, translationX, translationY, shadowElevation, rotationX, rotationY, rotationZ,
+            cameraDistance, transformOrigin, shape, clip, renderEffect, ambientShadowColor, spotShadowColor,
+            compositingStrategy
         )
     }
 

@@ -52,6 +52,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.RenderEffect
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
@@ -305,6 +306,117 @@ interface ComposeModifierChain<T> : BaseModifier, ComposeModifier {
 
     /** Shares the free space of its Row or Column by weight (see RowScope.weight). */
     fun weight(weight: Float, fill: Boolean = true): T = then(with(LayoutScopes.row) { Modifier.weight(weight, fill) })
+
+    /*
+     * The same operations on another element of the chain's type, taking sizes as the dp values of
+     * Dp and colours as packed Color values (the form ThemeModifier2 overrides); each appends to its
+     * receiver's chain.
+     */
+    private val T.chain: ComposeModifierChain<T> get() = this as ComposeModifierChain<T>
+
+    fun T.background(color: Long, shape: HtgShapeProvider): T = chain.background(Color(color.toULong()), shape)
+
+    fun T.animateContentSize(animationSpec: FiniteAnimationSpec<*>, function2: Function2<*, *, *>?): T =
+        chain.animateContentSize(
+            animationSpec as FiniteAnimationSpec<IntSize>,
+            function2 as ((IntSize, IntSize) -> Unit)?,
+        )
+
+    fun T.aspectRatio(ratio: Float, matchHeightConstraintsFirst: Boolean): T =
+        chain.aspectRatio(ratio, matchHeightConstraintsFirst)
+
+    fun T.defaultMinSize(minWidth: Float, minHeight: Float): T = chain.defaultMinSize(minWidth.dp, minHeight.dp)
+
+    fun T.fillMaxHeight(fraction: Float): T = chain.fillMaxHeight(fraction)
+
+    fun T.fillMaxSize(fraction: Float): T = chain.fillMaxSize(fraction)
+
+    fun T.fillMaxWidth(fraction: Float): T = chain.fillMaxWidth(fraction)
+
+    fun T.heightIn(minHeight: Float, maxHeight: Float): T = chain.heightIn(minHeight.dp, maxHeight.dp)
+
+    fun T.widthIn(minWidth: Float, maxWidth: Float): T = chain.widthIn(minWidth.dp, maxWidth.dp)
+
+    fun T.nestedScroll(connection: NestedScrollConnection, dispatcher: NestedScrollDispatcher?): T =
+        chain.nestedScroll(connection, dispatcher)
+
+    fun T.padding(horizontal: Float, vertical: Float): T = chain.padding(horizontal.dp, vertical.dp)
+
+    /** Sides in start, end, top, bottom order. */
+    fun T.padding(start: Float, end: Float, top: Float, bottom: Float): T =
+        chain.padding(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
+
+    fun T.setElevationAndTonalBackground(elevation: Float, shape: HtgShapeProvider): T =
+        chain.setElevationAndTonalBackground(elevation.dp, shape)
+
+    fun T.clickable(enabled: Boolean, onClickLabel: String?, role: Role?, onclick: () -> Unit): T =
+        chain.clickable(enabled, onClickLabel, role, onclick)
+
+    fun T.clickable(
+        interactionSource: MutableInteractionSource,
+        indication: Indication?,
+        enabled: Boolean,
+        onClickLabel: String?,
+        role: Role?,
+        onclick: () -> Unit,
+    ): T = chain.clickable(interactionSource, indication, enabled, onClickLabel, role, onclick)
+
+    @OptIn(ExperimentalFoundationApi::class)
+    fun T.combinedClickable(
+        interactionSource: MutableInteractionSource,
+        indication: Indication?,
+        enabled: Boolean,
+        onClickLabel: String?,
+        role: Role?,
+        onLongClickLabel: String?,
+        onLongClick: (() -> Unit)?,
+        onDoubleClick: (() -> Unit)?,
+        onClick: () -> Unit,
+    ): T = chain.then(
+        Modifier.combinedClickable(
+            interactionSource = interactionSource,
+            indication = indication,
+            enabled = enabled,
+            onClickLabel = onClickLabel,
+            role = role,
+            onLongClickLabel = onLongClickLabel,
+            onLongClick = onLongClick,
+            onDoubleClick = onDoubleClick,
+            onClick = onClick,
+        )
+    )
+
+    fun T.verticalScroll(state: ScrollState, reverseScrolling: Boolean, flingBehavior: FlingBehavior?, enabled: Boolean): T =
+        chain.verticalScroll(state, enabled, flingBehavior, reverseScrolling)
+
+    fun T.sizeIn(minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float): T =
+        chain.sizeIn(minWidth.dp, minHeight.dp, maxWidth.dp, maxHeight.dp)
+
+    fun T.graphicsLayer(
+        scaleX: Float,
+        scaleY: Float,
+        alpha: Float,
+        translationX: Float,
+        translationY: Float,
+        shadowElevation: Float,
+        rotationX: Float,
+        rotationY: Float,
+        rotationZ: Float,
+        cameraDistance: Float,
+        transformOrigin: Long,
+        shape: HtgShapeProvider,
+        clip: Boolean,
+        renderEffect: RenderEffect?,
+        ambientShadowColor: Long,
+        spotShadowColor: Long,
+        compositingStrategy: Int,
+    ): T = chain.then(
+        Modifier.graphicsLayerOfValues(
+            scaleX, scaleY, alpha, translationX, translationY, shadowElevation, rotationX, rotationY, rotationZ,
+            cameraDistance, transformOrigin, shape, clip, renderEffect, ambientShadowColor, spotShadowColor,
+            compositingStrategy
+        )
+    )
 }
 
 /**
