@@ -8,11 +8,12 @@ import com.teldevo.ui.theme.foundation.HtgElevationInterface;
 import com.teldevo.ui.theme.foundation.HtgRadiusInterface;
 import com.teldevo.ui.theme.foundation.HtgSpacingInterface;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the theme values and content so the call can be repeated. invoke passes them unchanged to
- * AppTheme.themeWithFonts with the Composer and int given at that call.
+ * AppTheme.applyThemeTokens with the Composer given at that call.
  */
 public final class ThemedContentLambda implements Function2 {
     public final AppTheme colors;
@@ -40,6 +41,7 @@ public final class ThemedContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return AppTheme.themeWithFonts(this.colors, this.fonts, this.fontVariations, this.radius, this.elevation, this.spacing, this.content, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+        this.colors.applyThemeTokens(this.fonts, this.fontVariations, this.radius, this.elevation, this.spacing, this.content, (Composer) obj, this.changed | 1);
+        return Unit.INSTANCE;
     }
 }
