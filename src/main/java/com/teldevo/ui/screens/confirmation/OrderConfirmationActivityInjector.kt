@@ -1,12 +1,10 @@
 package com.teldevo.ui.screens.confirmation
 
-import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.net.Uri
-import android.os.Bundle
 import appearance.ThemeInteractor
 import appsettings.AppDateFormatters
+import com.teldevo.ActivityInjector
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.tracking.TrackingScreen
 import com.teldevo.shared.navigation.factory.OpenCustomTabRouteFactory
@@ -22,9 +20,9 @@ import te.AppThemeInteractor
  * An order's details open on the user's bookings page of the backend (the order's own page under
  * it); the offer's details, whose screen the app does not host, on the bookings page too.
  */
-object OrderConfirmationActivityInjector : Application.ActivityLifecycleCallbacks {
+object OrderConfirmationActivityInjector : ActivityInjector<OrderConfirmationActivity>(OrderConfirmationActivity::class.java) {
 
-    fun inject(activity: OrderConfirmationActivity, app: MainApplication) {
+    override fun inject(activity: OrderConfirmationActivity, app: MainApplication) {
         val customTabs = routes.OpenCustomTabRouteFactory(app.tracker)
         activity.tracker = app.tracker
         activity.remoteConfig = app.remoteConfig
@@ -51,24 +49,6 @@ object OrderConfirmationActivityInjector : Application.ActivityLifecycleCallback
 
     internal fun bookingsPage(app: MainApplication): Uri =
         Uri.parse(app.environment?.state?.apiConfig()?.orderDetailsUrl?.value ?: (app.environmentSettings.baseUrl.trimEnd('/') + "/user/bookings"))
-
-    override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is OrderConfirmationActivity) inject(activity, activity.application as MainApplication)
-    }
-
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-
-    override fun onActivityStarted(activity: Activity) = Unit
-
-    override fun onActivityResumed(activity: Activity) = Unit
-
-    override fun onActivityPaused(activity: Activity) = Unit
-
-    override fun onActivityStopped(activity: Activity) = Unit
-
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-
-    override fun onActivityDestroyed(activity: Activity) = Unit
 
     private const val THEME_SETTINGS = "app_theme"
     internal const val WELCOME_PICKUPS_URL = "https://www.welcomepickups.com/"

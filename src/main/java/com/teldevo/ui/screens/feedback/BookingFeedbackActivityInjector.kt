@@ -1,8 +1,6 @@
 package com.teldevo.ui.screens.feedback
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
+import com.teldevo.ActivityInjector
 import com.teldevo.MainApplication
 import kotlinx.coroutines.runBlocking
 import repository.FeedbackRepository
@@ -12,31 +10,13 @@ import repository.FeedbackRepository
  * its view model: the app's tracker, and a feedback repository on the backend the app's settings
  * name.
  */
-object BookingFeedbackActivityInjector : Application.ActivityLifecycleCallbacks {
+object BookingFeedbackActivityInjector : ActivityInjector<BookingFeedbackActivity>(BookingFeedbackActivity::class.java) {
 
-    fun inject(activity: BookingFeedbackActivity, app: MainApplication) {
+    override fun inject(activity: BookingFeedbackActivity, app: MainApplication) {
         activity.tracker = app.tracker
         activity.repository = FeedbackRepository(
             baseUrl = { app.environmentSettings.baseUrl },
             loadEnvironment = { if (app.environment == null) runBlocking { app.loadEnvironment() } },
         )
     }
-
-    override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is BookingFeedbackActivity) inject(activity, activity.application as MainApplication)
-    }
-
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-
-    override fun onActivityStarted(activity: Activity) = Unit
-
-    override fun onActivityResumed(activity: Activity) = Unit
-
-    override fun onActivityPaused(activity: Activity) = Unit
-
-    override fun onActivityStopped(activity: Activity) = Unit
-
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-
-    override fun onActivityDestroyed(activity: Activity) = Unit
 }
