@@ -6,8 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import com.teldevo.ui.theme.foundation.FontStyle;
 
+import icons.ButtonIcon;
 import icons.IconResource;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -51,6 +53,7 @@ public final class ComposableContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return HtgButton.HtgButton(this.text, this.buttonIcon, this.fontStyle, this.leadingIcon, this.trailingIcon, this.horizontalPadding, this.verticalPadding, this.contentPadding, this.color, this.elevation, this.enabled, this.selected, this.modifier, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
+        HtgButton.HtgButton(this.text, this.buttonIcon, this.fontStyle, this.leadingIcon, this.trailingIcon, this.horizontalPadding, this.verticalPadding, this.contentPadding, this.color, this.elevation, this.enabled, this.selected, this.modifier, (Composer) obj, this.changed | 1, 0, this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import bars.BarValues;
 import functions.ComposableFunction3;
-import app.ui.layout.Modifier3;
+import app.ui.layout.HtgModifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DeferredSwitchContent implements Function2 {
     public final float thickness;
-    public final Modifier3 state;
+    public final HtgModifier state;
     public final String label;
     public final String hint;
     public final CollapsingHeaderState colors;
@@ -26,7 +27,7 @@ public final class DeferredSwitchContent implements Function2 {
     public final int flags;
     public final int modifierFlags;
 
-    public DeferredSwitchContent(float thickness, Modifier3 state, String label, String hint, CollapsingHeaderState colors, ClickableComposable interaction, BarValues source, Function2 content, long color, ComposableFunction3 shape, int flags, int modifierFlags) {
+    public DeferredSwitchContent(float thickness, HtgModifier state, String label, String hint, CollapsingHeaderState colors, ClickableComposable interaction, BarValues source, Function2 content, long color, ComposableFunction3 shape, int flags, int modifierFlags) {
         this.thickness = thickness;
         this.state = state;
         this.label = label;
@@ -43,6 +44,7 @@ public final class DeferredSwitchContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return SurfaceLayout.updateSurfaceLayout(this.thickness, this.state, this.label, this.hint, this.colors, this.interaction, this.source, this.content, this.color, this.shape, this.flags, this.modifierFlags, (Composer) p1, (Integer) p2);
+        SurfaceLayout.updateSurfaceLayout(this.thickness, this.state, this.label, this.hint, this.colors, this.interaction, this.source, this.content, this.color, this.shape, (Composer) p1, this.flags | 1, this.modifierFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -93,6 +94,16 @@ fun topBarAction(
     clickableComposable: () -> Unit,
 ): TopBarActionItem = TopBarActionItem(icon, hint, visibilityMode, actionType, clickableComposable)
 
+/** A top bar's title in its row, taking the room that the navigation and the actions leave. */
+@Composable
+fun RowScope.TopBarTitle(title: String) = BasicText(
+    text = title,
+    style = HtgTheme.localTypeScale.subHeadingMedium.toTextStyle(),
+    maxLines = 1,
+    overflow = TextOverflow.Ellipsis,
+    modifier = Modifier.weight(1f).padding(horizontal = HtgTheme.spacing.xxSmall8),
+)
+
 /** The actions of a top bar in a row: hidden ones left out, each drawn as its type says. */
 @Composable
 fun TopBarActions(actions: List<TopBarActionItem>, modifier: Modifier = Modifier) {
@@ -174,13 +185,7 @@ fun HtgTopBarLayout(
                 )
             }
             navigation?.content?.invoke()
-            BasicText(
-                text = title,
-                style = HtgTheme.localTypeScale.subHeadingMedium.toTextStyle(),
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.weight(1f).padding(horizontal = HtgTheme.spacing.xxSmall8),
-            )
+            TopBarTitle(title)
             TopBarActions(actions)
         }
         HtgColumnScope(this).content()
