@@ -15,7 +15,6 @@ import com.teldevo.ui.screens.profile.settings.SettingsEntry
 import config.RemoteConfig
 import core.LocalConfig
 import core.UserSession
-import io.reactivex.disposables.Disposable
 import route.Route
 import shared.OpenCustomTabRouteFactory
 
@@ -27,7 +26,6 @@ class HelpActivity : AppCompatActivity() {
     @JvmField var router: RemoteConfig? = null
 
     private lateinit var presenter: HelpPresenter
-    private var routes: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +38,7 @@ class HelpActivity : AppCompatActivity() {
         presenter.currentStep = STEP_HELP
         presenter.onRestoreState(savedInstanceState)
         presenter.onCreate(savedInstanceState)
-        routes = presenter.viewEvents().subscribe { (it as? Route)?.open(this) }
+        presenter.viewEvents().compose(presenter.bindToLifecycle()).subscribe { (it as? Route)?.open(this) }
         setContent {
             SettingsColumn {
                 SettingsEntry(R.string.help_contact) { presenter.contactUs() }
@@ -60,7 +58,6 @@ class HelpActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        routes?.dispose()
         presenter.onDestroy()
         super.onDestroy()
     }

@@ -28,14 +28,12 @@ import app.R
 import com.teldevo.MainApplication
 import com.teldevo.ui.screens.help.HelpActivity
 import flavor.BuildFlavor
-import io.reactivex.disposables.Disposable
 import route.Route
 import routes.OpenCustomTabRouteFactory
 
 /** The profile tab's screen: the user's sign-in state and the ways to settings, feedback and legal pages. */
 class ProfileFragment : Fragment() {
     private lateinit var viewModel: ProfileViewModel
-    private var routes: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +42,7 @@ class ProfileFragment : Fragment() {
             app.tracker, this, app.userSession, app.environmentSettings, app.remoteConfig, OpenCustomTabRouteFactory(app.tracker),
         )
         viewModel.onCreate(savedInstanceState)
-        routes = viewModel.viewEvents().subscribe { (it as? Route)?.open(requireActivity()) }
+        viewModel.viewEvents().compose(viewModel.bindToLifecycle()).subscribe { (it as? Route)?.open(requireActivity()) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -60,7 +58,6 @@ class ProfileFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        routes?.dispose()
         viewModel.onDestroy()
         super.onDestroy()
     }

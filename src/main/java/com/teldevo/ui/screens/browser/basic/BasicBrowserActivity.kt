@@ -24,7 +24,6 @@ import config.RemoteConfig
 import core.LocalConfig
 import core.Presenter
 import core.UserSession
-import io.reactivex.disposables.Disposable
 import links.BrowserLink
 import links.LinkHandler
 import route.Route
@@ -42,7 +41,6 @@ class BasicBrowserActivity : AppCompatActivity() {
     @JvmField var helper: UserSession? = null
 
     private lateinit var viewModel: BrowserViewModel
-    private var events: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +57,7 @@ class BasicBrowserActivity : AppCompatActivity() {
         viewModel = BrowserViewModel(app.tracker, link, args.trackingScreen ?: TrackingScreen.NOT_AVAILABLE)
         BasicBrowserInjector.injectPresenter(this, viewModel)
         viewModel.onCreate(savedInstanceState)
-        events = viewModel.viewEvents().subscribe { (it as? Route)?.open(this) }
+        viewModel.viewEvents().compose(viewModel.bindToLifecycle()).subscribe { (it as? Route)?.open(this) }
         onBackPressedDispatcher.addCallback(this) { viewModel.onBackPressed() }
 
         val page = WebView(this)
@@ -99,7 +97,6 @@ class BasicBrowserActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        events?.dispose()
         viewModel.onDestroy()
         super.onDestroy()
     }

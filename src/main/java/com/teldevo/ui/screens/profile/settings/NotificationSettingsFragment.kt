@@ -15,7 +15,6 @@ import app.profile.survey.SurveyDestination
 import base.StepFragment
 import com.teldevo.MainApplication
 import fragmentholder.FragmentHolderActivityIntentFactory
-import io.reactivex.disposables.Disposable
 import settingsui.NotificationItem
 
 /**
@@ -24,7 +23,6 @@ import settingsui.NotificationItem
  */
 class NotificationSettingsFragment : StepFragment() {
     private lateinit var viewModel: NotificationsViewModel
-    private var events: Disposable? = null
 
     override fun getViewModel(): StepViewModel = object : StepViewModel {
         override fun hasUnsavedChanges() = false
@@ -35,7 +33,7 @@ class NotificationSettingsFragment : StepFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = NotificationsViewModel(MainApplication.instance.tracker)
-        events = viewModel.viewEvents().subscribe { event ->
+        viewModel.viewEvents().compose(viewModel.bindToLifecycle()).subscribe { event ->
             when (event) {
                 is ToggleNotification -> AppNotificationSettingsScreen().openFromFragment(this)
                 is DeleteAccount -> SurveyDestination(FragmentHolderActivityIntentFactory()).open(requireActivity())
@@ -64,7 +62,6 @@ class NotificationSettingsFragment : StepFragment() {
     }
 
     override fun onDestroy() {
-        events?.dispose()
         viewModel.onDestroy()
         super.onDestroy()
     }

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import com.teldevo.MainApplication
 import data.SettingsDataSource
 import events.RefreshSettings
-import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import settingsui.ListItem
 import settingsui.ListViewModel
@@ -26,12 +25,11 @@ abstract class SettingsListFragment : Fragment() {
     protected abstract fun createViewModel(): ListViewModel
 
     private lateinit var viewModel: ListViewModel
-    private var events: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = createViewModel()
-        events = viewModel.viewEvents().subscribe { event ->
+        viewModel.viewEvents().compose(viewModel.bindToLifecycle()).subscribe { event ->
             when (event) {
                 // A new currency or language takes a new environment; the list then closes.
                 is RefreshSettings -> requireActivity().lifecycleScope.launch { runCatching { MainApplication.instance.loadEnvironment() } }
@@ -50,7 +48,6 @@ abstract class SettingsListFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        events?.dispose()
         viewModel.onDestroy()
         super.onDestroy()
     }
