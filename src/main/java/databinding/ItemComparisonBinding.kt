@@ -9,12 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.teldevo.R
 import com.teldevo.ui.screens.comparison.RatingsView
 
 /** The views of item_comparison: one compared offer's column. */
-class ItemComparisonBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ItemComparisonBinding(bindingComponent: DataBindingComponent?, root: View) : ViewsBinding(bindingComponent, root) {
     val image: ImageView = root.findViewById(R.id.image)!!
     val occDelete: Button = root.findViewById(R.id.occDelete)!!
     val occWishlistButton: CheckBox = root.findViewById(R.id.occWishlistButton)!!
@@ -32,21 +31,6 @@ class ItemComparisonBinding(bindingComponent: DataBindingComponent?, root: View)
     val highlightTwo = ItemHighlightBinding(bindingComponent, root.findViewById(R.id.highlightTwo)!!)
     val highlightThree = ItemHighlightBinding(bindingComponent, root.findViewById(R.id.highlightThree)!!)
     val occDetails: Button = root.findViewById(R.id.occDetails)!!
-
-    init {
-        setRootTag(root)
-    }
-
-    // The columns are filled from code: no variables, no observed fields.
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-
-    override fun executeBindings() = Unit
-
-    override fun invalidateAll() = Unit
-
-    override fun hasPendingBindings() = false
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
