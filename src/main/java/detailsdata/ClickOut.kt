@@ -41,7 +41,7 @@ import tracking.Tracker
  */
 class ClickOutRouteResolver(
     private val tracker: Tracker,
-    private val environment: () -> EnvironmentSetup? = { MainApplication.instance.environment as? EnvironmentSetup },
+    private val environment: () -> EnvironmentSetup? = { MainApplication.instance.environment },
 ) {
     suspend fun resolve(info: ClickOutInfo): Route {
         val setup = checkNotNull(environment()) { "Environment not loaded" }

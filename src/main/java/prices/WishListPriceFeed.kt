@@ -1,6 +1,5 @@
 package prices
 
-import app.checkout.state.EnvironmentSetup
 import app.search.web.searchWebService
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.feed.OfferItem
@@ -19,7 +18,7 @@ import wishlist.WishListService
  */
 class WishListPriceFeed(
     private val wishListService: WishListService,
-    private val searchWebService: () -> SearchWebService = { (MainApplication.instance.environment as EnvironmentSetup).searchWebService() },
+    private val searchWebService: () -> SearchWebService = { MainApplication.instance.environment!!.searchWebService() },
 ) {
     fun observePrices(): Observable<InstallId> = Observable.defer {
         wishListService.wishList.refresh()

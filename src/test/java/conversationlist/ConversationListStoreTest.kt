@@ -1,6 +1,5 @@
 package conversationlist
 
-import app.checkout.state.EnvironmentSetup
 import app.checkout.state.SettingsServer
 import app.conversation.sessionEnvironment
 import com.teldevo.MainApplication
@@ -21,7 +20,7 @@ class ConversationListStoreTest {
     @Test
     fun aConversationOpenedOnTheServiceJoinsTheStoredListOnce() = runBlocking {
         server.answers["/convai/conversation"] = """{"id":"conv-7"}"""
-        val environment = MainApplication.instance.loadEnvironment() as EnvironmentSetup
+        val environment = MainApplication.instance.loadEnvironment()
         val store = ConversationListStoreFactory(ConversationListConfig("list-1"), environment.sessionEnvironment()).createStore()
 
         val item = store.createConversation()

@@ -3,7 +3,6 @@ package com.teldevo
 import session.SearchSessionInfo
 import android.app.Application
 import app.checkout.state.EnvironmentFactory
-import app.checkout.state.EnvironmentHolder
 import app.checkout.state.EnvironmentSetup
 import app.checkout.state.SessionEnvironmentProvider
 import app.conversation.sessionEnvironment
@@ -102,7 +101,7 @@ class MainApplication : Application() {
         private set
 
     /** The environment the app runs in, once loaded. */
-    var environment: EnvironmentHolder? = null
+    var environment: EnvironmentSetup? = null
         private set
 
     /** The loaded environment with a session client on its backend, once the environment is loaded. */
@@ -167,18 +166,19 @@ class MainApplication : Application() {
     }
 
     /** Loads the environment from the backend; without an answer, from the settings it last sent. */
-    suspend fun loadEnvironment(): EnvironmentHolder {
+    suspend fun loadEnvironment(): EnvironmentSetup {
         environmentSettings.setStatus(EnvironmentStatus.LOADING)
         val loaded = try {
             environmentFactory.loadEnvironment()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            environmentFactory.loadCachedEnvironment()
+            // The cache builds the same setup as a load, under the holder type it declares.
+            environmentFactory.loadCachedEnvironment() as EnvironmentSetup?
                 ?: throw e.also { environmentSettings.setStatus(EnvironmentStatus.FAILED) }
         }
         environment = loaded
-        sessionEnvironmentProvider = (loaded as? EnvironmentSetup)?.sessionEnvironment()
+        sessionEnvironmentProvider = loaded.sessionEnvironment()
         environmentSettings.setStatus(EnvironmentStatus.LOADED)
         return loaded
     }

@@ -1,7 +1,6 @@
 package app.conversation
 
 import app.backend.AiMessageType
-import app.checkout.state.EnvironmentSetup
 import app.checkout.state.SettingsServer
 import com.teldevo.MainApplication
 import kotlinx.coroutines.runBlocking
@@ -21,7 +20,7 @@ class ConversationSessionTest {
     @Test
     fun aSentMessageGetsTheServicesAnswerAndBothAreStored() = runBlocking {
         server.answers["/convai/message"] = """{"id":"ai-1","type":"offers","message":"Two flats fit","offers":["o1","o2"],"search":{"item":"flat"}}"""
-        val environment = MainApplication.instance.loadEnvironment() as EnvironmentSetup
+        val environment = MainApplication.instance.loadEnvironment()
         val session = ConversationFactory(ConversationConfig(ConversationId("conv-1")), environment.sessionEnvironment()).createSession()
 
         val answered = session.sendMessage("A flat in Rome")

@@ -32,7 +32,7 @@ object CheckoutServices {
     val dateFormatter: DateTimeFormatter get() = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
 
     /** The loaded environment; the checkout is reached only once the app has loaded it. */
-    val environment: EnvironmentSetup get() = checkNotNull(MainApplication.instance.environment as? EnvironmentSetup) { "Environment not loaded" }
+    val environment: EnvironmentSetup get() = checkNotNull(MainApplication.instance.environment) { "Environment not loaded" }
 
     /** Opens the order's confirmation screen (OrderConfirmationActivity) with its route arguments, or the thank-you screen (PostBookingRoute). */
     val openConfirmationRouteFactory = object : OpenConfirmationRouteFactory {

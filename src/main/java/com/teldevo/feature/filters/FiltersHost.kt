@@ -19,7 +19,6 @@ import app.filter.FilterFactory
 import app.filter.SearchSessionFilterStore
 import W9.PreferenceStorage
 import com.teldevo.MainApplication
-import app.checkout.state.EnvironmentSetup
 import app.resources.R
 import app.search.web.searchWebService
 import com.teldevo.shared.common.model.SharedDataId
@@ -100,7 +99,7 @@ internal fun FiltersFragment.viewModel(): Lazy<FiltersViewModel> = lazy {
                 ),
                 impressionHandler = ImpressionHandler(),
                 filterEventTracker = FilterEventTracker(app.tracker),
-                searchWebService = (app.environment as? EnvironmentSetup)?.searchWebService(),
+                searchWebService = app.environment?.searchWebService(),
                 savedStateHandle = createSavedStateHandle(),
             ).also { it.injectTracker(app.tracker) }
         }

@@ -22,7 +22,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.checkout.state.EnvironmentSetup
 import app.search.web.sessionClient
 import app.ui.compose.AppTheme
 import bc.StoryElementsInteractorFactory
@@ -46,7 +45,7 @@ class StoryContentFragment : Fragment() {
         viewModelFactory {
             initializer {
                 val app = MainApplication.instance
-                val client = (app.environment as EnvironmentSetup).sessionClient()
+                val client = app.environment!!.sessionClient()
                 StoryContentViewModel(
                     NetworkStateListener(app),
                     StoryElementsInteractorFactory(StoryApi(client)),

@@ -17,7 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.R
-import app.checkout.state.EnvironmentSetup
 import app.conversation.ConversationConfig
 import app.conversation.ConversationFactory
 import app.conversation.ConversationId
@@ -37,7 +36,7 @@ class ConversationFeedbackFragment : Fragment() {
         viewModelFactory {
             initializer {
                 val app = MainApplication.instance
-                val environment = (app.environment as EnvironmentSetup).sessionEnvironment()
+                val environment = app.environment!!.sessionEnvironment()
                 val factory = ConversationFactory(ConversationConfig(ConversationId(UuidGenerator.newUuid)), environment)
                 ConversationFeedbackViewModel(app.tracker, ConversationProvider(factory), createSavedStateHandle())
             }

@@ -29,7 +29,6 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.checkout.state.Environment
-import app.checkout.state.EnvironmentSetup
 import appsettings.AppDateFormatters
 import com.teldevo.MainApplication
 import com.teldevo.R
@@ -62,7 +61,7 @@ import routing.readArgs
 import viewmodel.BaseViewModel
 
 /** The app's loaded environment, which the map's actions go with. */
-internal fun environment(): Environment? = (MainApplication.instance.environment as? EnvironmentSetup)?.environment
+internal fun environment(): Environment? = MainApplication.instance.environment?.environment
 
 /**
  * The search map of a search session (MapRoute): its view model made with the app's services, the

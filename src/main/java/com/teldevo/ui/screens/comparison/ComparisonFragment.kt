@@ -18,7 +18,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.DelegateAdapter
-import app.checkout.state.EnvironmentSetup
 import app.pricing.OfferPriceFormatter
 import app.search.web.searchWebService
 import app.ui.mapping.OfferPriceLabelFactory
@@ -47,7 +46,7 @@ class ComparisonFragment : Fragment() {
             initializer {
                 val app = MainApplication.instance
                 ComparisonViewModel(
-                    ComparisonFeedFactory(app.wishList) { (app.environment as EnvironmentSetup).searchWebService() },
+                    ComparisonFeedFactory(app.wishList) { app.environment!!.searchWebService() },
                     app.tracker,
                     WishListActionManager(app.wishList, app.tracker),
                     WishListTracker(app.tracker),

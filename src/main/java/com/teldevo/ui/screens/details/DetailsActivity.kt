@@ -35,7 +35,7 @@ class DetailsActivity : BaseActivity() {
         get() = IntentCompat.getParcelableExtra(intent, ROUTE_ARGS, OpenDetailsRouteFactory.Args::class.java)
 
     private val setup: EnvironmentSetup?
-        get() = MainApplication.instance.environment as? EnvironmentSetup
+        get() = MainApplication.instance.environment
 
     private val results = mutableMapOf<String, (Any) -> Unit>()
 

@@ -23,7 +23,6 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.checkout.state.EnvironmentSetup
 import app.search.web.searchWebService
 import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
@@ -44,7 +43,7 @@ class GuestsDestination : Fragment() {
                 val app = MainApplication.instance
                 DefaultGuestsViewModel(
                     app.tracker,
-                    checkNotNull(app.environment as? EnvironmentSetup) { "No environment loaded" }.searchWebService(),
+                    checkNotNull(app.environment) { "No environment loaded" }.searchWebService(),
                     errorService,
                     createSavedStateHandle(),
                 )

@@ -35,7 +35,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import api.mainApi
-import app.checkout.state.EnvironmentSetup
 import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.R
@@ -53,7 +52,7 @@ class LocationsDestination : Fragment() {
             initializer {
                 val app = MainApplication.instance
                 LocationsViewModel(
-                    checkNotNull(app.environment as? EnvironmentSetup) { "No environment loaded" }.mainApi(),
+                    checkNotNull(app.environment) { "No environment loaded" }.mainApi(),
                     app.environmentSettings,
                     app.remoteConfig,
                     createSavedStateHandle(),

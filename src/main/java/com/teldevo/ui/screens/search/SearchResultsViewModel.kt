@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * its latest result; a failed step's error until the next search. Before, the top locations.
  */
 class SearchResultsViewModel(
-    private val environment: () -> EnvironmentSetup? = { MainApplication.instance.environment as? EnvironmentSetup },
+    private val environment: () -> EnvironmentSetup? = { MainApplication.instance.environment },
     private val topLocationSource: EvneTiaSource = EvneTiaFetcher(),
 ) : ViewModel(), SearchService {
     private val subscriptions = CompositeDisposable()
