@@ -2,7 +2,6 @@ package chat
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -10,6 +9,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import fragmentholder.FragmentHolderActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -40,7 +40,7 @@ class ChatTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("When is breakfast?")
         compose.onNodeWithText("Send").performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Breakfast is at 8").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Breakfast is at 8")
         compose.onNodeWithText("When is breakfast?").assertExists()
 
         compose.onNodeWithText("Thanks").performScrollTo().performClick()

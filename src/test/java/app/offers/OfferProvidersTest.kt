@@ -10,6 +10,7 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.offers.Info
 import com.teldevo.shared.common.model.offers.OfferBuilder
@@ -46,7 +47,7 @@ class OfferProvidersTest {
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         OpenOfferProvidersRoute(OfferProvidersActivity.Args(offer, SearchFiltersParams(emptyMap()))).open(opener)
         ActivityScenario.launch<OfferProvidersActivity>(shadowOf(opener).nextStartedActivity).onActivity { activity ->
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("€ 95").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("€ 95")
             compose.onNodeWithText("€ 80").assertExists()
             compose.onAllNodesWithText("View deal")[1].performClick()
             val end = System.currentTimeMillis() + 30_000

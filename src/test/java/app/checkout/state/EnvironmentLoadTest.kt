@@ -1,11 +1,11 @@
 package app.checkout.state
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import app.model.UrlString
 import app.settings.AbValue
 import app.settings.Market
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.ui.screens.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -46,6 +46,6 @@ class EnvironmentLoadTest {
 
     private fun startAndWaitForTabs(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(MainActivity::class.java).also {
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Search").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Search")
         }
 }

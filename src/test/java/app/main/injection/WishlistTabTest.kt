@@ -3,11 +3,11 @@ package app.main.injection
 import android.content.Context
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.R
 import com.teldevo.ui.screens.main.MainActivity
 import com.teldevo.ui.screens.multiwishlist.WishListsAdapter
@@ -30,7 +30,7 @@ class WishlistTabTest {
     fun wishlistTabShowsTheUsersWishLists() {
         compose.activity.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
             .putString("wish_lists", """[{"id":"1","title":"Summer at the sea","offers":["o1","o2"]}]""").commit()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Wishlist").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Wishlist")
 
         compose.onNodeWithText("Wishlist").performClick()
         compose.waitUntil(30_000) { compose.activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 1 }
@@ -40,5 +40,4 @@ class WishlistTabTest {
         assertEquals(listOf("Summer at the sea", "2 offers"), texts)
     }
 }
-
 

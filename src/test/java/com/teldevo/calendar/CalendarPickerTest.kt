@@ -3,9 +3,9 @@ package com.teldevo.calendar
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import app.ui.compose.waitForText
 import com.squareup.timessquare.CalendarCellView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -31,9 +31,6 @@ class CalendarPickerTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun cells(view: View): List<View> = when {
         view is CalendarCellView -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
@@ -44,11 +41,11 @@ class CalendarPickerTest {
     fun exactDatesPickedInTheCalendarRunANewSearchFromTheArrivalForTheNights() {
         server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Dates")
+            compose.waitForText("Dates")
             compose.onNodeWithText("Dates").performClick()
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use { scenario ->
-                waitFor("Apply dates")
+                compose.waitForText("Apply dates")
                 scenario.onActivity { activity ->
                     val selectable = cells(activity.window.decorView).filter { (it as CalendarCellView).isSelectable }
                     selectable[1].performClick()
@@ -59,7 +56,7 @@ class CalendarPickerTest {
                     server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "arrival=" in r && "duration=2" in r }
                 }
             }
-            waitFor("No homes")
+            compose.waitForText("No homes")
         }
     }
 
@@ -68,13 +65,13 @@ class CalendarPickerTest {
         server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
         val nextMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }.time
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Dates")
+            compose.waitForText("Dates")
             compose.onNodeWithText("Dates").performClick()
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use {
-                waitFor("Flexible dates")
+                compose.waitForText("Flexible dates")
                 compose.onNodeWithText("Flexible dates").performClick()
-                waitFor("3")
+                compose.waitForText("3")
                 compose.onNodeWithText("3").performClick()
                 compose.onNodeWithText(SimpleDateFormat("MMMM yyyy").format(nextMonth)).performScrollTo().performClick()
                 compose.onNodeWithText("Apply dates").performClick()
@@ -82,7 +79,7 @@ class CalendarPickerTest {
                     server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "duration=3" in r && "dateRange=" in r }
                 }
             }
-            waitFor("No homes")
+            compose.waitForText("No homes")
         }
     }
 }

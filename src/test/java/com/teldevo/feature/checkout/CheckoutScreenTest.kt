@@ -2,12 +2,12 @@ package com.teldevo.feature.checkout
 
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.model.facade.checkout.CheckoutOffer
 import com.teldevo.model.search.jm.JmContentHtml
@@ -56,7 +56,7 @@ class CheckoutScreenTest {
             .create(OpenCheckoutRouteFactory.Args("offer-1", "click-9", SearchFiltersParams(emptyMap()), null, null))
             .open(opener)
         ActivityScenario.launch<FragmentHolderActivity>(shadowOf(opener).nextStartedActivity)
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Pay now").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Pay now")
         compose.onNodeWithText("€330").assertExists()
         compose.onNodeWithText("€230").assertExists()
 

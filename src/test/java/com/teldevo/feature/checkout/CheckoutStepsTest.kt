@@ -1,7 +1,6 @@
 package com.teldevo.feature.checkout
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -9,6 +8,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.feature.checkout.prepayment.OpenPrePaymentRoute
 import com.teldevo.model.facade.checkout.CheckoutOffer
@@ -63,7 +63,7 @@ class CheckoutStepsTest {
     fun choosingAPaymentMethodSetsItInTheCheckoutAndClosesThePicker() {
         CheckoutServices.provider.start(offer)
         val scenario = open(OpenPaymentMethodsRoute(CheckoutServices.intentFactory))
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Direct debit").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Direct debit")
         compose.onNodeWithText("Pay online").assertExists()
 
         compose.onNodeWithText("Direct debit").performClick()
@@ -87,7 +87,7 @@ class CheckoutStepsTest {
             )
         }
         val scenario = open(OpenPrePaymentRoute(OpenPrePaymentRoute.Args("offer-1", "click-9", SearchFiltersParams(emptyMap())), CheckoutServices.intentFactory))
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Book now").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Book now")
 
         compose.onNodeWithTag("iban").performTextInput("DE00")
         compose.onNodeWithText("Book now").performClick()

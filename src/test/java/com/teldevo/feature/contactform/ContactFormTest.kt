@@ -3,13 +3,13 @@ package com.teldevo.feature.contactform
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import fragmentholder.FragmentHolderActivity
 import fragmentholder.FragmentHolderActivityIntentFactory
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class ContactFormTest {
         assertEquals(FragmentHolderActivity::class.java.name, started.component?.className)
 
         val scenario = ActivityScenario.launch<FragmentHolderActivity>(started)
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Payment").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Payment")
         compose.onNodeWithText("Send").assertIsNotEnabled()
 
         compose.onNodeWithText("Payment").performClick()

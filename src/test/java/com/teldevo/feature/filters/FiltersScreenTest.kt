@@ -2,12 +2,12 @@ package com.teldevo.feature.filters
 
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.SharedDataId
 import com.teldevo.shared.common.model.filters.Filters
@@ -38,7 +38,7 @@ class FiltersScreenTest {
         val contract = OpenFiltersForResult(SharedDataId("search_tab"))
         val arguments = OpenFiltersRouteFactory.Arguments(FiltersResultKey.SERP, filters, SearchFiltersParams(mapOf("location" to "berlin")))
         ActivityScenario.launchActivityForResult<FragmentHolderActivity>(contract.createIntent(app, arguments)).use { scenario ->
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Free cancellation").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Free cancellation")
             compose.onNode(isToggleable()).performClick()
             compose.onNodeWithText("Accept all").performClick()
             val applied = contract.parseResult(scenario.result.resultCode, scenario.result.resultData)

@@ -1,12 +1,12 @@
 package com.teldevo.feature.orderthankyou
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.feature.checkout.CheckoutServices
 import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
@@ -58,7 +58,7 @@ class OrderThankYouTest {
         assertEquals(FragmentHolderActivity::class.java.name, started.component?.className)
 
         ActivityScenario.launch<FragmentHolderActivity>(started).use {
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Booking confirmed").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Booking confirmed")
             compose.onNodeWithText("Thank you, Ada!").assertExists()
             compose.onNodeWithText("Your booking is confirmed and paid. We have sent the details to ada@example.com.").assertExists()
             compose.onNodeWithText("R-7").assertExists()

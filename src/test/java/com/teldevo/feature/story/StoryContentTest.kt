@@ -1,11 +1,11 @@
 package com.teldevo.feature.story
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
 import org.junit.Assert.assertTrue
@@ -25,9 +25,6 @@ class StoryContentTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun intro(title: String, description: String) =
         """{"storyElementType":"story-element-intro","version":"v1","trackingId":"t1","title":"$title","description":"$description"}"""
 
@@ -42,13 +39,13 @@ class StoryContentTest {
                {"storyElementType":"story-element-related-stories","version":"v1","trackingId":"t2","title":"More stories",
                 "relatedStories":[{"storyId":"s2","trackingId":"t3","title":"Autumn on Rügen"}]}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Baltic Sea")
+            compose.waitForText("Baltic Sea")
             compose.onNodeWithText("Baltic Sea").performClick()
-            waitFor("Summer at the Baltic")
+            compose.waitForText("Summer at the Baltic")
             compose.onNodeWithText("Summer at the Baltic").performClick()
             val app = RuntimeEnvironment.getApplication()
             ActivityScenario.launch<FragmentHolderActivity>(shadowOf(app).nextStartedActivity).use {
-                waitFor("Dunes, piers and long beaches")
+                compose.waitForText("Dunes, piers and long beaches")
                 compose.onNodeWithText("Autumn on Rügen").assertExists()
                 assertTrue(server.otherRequests.any { it.startsWith("/api/v2/stories/s1?location=l42") })
             }

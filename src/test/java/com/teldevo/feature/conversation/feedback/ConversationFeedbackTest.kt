@@ -2,12 +2,12 @@ package com.teldevo.feature.conversation.feedback
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
 import fragmentholder.FragmentHolderActivityIntentFactory
@@ -25,20 +25,17 @@ class ConversationFeedbackTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun feedbackOnAnAnswerOpensByItsRouteAndIsThankedOnceSent() {
-        waitFor("Profile")
+        compose.waitForText("Profile")
         OpenConversationFeedbackRoute(OpenConversationFeedbackRoute.Args("msg-1"), FragmentHolderActivityIntentFactory()).open(compose.activity)
 
         ActivityScenario.launch<FragmentHolderActivity>(Shadows.shadowOf(compose.activity).nextStartedActivity).use {
-            waitFor("Send")
+            compose.waitForText("Send")
             compose.onNodeWithText("What could the answer do better?").performTextInput("Too short")
             compose.onNodeWithText("Send").assertIsEnabled()
             compose.onNodeWithText("Send").performClick()
-            waitFor("Thank you for your feedback.")
+            compose.waitForText("Thank you for your feedback.")
         }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.ui.screens.main.MainActivity
@@ -33,9 +33,6 @@ class ComparisonTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun offer(id: String, location: String, price: String) =
         """{"id":"$id","title":"Home $id","shortLocation":"$location","bedrooms":2,"price":{"price":"$price","label":"per night"}}"""
 
@@ -46,9 +43,9 @@ class ComparisonTest {
         server.answers["/api/v2/search"] =
             """{"summary":{"title":"2 homes","offerCount":2},"filters":{},"offers":[${offer("a", "Rostock", "€ 80")},${offer("b", "Wismar", "€ 95")}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Baltic Sea")
+            compose.waitForText("Baltic Sea")
             compose.onNodeWithText("Baltic Sea").performClick()
-            waitFor("Compare offers")
+            compose.waitForText("Compare offers")
             compose.onNodeWithText("Compare offers").performClick()
             val app = RuntimeEnvironment.getApplication()
             ActivityScenario.launch<FragmentHolderActivity>(shadowOf(app).nextStartedActivity).use { comparison ->
@@ -58,7 +55,7 @@ class ComparisonTest {
                     comparison.onActivity { list = it.window.decorView.findList() }
                     list?.childCount == 2
                 }
-                waitFor("€ 95 per night")
+                compose.waitForText("€ 95 per night")
                 comparison.onActivity {
                     val list = list!!
                     val (first, second) = (0..1).map { list.getChildAt(it) }
@@ -80,7 +77,7 @@ class ComparisonTest {
         server.answers["/api/v2/search/offers"] =
             """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Rostock", "€ 80")}},{"id":"b","availability":"available","offer":${offer("b", "Wismar", "€ 95")}}]}"""
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            waitFor("Wishlist")
+            compose.waitForText("Wishlist")
             compose.onNodeWithText("Wishlist").performClick()
             var row: View? = null
             compose.waitUntil(30_000) {

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.feature.checkout.CheckoutServices
 import com.teldevo.ui.screens.main.MainActivity
@@ -66,9 +66,9 @@ class OfferDetailsTest {
         server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"a","availability":"available","offer":$offer}]}"""
         server.answers["/api/v2/offers/a"] = """{"niceId":"N-1","infoGroups":[{"title":"Amenities","items":["Sauna"]}]}"""
         val details = ActivityScenario.launch(MainActivity::class.java).use { main ->
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Baltic Sea").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Baltic Sea")
             compose.onNodeWithText("Baltic Sea").performClick()
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Beach house").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Beach house")
             compose.onNodeWithText("Beach house").performClick()
             var intent: android.content.Intent? = null
             main.onActivity { intent = shadowOf(it).nextStartedActivity }

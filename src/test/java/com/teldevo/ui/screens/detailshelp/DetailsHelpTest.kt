@@ -4,12 +4,12 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import chat.ChatFragment
 import com.teldevo.feature.contactform.ContactFormFragment
 import com.teldevo.shared.common.search.SearchFiltersParams
@@ -43,7 +43,7 @@ class DetailsHelpTest {
         OpenDetailsHelpRoute(OpenDetailsHelpRoute.Args("o1", "N1", "o1", SearchFiltersParams(mapOf("adults" to "2")), null)).open(opener)
         val scenario = ActivityScenario.launch<DetailsHelpActivity>(shadowOf(opener).nextStartedActivity)
 
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Is breakfast included?").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Is breakfast included?")
         // Only questions that start with a paragraph are listed.
         compose.onNodeWithText("Pets?").assertDoesNotExist()
         compose.onNodeWithText("Is breakfast included?").performClick()

@@ -2,11 +2,11 @@ package com.teldevo.ui.screens.guests
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
 import org.junit.Assert.assertTrue
@@ -26,9 +26,6 @@ class GuestsPickerTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun theGuestsPickedForTheSearchRunANewSearchWithThem() {
         val options = (0..3).joinToString(",") { """{"value":"$it","title":"$it adults"}""" }
@@ -36,17 +33,17 @@ class GuestsPickerTest {
             """{"filters":{"adults":{"name":"Adults","key":"adults","selectedCount":2,"options":[$options]}}}"""
         server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Guests")
+            compose.waitForText("Guests")
             compose.onNodeWithText("Guests").performClick()
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use {
-                waitFor("Adults: 2 adults")
+                compose.waitForText("Adults: 2 adults")
                 compose.onNodeWithText("+").performClick()
-                waitFor("Adults: 3 adults")
+                compose.waitForText("Adults: 3 adults")
                 compose.onNodeWithText("Apply").performClick()
                 compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?adults=3") } }
             }
-            waitFor("No homes")
+            compose.waitForText("No homes")
             assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/filters?") })
         }
     }

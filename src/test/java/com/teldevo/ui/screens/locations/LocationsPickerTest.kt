@@ -2,13 +2,13 @@ package com.teldevo.ui.screens.locations
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
 import android.location.Location
@@ -30,26 +30,23 @@ class LocationsPickerTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun theTypedQueryIsSuggestedOnceAndThePickedLocationIsSearched() {
         server.answers["/api/v2/suggestions"] =
             """{"suggestions":[{"id":"b1","title":"Berlin, Germany","shortTitle":"Berlin","searchParams":{"adults":"2"}}]}"""
         server.answers["/api/v2/search"] = """{"summary":{"title":"Homes in Berlin","offerCount":0},"filters":{},"offers":[]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Where to?")
+            compose.waitForText("Where to?")
             compose.onNodeWithText("Where to?").performClick()
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use {
                 compose.onNode(hasSetTextAction()).performTextInput("Ber")
                 compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/suggestions?query=Ber&") } }
-                waitFor("Berlin, Germany")
+                compose.waitForText("Berlin, Germany")
                 compose.onNodeWithText("Berlin, Germany").performClick()
                 compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "location=b1" in r } }
             }
-            waitFor("Homes in Berlin")
+            compose.waitForText("Homes in Berlin")
             // The debounce sends the typed query once, not once a letter.
             assertEquals(1, server.otherRequests.count { it.startsWith("/api/v2/suggestions?query=B") })
         }
@@ -65,10 +62,10 @@ class LocationsPickerTest {
             setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.4 })
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Where to?")
+            compose.waitForText("Where to?")
             compose.onNodeWithText("Where to?").performClick()
             ActivityScenario.launch<FragmentHolderActivity>(shadowOf(app).nextStartedActivity).use { picker ->
-                waitFor("Search nearby")
+                compose.waitForText("Search nearby")
                 compose.onNodeWithText("Search nearby").performClick()
                 picker.onActivity { activity ->
                     val request = shadowOf(activity).lastRequestedPermission
@@ -78,7 +75,7 @@ class LocationsPickerTest {
                 }
                 compose.waitUntil(30_000) { server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "52.5%2C13.4" in r } }
             }
-            waitFor("Homes nearby")
+            compose.waitForText("Homes nearby")
         }
     }
 }

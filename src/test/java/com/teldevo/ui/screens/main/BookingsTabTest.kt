@@ -2,12 +2,12 @@ package com.teldevo.ui.screens.main
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -32,7 +32,7 @@ class BookingsTabTest {
         val intent = MainActivity.newIntent(ApplicationProvider.getApplicationContext())
             .putExtra(MainActivity.EXTRA_TAB, "bookings")
         ActivityScenario.launch<MainActivity>(intent).use {
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Beach house").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Beach house")
             compose.onNodeWithText("Booking confirmed").assertIsDisplayed()
             compose.onNodeWithText("Farm cottage").assertIsDisplayed()
             compose.onNodeWithText("Booking request sent").assertIsDisplayed()

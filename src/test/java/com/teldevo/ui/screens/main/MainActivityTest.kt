@@ -3,9 +3,9 @@ package com.teldevo.ui.screens.main
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.ui.compose.waitForText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -23,7 +23,7 @@ class MainActivityTest {
 
     @Test
     fun startShowsTheTabsAndSwitchesBetweenThem() {
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Search").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Search")
         compose.onNodeWithText("Search").assertIsSelected()
         compose.onNodeWithText("Wishlist").performClick()
         compose.onNodeWithText("Wishlist").assertIsSelected()

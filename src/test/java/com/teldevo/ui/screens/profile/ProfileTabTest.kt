@@ -1,10 +1,10 @@
 package com.teldevo.ui.screens.profile
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.ui.screens.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -31,37 +31,34 @@ class ProfileTabTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun theProfileFollowsTheSignInAndItsSettingsPickACurrency() {
-        waitFor("Profile")
+        compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
-        waitFor("Sign up or log in")
+        compose.waitForText("Sign up or log in")
 
         compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
-        waitFor("Log out")
+        compose.waitForText("Log out")
         compose.runOnUiThread { MainApplication.instance.userSession.changeEmail("ada@example.org") }
-        waitFor("ada@example.org")
+        compose.waitForText("ada@example.org")
         compose.onNodeWithText("Ada").assertExists()
 
         compose.onNodeWithText("Settings").performClick()
-        waitFor("Currency")
+        compose.waitForText("Currency")
         compose.onNodeWithText("Currency").performClick()
-        waitFor("US Dollar")
+        compose.waitForText("US Dollar")
         compose.onNodeWithText("US Dollar").performClick()
         compose.waitUntil(30_000) { MainApplication.instance.environmentSettings.currency == "USD" }
         ShadowLooper.idleMainLooper()
         assertEquals("US Dollar", MainApplication.instance.environmentSettings.currencyLabel)
-        waitFor("Delete account")
+        compose.waitForText("Delete account")
     }
 
     @Test
     fun helpFromTheProfileWritesToTheTeam() {
-        waitFor("Profile")
+        compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
-        waitFor("Help")
+        compose.waitForText("Help")
         compose.onNodeWithText("Help").performClick()
         val help = Shadows.shadowOf(compose.activity).nextStartedActivity
         assertEquals(HelpActivity::class.java.name, help.component!!.className)
@@ -76,17 +73,17 @@ class ProfileTabTest {
 
     @Test
     fun accountDeletionRunsFromTheSettingsThroughTheSurveyToItsResult() {
-        waitFor("Profile")
+        compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
         compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
-        waitFor("Settings")
+        compose.waitForText("Settings")
         compose.onNodeWithText("Settings").performClick()
-        waitFor("Delete account")
+        compose.waitForText("Delete account")
         compose.onNodeWithText("Delete account").performClick()
 
         val survey = Shadows.shadowOf(compose.activity).nextStartedActivity
         ActivityScenario.launch<FragmentActivity>(survey).onActivity { activity ->
-            waitFor("Other")
+            compose.waitForText("Other")
             compose.onNodeWithText("Other").performClick()
             compose.onNodeWithText("Next").assertIsNotEnabled()
             compose.onNodeWithText("I found a better app").performClick()
@@ -95,7 +92,7 @@ class ProfileTabTest {
             assertTrue(activity.isFinishing)
             val result = Shadows.shadowOf(activity).nextStartedActivity
             ActivityScenario.launch<FragmentActivity>(result).onActivity { resultActivity ->
-                waitFor("Your account could not be deleted.")
+                compose.waitForText("Your account could not be deleted.")
                 compose.onNodeWithText("Close").performClick()
                 ShadowLooper.idleMainLooper()
                 assertTrue(resultActivity.isFinishing)
@@ -105,10 +102,10 @@ class ProfileTabTest {
 
     @Test
     fun legalFromTheProfileOpensTheSitesPageInTheAppsBrowser() {
-        waitFor("Profile")
+        compose.waitForText("Profile")
         compose.runOnUiThread { MainApplication.instance.environmentSettings.run { setLanguage("fr", "Français"); setMarket("BE") } }
         compose.onNodeWithText("Profile").performClick()
-        waitFor("Legal")
+        compose.waitForText("Legal")
         compose.onNodeWithText("Legal").performClick()
         val page = Shadows.shadowOf(compose.activity).nextStartedActivity
         assertEquals(BasicBrowserActivity::class.java.name, page.component!!.className)

@@ -1,11 +1,11 @@
 package com.teldevo.ui.screens.search
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.ui.screens.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,9 +34,9 @@ class SearchTabTest {
         server.answers["/api/v2/search/offers"] =
             """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Beach house by the dunes")}},{"id":"b","availability":"notAvailable"}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Baltic Sea").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Baltic Sea")
             compose.onNodeWithText("Baltic Sea").performClick()
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Beach house by the dunes").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Beach house by the dunes")
             compose.onNodeWithText("2 holiday homes").assertExists()
             compose.onNodeWithText("Harbour flat").assertDoesNotExist()
             compose.onNodeWithText("€ 80 per night", substring = true).assertExists()

@@ -2,12 +2,12 @@ package com.teldevo.ui.screens.wishlist
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.main.injection.appComponent
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.model.offers.OfferBuilder
 import com.teldevo.ui.screens.wishlist.routes.OpenWishListEditRoute
@@ -39,7 +39,7 @@ class WishListEditTest {
             .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["o1"]}]""").commit()
 
         val first = openFor("o2", null)
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Summer").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Summer")
         compose.onNodeWithText("Summer").performClick()
         compose.waitForIdle()
         assertEquals(listOf("Summer" to listOf("o1", "o2")), storedLists())

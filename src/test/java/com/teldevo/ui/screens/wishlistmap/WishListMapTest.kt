@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.ui.screens.details.DetailsActivity
@@ -44,7 +44,7 @@ class WishListMapTest {
             """{"id":"b","availability":"available","offer":${offer("b", "Harbour flat", "€ 95", 54.2)}}]}"""
         val app = RuntimeEnvironment.getApplication()
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Wishlist").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Wishlist")
             compose.onNodeWithText("Wishlist").performClick()
             var toolbar: Toolbar? = null
             compose.waitUntil(30_000) {
