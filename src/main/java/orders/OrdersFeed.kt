@@ -18,11 +18,11 @@ class OrdersFeed(private val source: OrdersSource) {
     /** The current list and each change of it. */
     fun observeOrders(): Observable<List<Order>> = orders
 
-    /** Reloads the list in the background; a failed load keeps the list as it was. */
-    fun refresh() {
+    /** Reloads the list in the background; a failed load keeps the list as it was and goes to [onError]. */
+    fun refresh(onError: (Throwable) -> Unit = {}) {
         Single.fromCallable { source.loadOrders() }
             .subscribeOn(Schedulers.io())
-            .subscribe(orders::onNext) { }
+            .subscribe(orders::onNext, onError)
     }
 
     /**

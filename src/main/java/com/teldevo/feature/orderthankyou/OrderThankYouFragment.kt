@@ -13,8 +13,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import appsettings.AppDateFormatters
 import com.teldevo.MainApplication
 import com.teldevo.feature.shared.base.compose.MviComposeFragment
-import com.teldevo.shared.common.tracking.TrackingScreen
-import com.teldevo.shared.navigation.factory.OpenCustomTabRouteFactory
+import com.teldevo.shared.navigation.factory.OpenOrderDetailsRouteFactory
 import com.teldevo.ui.screens.confirmation.OrderConfirmationActivityInjector
 import csat.CsatAvailability
 import csat.PathMatcher
@@ -44,12 +43,8 @@ class OrderThankYouFragment : MviComposeFragment<OrderThankYouViewModel>() {
                     csatAvailability = csatAvailability,
                     dateFormatters = AppDateFormatters(app.environmentSettings),
                     services = object : OrderThankYouViewModel.Routes {
-                        override fun orderPage(orderId: String) = customTabs.create(
-                            OpenCustomTabRouteFactory.Args(
-                                OrderConfirmationActivityInjector.bookingsPage(app).buildUpon().appendPath(orderId).build(),
-                                TrackingScreen.BOOKING_CONFIRMATION,
-                            ),
-                        )
+                        override fun orderPage(orderId: String) =
+                            OrderConfirmationActivityInjector.orderPage(app).create(OpenOrderDetailsRouteFactory.Arguments(orderId, OpenOrderDetailsRouteFactory.Source.BOOKING))
 
                         override val welcomePickups =
                             OpenWelcomePickupsTabRouteFactory(app.remoteConfig.getString("mobility_url", OrderConfirmationActivityInjector.WELCOME_PICKUPS_URL), customTabs)

@@ -8,9 +8,9 @@ import com.teldevo.ActivityInjector
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.tracking.TrackingScreen
 import com.teldevo.shared.navigation.factory.OpenCustomTabRouteFactory
-import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
 import com.teldevo.shared.navigation.factory.OpenOrderDetailsFromOrderRouteFactory
 import com.teldevo.shared.navigation.factory.OpenOrderDetailsRouteFactory
+import com.teldevo.ui.screens.details.DetailsRouteFactory
 import notifications.NotificationPermissionActivityAction
 import pickups.OpenWelcomePickupsTabRouteFactory
 import te.AppThemeInteractor
@@ -18,7 +18,7 @@ import te.AppThemeInteractor
 /**
  * Hands the order confirmation its services from the application before it creates its view model.
  * An order's details open on the user's bookings page of the backend (the order's own page under
- * it); the offer's details, whose screen the app does not host, on the bookings page too.
+ * it); the offer's details in the details screen.
  */
 object OrderConfirmationActivityInjector : ActivityInjector<OrderConfirmationActivity>(OrderConfirmationActivity::class.java) {
 
@@ -37,14 +37,14 @@ object OrderConfirmationActivityInjector : ActivityInjector<OrderConfirmationAct
         activity.activityActionHandler = app.activityActionHandler
         activity.openWelcomePickupsTabRouteFactory =
             OpenWelcomePickupsTabRouteFactory(app.remoteConfig.getString("mobility_url", WELCOME_PICKUPS_URL), customTabs)
-        activity.openOrderDetailsFromOrderRouteFactory = object : OpenOrderDetailsFromOrderRouteFactory {
-            override fun create(args: OpenOrderDetailsRouteFactory.Arguments) =
-                customTabs.create(OpenCustomTabRouteFactory.Args(bookingsPage(app).buildUpon().appendPath(args.orderId).build(), TrackingScreen.BOOKING_CONFIRMATION))
-        }
-        activity.openDetailsRouteFactory = object : OpenDetailsRouteFactory {
-            override fun create(args: OpenDetailsRouteFactory.Args) =
-                customTabs.create(OpenCustomTabRouteFactory.Args(bookingsPage(app), TrackingScreen.BOOKING_CONFIRMATION))
-        }
+        activity.openOrderDetailsFromOrderRouteFactory = orderPage(app)
+        activity.openDetailsRouteFactory = DetailsRouteFactory
+    }
+
+    /** Opens an order's own page under the user's bookings page of the backend (the confirmation, the bookings tab, the thank-you). */
+    internal fun orderPage(app: MainApplication) = object : OpenOrderDetailsFromOrderRouteFactory {
+        override fun create(args: OpenOrderDetailsRouteFactory.Arguments) = routes.OpenCustomTabRouteFactory(app.tracker)
+            .create(OpenCustomTabRouteFactory.Args(bookingsPage(app).buildUpon().appendPath(args.orderId).build(), TrackingScreen.BOOKING_CONFIRMATION))
     }
 
     internal fun bookingsPage(app: MainApplication): Uri =

@@ -1,6 +1,8 @@
 package com.teldevo.ui.screens.main
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -14,31 +16,44 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentActivity
 import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.shared.common.model.orders.Order
+import com.teldevo.shared.navigation.factory.OpenOrderDetailsRouteFactory
+import com.teldevo.ui.screens.confirmation.OrderConfirmationActivityInjector
 import com.teldevo.ui.screens.confirmation.orderStatusText
+import errors.errorMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.DateFormat
 
-/** The bookings tab: the user's orders, reloaded each time the tab is shown. */
+/**
+ * The bookings tab: the user's orders, reloaded each time the tab is shown; a failed load says so.
+ * An order opens its page.
+ */
 @Composable
 internal fun BookingsTab(modifier: Modifier) {
     var orders by remember { mutableStateOf(emptyList<Order>()) }
+    var error by remember { mutableStateOf<Throwable?>(null) }
     DisposableEffect(Unit) {
         val feed = MainApplication.instance.ordersFeed
         val subscription = feed.observeOrders().observeOn(AndroidSchedulers.mainThread()).subscribe { orders = it }
-        feed.refresh()
+        feed.refresh { error = it }
         onDispose { subscription.dispose() }
     }
+    val activity = LocalContext.current as FragmentActivity
     if (orders.isEmpty()) {
-        Text(stringResource(R.string.app_bookings_empty), modifier.padding(16.dp))
+        Text(error?.let { errorMessage(activity, it) } ?: stringResource(R.string.app_bookings_empty), modifier.padding(16.dp))
     } else {
         LazyColumn(modifier) {
             items(orders, key = { it.orderId }) { order ->
-                OrderRow(order)
+                OrderRow(order) {
+                    OrderConfirmationActivityInjector.orderPage(MainApplication.instance)
+                        .create(OpenOrderDetailsRouteFactory.Arguments(order.orderId, OpenOrderDetailsRouteFactory.Source.BOOKING)).open(activity)
+                }
                 HorizontalDivider()
             }
         }
@@ -46,9 +61,9 @@ internal fun BookingsTab(modifier: Modifier) {
 }
 
 @Composable
-private fun OrderRow(order: Order) {
+private fun OrderRow(order: Order, onClick: () -> Unit) {
     val dates = DateFormat.getDateInstance(DateFormat.MEDIUM)
-    Column(Modifier.padding(16.dp)) {
+    Column(Modifier.clickable(onClick = onClick).fillMaxWidth().padding(16.dp)) {
         Text(order.offer?.title ?: order.providerName.orEmpty(), style = MaterialTheme.typography.titleMedium)
         Text(listOfNotNull(order.checkIn, order.checkOut).joinToString(" – ") { dates.format(it) })
         Text(stringResource(orderStatusText(order)))

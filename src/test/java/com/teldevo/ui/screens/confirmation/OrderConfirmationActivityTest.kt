@@ -2,12 +2,16 @@ package com.teldevo.ui.screens.confirmation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.state.SettingsServer
 import com.teldevo.R
 import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
+import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
+import com.teldevo.ui.screens.details.DetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +26,7 @@ class OrderConfirmationActivityTest {
     val server = SettingsServer()
 
     @Test
-    fun theConfirmationShowsTheBookedOrderFromTheBackend() {
+    fun theConfirmationShowsTheBookedOrderFromTheBackendAndItsOfferLinkOpensTheOffersDetails() {
         server.answers["/api/v2/orders/o1"] = """{"orderId": "o1", "reservationId": "R-7", "isBindingInquiry": false,
             "providerName": "Sunny Stays", "person": {"name": "Ada"}, "offer": {"offerId": "f1", "title": "Beach house"},
             "checkIn": "2027-07-01", "checkOut": "2027-07-08", "guests": {"adults": 2},
@@ -42,6 +46,13 @@ class OrderConfirmationActivityTest {
                 assertEquals("R-7", code)
                 assertEquals(it.getString(R.string.app_booking_confirmed), it.requireViewById<TextView>(R.id.oca_status).text.toString())
                 assertEquals("2 adults", it.requireViewById<TextView>(R.id.oca_guests).text.toString())
+                it.requireViewById<View>(R.id.oca_show_more_offer_details).performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity {
+                val details = shadowOf(it).nextStartedActivity
+                assertEquals(DetailsActivity::class.java.name, details.component?.className)
+                assertEquals("f1", IntentCompat.getParcelableExtra(details, ROUTE_ARGS, OpenDetailsRouteFactory.Args::class.java)!!.selectedId)
             }
         }
     }

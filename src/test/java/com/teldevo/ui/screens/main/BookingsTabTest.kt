@@ -1,18 +1,23 @@
 package com.teldevo.ui.screens.main
 
-import android.content.Intent
+import androidx.core.content.IntentCompat
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.state.SettingsServer
 import app.ui.compose.waitForText
+import com.teldevo.MainApplication
+import com.teldevo.shared.navigation.factory.OpenCustomTabRouteFactory
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BookingsTabTest {
@@ -23,7 +28,7 @@ class BookingsTabTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
-    fun theBookingsRouteOpensTheTabWithTheUsersOrdersFromTheBackend() {
+    fun theBookingsRouteOpensTheTabWithTheUsersOrdersFromTheBackendAndAnOrderOpensItsPage() {
         server.answers["/api/v2/orders"] = """[
             {"orderId": "o1", "offer": {"offerId": "f1", "title": "Beach house"}, "reservationId": "R-7",
              "isBindingInquiry": false, "checkIn": "2027-07-01", "checkOut": "2027-07-08"},
@@ -31,11 +36,26 @@ class BookingsTabTest {
         ]"""
         val intent = MainActivity.newIntent(ApplicationProvider.getApplicationContext())
             .putExtra(MainActivity.EXTRA_TAB, "bookings")
-        ActivityScenario.launch<MainActivity>(intent).use {
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             compose.waitForText("Beach house")
             compose.onNodeWithText("Booking confirmed").assertIsDisplayed()
             compose.onNodeWithText("Farm cottage").assertIsDisplayed()
             compose.onNodeWithText("Booking request sent").assertIsDisplayed()
+
+            compose.onNodeWithText("Beach house").performClick()
+            scenario.onActivity {
+                val page = IntentCompat.getParcelableExtra(shadowOf(it).nextStartedActivity, "browser_args", OpenCustomTabRouteFactory.Args::class.java)!!.uri
+                assertEquals(MainApplication.instance.environmentSettings.baseUrl + "user/bookings/o1", page.toString())
+            }
+        }
+    }
+
+    @Test
+    fun aFailedOrdersRequestSaysSo() {
+        // No answer for /api/v2/orders: the backend answers 404.
+        val intent = MainActivity.newIntent(ApplicationProvider.getApplicationContext()).putExtra(MainActivity.EXTRA_TAB, "bookings")
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.waitForText("No connection. Check your internet connection and try again.")
         }
     }
 }
