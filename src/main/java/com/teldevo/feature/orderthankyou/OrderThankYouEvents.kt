@@ -19,6 +19,8 @@ object OrderThankYouEvents {
 
     data class State(
         val isLoading: Boolean = true,
+        /** Why the order failed to load; the screen offers to load it again. */
+        val error: Throwable? = null,
         val header: Header? = null,
         val paymentTimeline: List<PaymentTimelineItem> = emptyList(),
         val notice: String? = null,
@@ -79,6 +81,7 @@ object OrderThankYouEvents {
         object CostsAndCancellationClicked : Event()
         object OrderCardClicked : Event()
         object ViewBookingClicked : Event()
+        object RetryClicked : Event()
         object CustomerSupportClicked : Event()
         object MoreServicesClicked : Event()
         data class OrderCardVisible(val visible: Boolean) : Event()

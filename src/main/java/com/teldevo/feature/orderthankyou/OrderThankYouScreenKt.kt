@@ -5,6 +5,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import artwork.success
@@ -35,6 +36,7 @@ import components.rememberCollapsingHeaderState
 import components.topBarActionItem
 import csat.CsatCard
 import csat.PathMatcher
+import errors.errorMessage
 import event.UiEvent
 import icon.HtgIcon
 import icon.HtgIconModifier
@@ -90,6 +92,8 @@ fun renderScreen(
         // work while loading.
         if (state.isLoading) {
             renderLoading()
+        } else if (state.error != null) {
+            renderError(state.error, onEvent)
         } else {
             renderBody(
                 state = state,
@@ -187,6 +191,21 @@ fun renderLoading() {
         contentAlignment = Alignment.Center
     ) {
         HtgLoadingIndicator()
+    }
+}
+
+/** The order failed to load: what went wrong, and a button that loads it again. */
+@Composable
+fun renderError(error: Throwable, onEvent: (UiEvent) -> Unit) {
+    HtgBox(
+        modifier = HtgBoxModifier.fillMaxSize().padding(htgSpacing.small16),
+        contentAlignment = Alignment.Center
+    ) {
+        HtgColumn(horizontalAlignment = Alignment.CenterHorizontally) {
+            HtgText(text = errorMessage(LocalContext.current, error), style = HtgTheme.typography.body)
+            HtgSpacer(height = HtgTheme.spacing.small16)
+            HtgButton(onClick = { onEvent(OrderThankYouEvents.Event.RetryClicked) }, text = htgStringResource(R.string.app_retry))
+        }
     }
 }
 

@@ -74,9 +74,12 @@ class OrderThankYouViewModel(
 
     private var order: Order? = null
     private var notificationsGranted = true
-    private val loading: Disposable = ordersFeed.getOrder(args.orderId, args.orderOffer)
+    private var loading: Disposable = loadOrder()
+
+    /** Loads the order; a failure shows with a retry. */
+    private fun loadOrder(): Disposable = ordersFeed.getOrder(args.orderId, args.orderOffer)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(::onOrderLoaded) { mutableState.update { it.copy(state = it.state.copy(isLoading = false)) } }
+        .subscribe(::onOrderLoaded) { error -> updateState { copy(isLoading = false, error = error) } }
 
     private fun onOrderLoaded(order: Order) {
         this.order = order
@@ -136,6 +139,10 @@ class OrderThankYouViewModel(
         when (event) {
             OrderThankYouEvents.Event.BackClicked -> navigate(CloseEffect())
             OrderThankYouEvents.Event.ViewBookingClicked -> navigate(OpenBookingsRoute(true))
+            OrderThankYouEvents.Event.RetryClicked -> {
+                updateState { copy(isLoading = true, error = null) }
+                loading = loadOrder()
+            }
             OrderThankYouEvents.Event.OrderCardClicked, OrderThankYouEvents.Event.CostsAndCancellationClicked ->
                 navigate(services.orderPage(args.orderId))
             OrderThankYouEvents.Event.AddToCalendarClicked -> order?.let {

@@ -2,6 +2,7 @@ package com.teldevo.feature.orderthankyou
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
@@ -40,24 +41,29 @@ class OrderThankYouTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    @Test
-    fun aCompletedBookingInThePostBookingJourneyShowsTheThankYouWithItsCsatSurvey() {
-        server.answers["/api/v2/orders/o1"] = """{"orderId": "o1", "reservationId": "R-7", "isBindingInquiry": false,
+    private val order = """{"orderId": "o1", "reservationId": "R-7", "isBindingInquiry": false,
             "providerName": "Sunny Stays", "person": {"name": "Ada", "email": "ada@example.com"}, "offer": {"offerId": "f1", "title": "Beach house"},
             "checkIn": "2027-07-01", "checkOut": "2027-07-08", "guests": {"adults": 2}, "cost": {"price": {"label": "Total", "price": "€700"}}}"""
-        val app = MainApplication.instance
-        app.abTestsManager.setVariant(AbTestGroup.POST_BOOKING_JOURNEY, "thank_you")
-        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleA, true)
-        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleB, true)
-        repeat(2) { app.searchSessionInfo.onSearch() }
 
-        // The route the payment screen sends once the booking is complete.
+    /** The route the payment screen sends once the booking is complete, in the post-booking journey. */
+    private fun openThankYou(): ActivityScenario<FragmentHolderActivity> {
+        MainApplication.instance.abTestsManager.setVariant(AbTestGroup.POST_BOOKING_JOURNEY, "thank_you")
         val payment = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         CheckoutServices.openConfirmationRouteFactory.create(OpenConfirmationRouteFactory.Arguments("o1", null, "click-1", true)).open(payment)
         val started = shadowOf(payment).nextStartedActivity
         assertEquals(FragmentHolderActivity::class.java.name, started.component?.className)
+        return ActivityScenario.launch(started)
+    }
 
-        ActivityScenario.launch<FragmentHolderActivity>(started).use {
+    @Test
+    fun aCompletedBookingInThePostBookingJourneyShowsTheThankYouWithItsCsatSurvey() {
+        server.answers["/api/v2/orders/o1"] = order
+        val app = MainApplication.instance
+        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleA, true)
+        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleB, true)
+        repeat(2) { app.searchSessionInfo.onSearch() }
+
+        openThankYou().use {
             compose.waitForText("Booking confirmed")
             compose.onNodeWithText("Thank you, Ada!").assertExists()
             compose.onNodeWithText("Your booking is confirmed and paid. We have sent the details to ada@example.com.").assertExists()
@@ -66,6 +72,17 @@ class OrderThankYouTest {
             compose.onNodeWithText("How was booking with us?").performScrollTo()
             compose.waitForIdle()
             assertNotNull(DatabaseFactory(DatabaseHolder.instance()).create().csatQueries.getCsat("search").executeAsOneOrNull())
+        }
+    }
+
+    @Test
+    fun anOrderThatFailsToLoadSaysSoAndLoadsAgainOnRetry() {
+        openThankYou().use {
+            compose.waitForText("Retry")
+            compose.onNodeWithText("No connection. Check your internet connection and try again.").assertExists()
+            server.answers["/api/v2/orders/o1"] = order
+            compose.onNodeWithText("Retry").performClick()
+            compose.waitForText("Booking confirmed")
         }
     }
 
