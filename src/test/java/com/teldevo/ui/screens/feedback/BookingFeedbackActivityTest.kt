@@ -3,6 +3,7 @@ package com.teldevo.ui.screens.feedback
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.state.SettingsServer
@@ -21,11 +22,12 @@ class BookingFeedbackActivityTest {
     val server = SettingsServer()
 
     @Test
-    fun sendingTheFeedbackPostsItAndClosesTheScreen() {
+    fun theScreenUnderItsTitleSendsTheFeedbackAndCloses() {
         server.answers["/api/v2/feedback"] = "{}"
         val intent = BookingFeedbackActivity.createIntent(ApplicationProvider.getApplicationContext(), "ada@example.com")
         ActivityScenario.launch<BookingFeedbackActivity>(intent).use { scenario ->
             scenario.onActivity {
+                assertEquals("Feedback", it.requireViewById<Toolbar>(R.id.toolbar).title)
                 assertEquals("ada@example.com", it.requireViewById<EditText>(R.id.email_input).text.toString())
                 it.requireViewById<EditText>(R.id.message_input).setText("Lovely stay")
                 it.requireViewById<View>(R.id.send_button).performClick()
