@@ -64,7 +64,7 @@ class ComparisonFragment : Fragment() {
             onDeleteListener = { viewModel.removeFromComparison(SearchFeedIndex(it)) },
             onClickListener = { viewModel.openDetails(SearchFeedIndex(it)) },
             wishlistActionListener = { item, position ->
-                viewModel.toggleWishList(item, position, getString(R.string.comparison_default_wishlist))
+                viewModel.toggleWishList(item, position, getString(R.string.wishlist_default_title))
             },
             onDiscountInfoClickListener = { viewModel.updateDiscountTooltip(SearchFeedIndex(it)) },
             compositionPriceStateFactory = CompositionPriceStateFactory(OfferPriceLabelFactory(OfferPriceFormatter())),

@@ -61,7 +61,7 @@ class DetailsAdapter(private val viewModel: DetailsBaseViewModel) : RecyclerView
         }
         page.addView(HeartToggleButton(context).apply {
             isChecked = item.isInWishList
-            setOnClickListener { viewModel.toggleWishList(context.getString(R.string.details_default_wishlist), this, item, page) }
+            setOnClickListener { viewModel.toggleWishList(context.getString(R.string.wishlist_default_title), this, item, page) }
         })
         val details = item.details
         if (item.detailsError != null) {

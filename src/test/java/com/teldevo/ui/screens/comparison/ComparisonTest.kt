@@ -37,7 +37,10 @@ class ComparisonTest {
         """{"id":"$id","title":"Home $id","shortLocation":"$location","bedrooms":2,"price":{"price":"$price","label":"per night"}}"""
 
     @Test
-    fun theComparedOffersOfTheSearchStandSideBySideUntilAllAreCleared() {
+    fun theComparedOffersOfTheSearchStandSideBySideSaveInTheDefaultWishListAndCloseOnceAllAreCleared() {
+        // The default list the offer details' heart saves in.
+        MainApplication.instance.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
+            .putString("wish_lists", """[{"id":"1","title":"My favourites","offers":["x"]}]""").commit()
         val image = """{"url":"https://img.example/baltic.jpg"}"""
         server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
         server.answers["/api/v2/search"] =
@@ -61,7 +64,10 @@ class ComparisonTest {
                     val (first, second) = (0..1).map { list.getChildAt(it) }
                     assertTrue(second.left >= first.right)
                     assertEquals(listOf("Rostock", "Wismar"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.locationTextView)!!.text.toString() })
+                    list.getChildAt(0).findViewById<View>(R.id.occWishlistButton)!!.performClick()
                 }
+                compose.waitUntil(30_000) { MainApplication.instance.wishList.contains("a") }
+                assertEquals(listOf("My favourites" to listOf("x", "a")), MainApplication.instance.wishList.observe().blockingFirst().map { it.title to it.offerIds })
                 // With nothing left to compare, the screen closes.
                 comparison.onActivity { it.window.decorView.findViewsWithText(ArrayList<View>().also { found -> clearAll = found }, "Clear all", View.FIND_VIEWS_WITH_TEXT) }
                 clearAll.single().performClick()
