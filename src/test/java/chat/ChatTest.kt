@@ -1,17 +1,23 @@
 package chat
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
 import app.ui.compose.waitForText
+import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
+import com.teldevo.ui.screens.details.DetailsActivity
 import fragmentholder.FragmentHolderActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import routing.ROUTE_ARGS
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -30,20 +37,50 @@ class ChatTest {
 
     @Test
     fun aSentMessageAndTheAssistantsAnswerShowAndTheAnswersSuggestionIsSentOnATap() {
-        server.answers["/convai/conversation"] = """{"id": "conv-9"}"""
         server.answers["/convai/message"] = """{"id": "ai-1", "type": "text", "message": "Breakfast is at 8", "suggestions": ["Thanks"]}"""
-        val session = runBlocking { ChatUiSessionController().session() }
-        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ChatRoute(session).open(opener)
-        ActivityScenario.launch<FragmentHolderActivity>(shadowOf(opener).nextStartedActivity)
-
-        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextInput("When is breakfast?")
-        compose.onNodeWithText("Send").performClick()
+        openChat()
+        send("When is breakfast?")
         compose.waitForText("Breakfast is at 8")
         compose.onNodeWithText("When is breakfast?").assertExists()
 
         compose.onNodeWithText("Thanks").performScrollTo().performClick()
         compose.waitUntil(30_000) { synchronized(server.otherRequests) { server.otherRequests.count { it.startsWith("/convai/message") } == 2 } }
+    }
+
+    @Test
+    fun aFailedMessageIsSentAgainInItsPlaceAndTheAnswersOffersOpenTheirDetails() {
+        // No answer yet: the message fails.
+        val chat = openChat()
+        send("A cabin by a lake?")
+        compose.waitForText("Send again")
+
+        server.answers["/convai/message"] = """{"id": "ai-2", "type": "offers", "message": "This one fits", "offers": ["b"]}"""
+        server.answers["/api/v2/search/offers"] =
+            """{"offers": [{"id": "b", "availability": "available", "offer": {"id": "b", "title": "Lake cabin", "shortLocation": "Lakeside", "bedrooms": 1}}]}"""
+        compose.onNodeWithText("Send again").performClick()
+        compose.waitForText("Lake cabin")
+        compose.onAllNodesWithText("A cabin by a lake?").assertCountEquals(1)
+
+        compose.onNodeWithText("Lake cabin").performScrollTo().performClick()
+        chat.onActivity {
+            val details = shadowOf(it).nextStartedActivity
+            assertEquals(DetailsActivity::class.java.name, details.component?.className)
+            assertEquals("b", IntentCompat.getParcelableExtra(details, ROUTE_ARGS, OpenDetailsRouteFactory.Args::class.java)!!.selectedId)
+        }
+    }
+
+    /** The chat screen on the latest conversation, as the app's chat route opens it. */
+    private fun openChat(): ActivityScenario<FragmentHolderActivity> {
+        server.answers["/convai/conversation"] = """{"id": "conv-9"}"""
+        val session = runBlocking { ChatUiSessionController().session() }
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ChatRoute(session).open(opener)
+        return ActivityScenario.launch(shadowOf(opener).nextStartedActivity)
+    }
+
+    private fun send(text: String) {
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNodeWithText("Send").performClick()
     }
 }

@@ -20,6 +20,9 @@ interface ConversationSession {
     /** Sends [text] and adds the assistant's answer; a failed send leaves the message FAILURE. */
     suspend fun sendMessage(text: String): Conversation
 
+    /** Sends the failed message [messageId] again, in its place. */
+    suspend fun resendMessage(messageId: String): Conversation
+
     /** Rates an AI answer. */
     suspend fun rate(messageId: String, sign: Sign)
 
@@ -44,7 +47,16 @@ internal class ConversationSessionImpl(
 
     override suspend fun sendMessage(text: String): Conversation {
         val message = ConversationUserMessage(text)
-        val sending = start().let { it.copy(messages = it.messages + message.copy(status = MessageStatus.IN_PROGRESS)) }
+        return send(message, start().let { it.copy(messages = it.messages + message.copy(status = MessageStatus.IN_PROGRESS)) })
+    }
+
+    override suspend fun resendMessage(messageId: String): Conversation {
+        val current = start()
+        return send(current.messages.first { it.id == messageId } as ConversationUserMessage, current.withStatus(messageId, MessageStatus.IN_PROGRESS))
+    }
+
+    /** Stores [sending], the conversation with [message] on its way, and adds the assistant's answer. */
+    private suspend fun send(message: ConversationUserMessage, sending: Conversation): Conversation {
         store(sending)
         val answer = try {
             backend.reply(envHandle.getSession(), sending.id, message)
