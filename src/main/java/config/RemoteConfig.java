@@ -44,6 +44,15 @@ public class RemoteConfig {
         return preferences.getString(key, defaultValue);
     }
 
+    /** Calls the listener with each value that changes, until it is unregistered. */
+    public void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
     public boolean isPrimaryFlagEnabled() { return getFlag("primary_flag", true); }
 
     public boolean isHostLoginEnabled() { return getFlag("host_login", true); }

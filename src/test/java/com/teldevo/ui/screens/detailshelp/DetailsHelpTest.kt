@@ -1,9 +1,11 @@
 package com.teldevo.ui.screens.detailshelp
 
+import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
@@ -11,8 +13,10 @@ import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
 import app.ui.compose.waitForText
 import chat.ChatFragment
+import com.teldevo.MainApplication
 import com.teldevo.feature.contactform.ContactFormFragment
 import com.teldevo.shared.common.search.SearchFiltersParams
+import config.RemoteConfig
 import fragmentholder.FragmentHolderActivityIntentFactory.Companion.EXTRA_FRAGMENT
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,7 +37,7 @@ class DetailsHelpTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
-    fun helpShowsTheOffersQuestionsAndOpensTheirAnswersTheContactFormAndTheChat() {
+    fun helpShowsTheOffersQuestionsAndOpensTheirAnswersTheContactFormAndTheChatWhileTheRemoteFlagOffersIt() {
         server.answers["/api/v2/offers/o1/details"] = """{"content": [
             {"type": "breakfast", "question": {"content": [{"paragraph": "Is breakfast included?"}]}, "answer": {"content": [{"paragraph": "Yes, from 7 to 10."}]}},
             {"type": "pets", "question": {"content": [{"image": "dog.png"}, {"paragraph": "Pets?"}]}, "answer": {"content": []}}
@@ -58,6 +62,10 @@ class DetailsHelpTest {
         var chat: Intent? = null
         compose.waitUntil(30_000) { chat = nextStarted(scenario); chat != null }
         assertEquals(ChatFragment::class.java.name, chat!!.getStringExtra(EXTRA_FRAGMENT))
+
+        // The chat button follows the remote customer-support switch.
+        MainApplication.instance.getSharedPreferences(RemoteConfig.PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean("customer_support", false).apply()
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Chat with us").fetchSemanticsNodes().isEmpty() }
     }
 
     private fun nextStarted(scenario: ActivityScenario<DetailsHelpActivity>): Intent? {
