@@ -26,7 +26,9 @@ import com.teldevo.shared.common.tracking.contexts.OfferContext
 import com.teldevo.shared.common.tracking.contexts.SearchContext
 import com.teldevo.shared.common.model.AnalyticsData
 import com.teldevo.shared.navigation.factory.OpenCheckoutRouteFactory
+import com.teldevo.ui.screens.inquiry.routes.OpenOnsiteInquiryRoute
 import config.LocalConfig
+import kotlinx.coroutines.rx2.await
 import poweruser.PowerUser
 import route.Route
 import routes.OpenCustomTabRouteFactory
@@ -35,9 +37,10 @@ import tracking.Tracker
 /**
  * Where a clickout goes. A clickout of an instant-booking offer (its own booking type unless the
  * clickout names one: an owner inquiry, a provider chosen from the providers) is booked in the app:
- * its checkout starts with a click id of the provider's length, and the checkout screen opens. Any
- * other opens the provider's page in the browser, through the backend's cookie middleware and
- * with the app's campaign of the referer.
+ * its checkout starts with a click id of the provider's length and the offer's booking data (the
+ * details answer's jmDetails), and the checkout screen opens. An owner inquiry opens the clickout's
+ * page on the site. Any other opens the provider's page in the browser, through the backend's
+ * cookie middleware and with the app's campaign of the referer.
  */
 class ClickOutRouteResolver(
     private val tracker: Tracker,
@@ -45,17 +48,20 @@ class ClickOutRouteResolver(
 ) {
     suspend fun resolve(info: ClickOutInfo): Route {
         val setup = checkNotNull(environment()) { "Environment not loaded" }
-        return if ((info.bookingType ?: info.offer.offerBookingType) == OfferBookingType.INSTANT_BOOKING) {
-            checkout(info, setup)
-        } else {
-            provider(info, setup)
+        return when (info.bookingType ?: info.offer.offerBookingType) {
+            OfferBookingType.INSTANT_BOOKING -> checkout(info, setup)
+            OfferBookingType.INQUIRY -> OpenOnsiteInquiryRoute(OpenOnsiteInquiryRoute.Args(info))
+            else -> provider(info, setup)
         }
     }
 
-    private fun checkout(info: ClickOutInfo, setup: EnvironmentSetup): Route {
+    private suspend fun checkout(info: ClickOutInfo, setup: EnvironmentSetup): Route {
         val clickId = ClickIdGenerator(setup.environment.settings.clickIdLengths).generateClickId(info.providerName.orEmpty())
         val params = info.searchParams ?: SearchFiltersParams(emptyMap())
-        CheckoutServices.provider.start(CheckoutOffer(info.offer.id, null, null, null, null, null, parametersOf(params), null))
+        val booking = OfferDetailsWebService { MainApplication.instance.environmentSettings.baseUrl }.getOfferDetails(info.offer.idForDetails, params).await().jmDetails
+        CheckoutServices.provider.start(
+            CheckoutOffer(info.offer.id, null, booking?.price, booking?.booking, booking?.terms, null, parametersOf(params), booking?.payment),
+        )
         val args = OpenCheckoutRouteFactory.Args(
             info.offer.id, clickId, params, OfferContext.create(info.offer, info.position), SearchContext.create(info.searchInfo as? AnalyticsData),
         )

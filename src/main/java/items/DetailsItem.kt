@@ -2,6 +2,7 @@ package items
 
 import com.teldevo.data.models.details.InfoGroup
 import com.teldevo.data.models.details.RoomInfo
+import com.teldevo.model.search.jm.details.JmDetails
 import com.teldevo.shared.common.model.AnalyticsData
 import com.teldevo.shared.common.model.guests.Guests
 import com.teldevo.shared.common.model.offers.Offer
@@ -11,7 +12,7 @@ import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.common.search.SearchParamsKey
 import feed.FeedItem
 
-/** What the details request adds to an offer of the list. */
+/** What the details request adds to an offer of the list: for an offer booked in the app, its booking data for the checkout too. */
 data class OfferDetailsInfo(
     val niceId: String,
     val isBookingComRatings: Boolean,
@@ -20,6 +21,7 @@ data class OfferDetailsInfo(
     val infoGroups: List<InfoGroup>,
     val ownerPhone: String?,
     val unitIds: List<String> = emptyList(),
+    val jmDetails: JmDetails? = null,
 )
 
 /**

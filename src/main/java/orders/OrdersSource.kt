@@ -70,7 +70,8 @@ class HttpOrdersSource(private val baseUrl: () -> String) : OrdersSource {
             },
         )
 
-        private fun parseCost(json: JSONObject) = PriceDetails(
+        /** A cost breakdown: price, travelPrice, paymentFee, the price lists and paymentType (as an order's "cost"). */
+        internal fun parseCost(json: JSONObject) = PriceDetails(
             price = json.optJSONObject("price")?.let(::parsePriceInfo),
             travelPrice = json.optJSONObject("travelPrice")?.let(::parsePriceInfo),
             paymentFee = json.optJSONObject("paymentFee")?.let(::parsePriceInfo),

@@ -4,6 +4,7 @@ import com.teldevo.shared.common.model.offers.Offer
 import com.teldevo.shared.common.model.offers.OfferPriceInfo
 import com.teldevo.shared.common.model.offers.Price
 import com.teldevo.shared.common.model.offers.ProviderOffer
+import com.teldevo.shared.common.model.price.PriceDetails
 import com.teldevo.shared.common.search.SearchParams
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -15,7 +16,7 @@ typealias OfferPriceFeedCollection = com.teldevo.shared.common.search.OfferPrice
 
 /**
  * The price of each offer the details show, for its search: the price the list had, with the
- * booking terms (cancellation) of the booking backend. [load] starts an offer's stream; a refresh
+ * booking terms (cancellation) and cost breakdown of the booking backend. [load] starts an offer's stream; a refresh
  * asks the backend again for the search it was last loaded with. A failed request keeps the list's
  * price and marks it FAILED.
  */
@@ -37,14 +38,14 @@ class OfferPriceFeeds(private val bookingWebService: BookingWebService) : OfferP
     override fun refreshPriceDetails(offerId: String) {
         val feed = feeds[offerId] ?: return
         bookingWebService.getPriceDetails(feed.offer.idForDetails, feed.searchParams).subscribe(
-            { feed.prices.onNext(priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails, feed.offer.discountTooltip)) },
+            { feed.prices.onNext(priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails, feed.offer.discountTooltip, it.priceDetails)) },
             { feed.prices.onNext(priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.FAILED, null, feed.offer.discountTooltip)) },
         )
     }
 }
 
 /** A price as the offer lists show it, as the price feeds deliver it. */
-fun priceInfoOf(price: Price?, status: OfferPriceInfo.DataStatus, cancellationDetails: String?, discountTooltip: String?): OfferPriceInfo {
+fun priceInfoOf(price: Price?, status: OfferPriceInfo.DataStatus, cancellationDetails: String?, discountTooltip: String?, priceDetails: PriceDetails? = null): OfferPriceInfo {
     val info = price?.info
     return OfferPriceInfo(
         currencyCode = info?.secondaryCurrency.orEmpty(), currencyName = info?.secondaryCurrency.orEmpty(),
@@ -53,7 +54,7 @@ fun priceInfoOf(price: Price?, status: OfferPriceInfo.DataStatus, cancellationDe
         showPricePerNight = info?.isNightly == true,
         priceMode = if (info?.isNightly == true) OfferPriceInfo.PriceMode.NIGHT else OfferPriceInfo.PriceMode.TOTAL,
         priceTextColor = null, discount = price?.discount, strikedPrice = price?.strikedPrice,
-        discountTooltip = discountTooltip, cancellationDetails = cancellationDetails,
+        discountTooltip = discountTooltip, cancellationDetails = cancellationDetails, priceDetails = priceDetails,
     )
 }
 

@@ -2,30 +2,40 @@ package ye
 
 import app.http.backendRequest
 import com.teldevo.shared.common.model.DetailsHelpResult
+import com.teldevo.shared.common.model.price.PriceDetails
 import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.common.search.toExportMap
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
+import orders.HttpOrdersSource
 import org.json.JSONObject
 import java.net.URLEncoder
 
 /** An offer's booking terms for a search: the cancellation policy as text or as a page's URL. */
 data class BookingDetails(val cancellationDetails: String?, val cancellationDetailsUrl: String?)
 
-data class OfferPriceDetails(val bookingDetails: BookingDetails?)
+/** An offer's price for a search: its booking terms and its cost breakdown. */
+data class OfferPriceDetails(val bookingDetails: BookingDetails?, val priceDetails: PriceDetails?)
 
 /**
  * The booking backend: GET api/v2/offers/{offerId}/price-details with the search's parameters,
- * relative to the base URL the app's settings hold when the call is made.
+ * relative to the base URL the app's settings hold when the call is made, answering
+ * `{bookingDetails: {cancellationDetails, cancellationDetailsUrl}, priceDetails}`; priceDetails is a
+ * cost breakdown as an order's `cost` (orders.HttpOrdersSource): price, travelPrice, paymentFee
+ * ({label, price, description}), the lists bookedServices, includedServices, includedFees,
+ * serviceFees, feesOnArrival, specialFeesOnArrival, deposits, includedDeposits, and paymentType.
  */
 class BookingWebService(private val baseUrl: () -> String) {
 
     fun getPriceDetails(offerId: String, searchParams: SearchParams): Single<OfferPriceDetails> = Single.fromCallable {
         val json = get(offerId, "price-details", searchParams)
-        OfferPriceDetails(json.optJSONObject("bookingDetails")?.let {
-            BookingDetails(it.optString("cancellationDetails").ifEmpty { null }, it.optString("cancellationDetailsUrl").ifEmpty { null })
-        })
+        OfferPriceDetails(
+            json.optJSONObject("bookingDetails")?.let {
+                BookingDetails(it.optString("cancellationDetails").ifEmpty { null }, it.optString("cancellationDetailsUrl").ifEmpty { null })
+            },
+            json.optJSONObject("priceDetails")?.let(HttpOrdersSource::parseCost),
+        )
     }.subscribeOn(Schedulers.io())
 
     /**

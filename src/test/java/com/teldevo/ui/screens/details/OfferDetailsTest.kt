@@ -31,6 +31,13 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.IntentCompat
+import app.offers.OfferProvidersActivity
+import com.teldevo.shared.navigation.factory.OpenGalleryOverviewFactory
+import com.teldevo.ui.screens.inquiry.OnsiteInquiryActivity
+import routing.ROUTE_ARGS
 
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailsTest {
@@ -64,7 +71,11 @@ class OfferDetailsTest {
         server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
         server.answers["/api/v2/search"] = """{"summary":{"title":"1 holiday home","offerCount":1},"filters":{"params":{}},"offers":[$offer]}"""
         server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"a","availability":"available","offer":$offer}]}"""
-        server.answers["/api/v2/offers/a"] = """{"niceId":"N-1","infoGroups":[{"title":"Amenities","items":["Sauna"]}]}"""
+        val item = """{"label":"7 nights","price":{"label":"€ 560","raw":560,"currencyCode":"EUR"}}"""
+        val payment = """{"fieldName":"payment","options":[{"label":"Credit card","value":"card","hasPaymentStep":true}]}"""
+        val prices = """{"basePriceWithoutExtras":$item,"pricePerNight":$item,"pricePerNightNoTax":$item,"travelPrice":$item,"travelPriceNoTax":$item,"serviceFees":[$item]}"""
+        server.answers["/api/v2/offers/a"] =
+            """{"niceId":"N-1","infoGroups":[{"title":"Amenities","items":["Sauna"]}],"jmDetails":{"price":$prices,"payment":$payment}}"""
         val details = ActivityScenario.launch(MainActivity::class.java).use { main ->
             compose.waitForText("Baltic Sea")
             compose.onNodeWithText("Baltic Sea").performClick()
@@ -84,7 +95,10 @@ class OfferDetailsTest {
             root.text("Book now").performClick()
             val checkout = poll { shadowOf(activity).nextStartedActivity }
             assertEquals(FragmentHolderActivity::class.java.name, checkout.component!!.className)
-            assertEquals("a", CheckoutServices.provider.currentSession().details.offer.id)
+            val booked = CheckoutServices.provider.currentSession().details
+            assertEquals("a", booked.offer.id)
+            assertEquals("€ 560", booked.offer.price!!.travelPrice.price!!.label)
+            assertEquals(listOf("card"), booked.form.paymentType!!.options.map { it.value })
         }
     }
 
@@ -120,6 +134,37 @@ class OfferDetailsTest {
             poll { server.otherRequests.firstOrNull { it.startsWith("/api/v2/offers/w?") && "adults=4" in it } }.let {
                 assertTrue(it, "arrival=2027-03-12" in it && "duration=7" in it && "pets=1" in it)
             }
+        }
+    }
+
+    @Test
+    fun anOffersDetailsOpenItsPriceDetailsProvidersVideosAndOwnerInquiry() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        val price = """{"price":"€ 80"}"""
+        val providers = """[{"id":"p1","providerName":"dunes","price":$price},{"id":"p2","providerName":"harbour","price":$price}]"""
+        val offer = """{"id":"w","title":"Lake cabin","instantBooking":"ONSITE_INQUIRY","deepLink":"/go/w","providerName":"dunes","providers":$providers,
+            "videos":[{"url":"https://video.example/tour.mp4"}]}"""
+        server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":$offer}]}"""
+        server.answers["/api/v2/offers/w"] = """{"niceId":"N-2"}"""
+        server.answers["/api/v2/offers/w/price-details"] = """{"priceDetails":{"travelPrice":{"label":"Total","price":"€ 560"},"serviceFees":[{"label":"Cleaning","price":"€ 40"}]}}"""
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DetailsRouteFactory.create(OpenDetailsRouteFactory.Args(SearchFeedIndex("w"), OpenDetailsRouteFactory.CallerType.WISHLIST, "wishlist")).open(opener)
+        ActivityScenario.launch<DetailsActivity>(shadowOf(opener).nextStartedActivity).onActivity { activity ->
+            val root = activity.window.decorView
+            root.text("Price details").performClick()
+            val costs = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+            assertTrue(costs, "Total: € 560" in costs && "Cleaning: € 40" in costs)
+
+            root.text("Compare providers").performClick()
+            assertEquals(OfferProvidersActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+            root.text("Photos").performClick()
+            val gallery = IntentCompat.getParcelableExtra(shadowOf(activity).nextStartedActivity, ROUTE_ARGS, OpenGalleryOverviewFactory.Arguments::class.java)!!
+            assertEquals(listOf("https://video.example/tour.mp4"), gallery.offer.videos!!.map { it.url })
+
+            assertTrue(root.find { it is TextView && it.text.toString() == "Book now" } == null)
+            root.text("Message the owner").performClick()
+            assertEquals(OnsiteInquiryActivity::class.java.name, poll { shadowOf(activity).nextStartedActivity }.component!!.className)
         }
     }
 }

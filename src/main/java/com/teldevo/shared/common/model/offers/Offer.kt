@@ -1,6 +1,7 @@
 package com.teldevo.shared.common.model.offers
 
 import android.os.Parcelable
+import com.teldevo.model.search.details.SearchDetailsOfferBookingType
 import com.teldevo.shared.common.model.Image
 import com.teldevo.shared.common.model.Video
 import com.teldevo.shared.common.model.filters.LatLon
@@ -58,8 +59,13 @@ class Offer(
     /** Details are loaded for the rental object when the offer names one. */
     val idForDetails: String get() = rentalObjectId ?: id
 
+    /** Booked in the app when instantBooking is set; an owner's inquiry when it names the on-site inquiry. */
     val offerBookingType: OfferBookingType
-        get() = if (instantBooking.isNullOrEmpty()) OfferBookingType.CLICKOUT else OfferBookingType.INSTANT_BOOKING
+        get() = when {
+            instantBooking.isNullOrEmpty() -> OfferBookingType.CLICKOUT
+            instantBooking == SearchDetailsOfferBookingType.ONSITE_INQUIRY.name -> OfferBookingType.INQUIRY
+            else -> OfferBookingType.INSTANT_BOOKING
+        }
 
     /** The title, or the short location for offers without one. */
     val generalTitle: String get() = title ?: shortLocation.orEmpty()
