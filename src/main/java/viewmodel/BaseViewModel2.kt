@@ -9,6 +9,7 @@ import com.teldevo.shared.common.tracking.TrackingScreen
 import errors.ErrorCategory
 import errors.ErrorReporter
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -29,8 +30,11 @@ import kotlin.properties.ReadWriteProperty
  */
 abstract class BaseViewModel2(protected val savedStateHandle: SavedStateHandle) : ViewModel(), CoroutineScope {
 
+    /** A launch in this scope that fails is reported, as in [launchCatching], instead of thrown. */
+    private val reportFailure = CoroutineExceptionHandler { _, e -> ErrorReporter.report(e, ErrorCategory("ui")) }
+
     override val coroutineContext: CoroutineContext
-        get() = viewModelScope.coroutineContext
+        get() = viewModelScope.coroutineContext + reportFailure
 
     private val effectChannel = Channel<Any>(Channel.UNLIMITED)
 
