@@ -4,6 +4,9 @@ package braze
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.messaging.RemoteMessage
 
 class BrazeInteractor {
@@ -21,7 +24,7 @@ class BrazeInteractor {
     /** Every push message handed over, oldest first. */
     val remoteMessages: List<RemoteMessage> get() = messageList
 
-    /** Whether the session is running: true from initialize until onStop. */
+    /** Whether the session is running: from initialize, or the app's next start, until onStop. */
     var isRunning: Boolean = false
         private set
 
@@ -31,6 +34,8 @@ class BrazeInteractor {
     fun initialize(application: Application) {
         this.application = application
         isRunning = true
+        // As the SDK does, it starts again each time the app comes back to the foreground.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_START) isRunning = true })
     }
 
     fun setUpLocation(application: Application, locationRequestHelper: Any) {

@@ -36,6 +36,7 @@ import app.settings.ApplicationInfo
 import app.settings.PlatformInfo
 import app.session2.SessionTracker
 import app.tracking.AppTracker
+import app.tracking.TrackingModule
 import com.teldevo.environment.PowerUserIdProvider
 import com.teldevo.ui.screens.confirmation.OrderConfirmationActivityInjector
 import com.teldevo.ui.screens.feedback.BookingFeedbackActivityInjector
@@ -134,7 +135,7 @@ class MainApplication : Application() {
         val settings = getSharedPreferences(SETTINGS, MODE_PRIVATE)
         userSession = UserSession(settings)
         sessionObserver = SessionObserver(userSession)
-        tracker = AppTracker(Storage(settings), JsonCanonicalizer)
+        tracker = TrackingModule.createFirebaseTracker(AppTracker(Storage(settings), JsonCanonicalizer))
         environmentSettings = EnvironmentSettings(settings)
         val appPersistentState = AppPersistentState(this)
         appPersistentState.countLaunch()

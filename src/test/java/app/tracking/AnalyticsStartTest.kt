@@ -26,7 +26,7 @@ class AnalyticsStartTest {
     private val app get() = MainApplication.instance
 
     @Test
-    fun sdksStartWithTheAppAndStopWhenItGoesToTheBackground() {
+    fun sdksStartWithTheAppStopWhenItGoesToTheBackgroundAndStartAgainWhenItComesBack() {
         assertTrue(app.brazeInteractor.isRunning)
         assertSame(app, app.firebaseInteractor.application)
 
@@ -39,5 +39,11 @@ class AnalyticsStartTest {
         assertNull(app.appLifecycleObserver.currentActivity)
         assertNull(app.appsFlyerInteractor.startedIn)
         assertFalse(app.brazeInteractor.isRunning)
+        assertFalse(app.firebaseInteractor.isRunning)
+
+        activity.start().resume()
+        assertNotNull(app.appsFlyerInteractor.startedIn)
+        assertTrue(app.brazeInteractor.isRunning)
+        assertTrue(app.firebaseInteractor.isRunning)
     }
 }

@@ -55,6 +55,8 @@ class ProfileFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
+        // The view model leaves its screen view to its host: the tab sends it each time it is shown.
+        viewModel.trackScreen(viewModel.screenName)
     }
 
     override fun onDestroy() {

@@ -23,6 +23,12 @@ import com.teldevo.ui.screens.help.HelpActivity
 import android.webkit.WebView
 import com.teldevo.ui.screens.browser.basic.BasicBrowserActivity
 import org.junit.Assert.assertTrue
+import perfsdk.PerformanceSdk
+import tracking.Attribute
+import tracking.EventName
+import trackingparams.TrackingParam
+import com.teldevo.shared.common.tracking.TrackingScreen
+import com.teldevo.shared.common.tracking.attribute.AttributeValue
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
@@ -52,6 +58,17 @@ class ProfileTabTest {
         ShadowLooper.idleMainLooper()
         assertEquals("US Dollar", MainApplication.instance.environmentSettings.currencyLabel)
         compose.waitForText("Delete account")
+    }
+
+    @Test
+    fun theAppsAttributesAndTheProfilesScreenViewReachTheRegisteredTrackingProvider() {
+        val sdk = PerformanceSdk.getInstance()
+        compose.waitForText("Profile")
+        compose.waitUntil(30_000) { sdk.attributes.any { Attribute(TrackingParam.NUMBER_VERSION_CODE, AttributeValue(1)) in it } }
+        sdk.events.clear()
+        compose.onNodeWithText("Profile").performClick()
+        compose.waitForText("Settings")
+        assertTrue(sdk.events.any { it.first == EventName.SCREEN_VIEW && it.second == TrackingScreen.PROFILE })
     }
 
     @Test
