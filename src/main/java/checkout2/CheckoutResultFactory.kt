@@ -9,9 +9,9 @@ import save.SavedCheckout
 /** Turns a save's answer into the transaction's result, or null while the order isn't there yet. */
 object CheckoutResultFactory {
     /**
-     * The payment page is built from the environment's checkout payment URL when [enabled], else it
-     * is the one the answer names; a thank-you redirect or a completed order marks the booking done.
-     * [callback] is the power user the request ran for; the result doesn't depend on it.
+     * The payment page is the one the answer names, else, when [enabled], it is built from the
+     * environment's checkout payment URL; a thank-you redirect or a completed order marks the
+     * booking done. [callback] is the power user the request ran for; the result doesn't depend on it.
      */
     @Suppress("UNUSED_PARAMETER")
     fun create(
@@ -24,7 +24,7 @@ object CheckoutResultFactory {
         val orderId = order.orderId ?: return null
         val payment = checkout.payment ?: return null
         val redirect = payment.redirect ?: return null
-        val url = if (enabled) {
+        val url = payment.paymentUrl?.let { UrlString(it.value) } ?: if (enabled) {
             CheckoutPaymentUrlFactory(
                 offerId = checkout.input.offerId,
                 orderId = orderId,
@@ -34,7 +34,7 @@ object CheckoutResultFactory {
                 environment = environmentProvider.getState(),
             ).createUrl()
         } else {
-            payment.paymentUrl?.let { UrlString(it.value) } ?: return null
+            return null
         }
         return CheckoutTransactionPayment(
             orderId = orderId,

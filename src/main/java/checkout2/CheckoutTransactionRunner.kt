@@ -29,8 +29,10 @@ class CheckoutTransactionRunner(
      */
     suspend fun execute(request: CheckoutTransactionRequest): CheckoutResult {
         return mutex.withLock {
-            // After recovery the result wins over the error. If neither was set, a
-            // basketInvalidContext error is thrown.
+            // Each run starts without the last run's result or error. After recovery the result
+            // wins over the error. If neither was set, a basketInvalidContext error is thrown.
+            result.set(null)
+            error.set(null)
             state.get().recover(this, request)
             result.get()
                 ?: throw error.get()

@@ -70,12 +70,17 @@ class CheckoutTransactionRunnerTest {
             "https://www.example.com/checkout/payment/offer-1?orderId=77&hl=de_DE&c=EUR&clickId=click-9&basketTransactionId=tx7",
             result.urlString.value,
         )
+
+        val paying = Backend("""{"hasErrors":false,"content":{"payment":{"redirect":"payment","paymentUrl":"https://pay.example.com/p/78"},"order":{"orderId":"78"}}}""")
+        assertEquals("https://pay.example.com/p/78", (runner(paying).execute(request) as CheckoutTransactionPayment).urlString.value)
     }
 
     @Test
     fun anErrorAnswerIsTheResultAndAFailedSaveIsRetriedOnTheNextRun() = runBlocking {
-        val refused = runner(Backend("""{"hasErrors":true,"errorCode":"E1","errorLabel":"Sold out","errorMessage":"Gone"}"""))
+        val refused = runner(Backend("""{"hasErrors":true,"errorCode":"E1","errorLabel":"Sold out","errorMessage":"Gone"}""", """{"hasErrors":false,"content":{}}"""))
         assertEquals(CheckoutTransactionError("Sold out", "Gone"), refused.execute(request))
+        // The next save's failure is its own, not the last save's answer.
+        assertThrows(CheckoutError::class.java) { runBlocking { refused.execute(request) } }
 
         val backend = Backend("""{"hasErrors":false,"content":{}}""", """{"hasErrors":false,"content":{"payment":{"redirect":"thankYou"},"order":{"orderId":"78","orderCompleted":true}}}""")
         val runner = runner(backend)
