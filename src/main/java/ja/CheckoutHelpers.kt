@@ -27,12 +27,9 @@ class PersonalDetailsFormHandler(private val scope: CoroutineScope, private val 
     fun clear() = scope.cancel()
 }
 
-/** The payment step's outcome: a completed booking ends the checkout; each outcome is tracked on [screen]. */
+/** The payment step's outcomes, each tracked on [screen]; the checkout stays for the confirmation to read its offer. */
 class Helper(private val scope: CoroutineScope, private val checkoutProvider: CheckoutProvider, private val screen: TrackingScreen) {
-    fun onBookingCompleted(orderId: String) {
-        checkoutProvider.track(screen, "booking_completed", orderId)
-        checkoutProvider.finish()
-    }
+    fun onBookingCompleted(orderId: String) = checkoutProvider.track(screen, "booking_completed", orderId)
 
     fun onBookingFailed(errorId: String) = checkoutProvider.track(screen, "booking_failed", errorId)
     fun onDismiss() = checkoutProvider.track(screen, "dismiss")

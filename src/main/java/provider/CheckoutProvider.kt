@@ -1,5 +1,6 @@
 package provider
 
+import android.util.Patterns
 import com.teldevo.model.checkout.form.CheckoutForm
 import com.teldevo.model.checkout.form.CheckoutFormField
 import com.teldevo.model.checkout.form.CheckoutFormFieldName
@@ -30,7 +31,10 @@ class CheckoutProvider(val tracker: Tracker) {
     /** The checkout now; throws when none was started. */
     val currentState: CheckoutSession get() = currentSession()
 
-    /** Starts the checkout of [offer] with an empty form whose payment options are the offer's. */
+    /**
+     * Starts the checkout of [offer] with an empty form whose payment options are the offer's. The
+     * form has no terms field: tapping Book now accepts the terms.
+     */
     fun start(offer: CheckoutOffer) {
         set(Checkout(offer, createForm(offer)))
     }
@@ -38,11 +42,6 @@ class CheckoutProvider(val tracker: Tracker) {
     fun currentSession(): CheckoutSession = CheckoutSession(this, checkNotNull(current.value) { "No checkout started" })
 
     fun session(): CheckoutSession = currentSession()
-
-    /** Ends the checkout, once its order is booked. */
-    fun finish() {
-        current.value = null
-    }
 
     /** Tracks a checkout [action] on [screen], labelled with the offer being booked. */
     fun track(screen: TrackingScreen, action: String, label: String? = current.value?.offer?.id) {
@@ -83,8 +82,13 @@ class CheckoutProvider(val tracker: Tracker) {
         fun field(name: CheckoutFormFieldName, required: Boolean, rule: String? = null, label: String? = null, value: String? = null, options: List<CheckoutFormFieldOption> = emptyList()) =
             CheckoutFormField(name, required, rule, options.toMutableList(), null, label, value)
 
+        /** The rules the personal fields' values follow. */
+        val PERSONAL_RULES = mapOf(CheckoutFormFieldName.EMAIL to Patterns.EMAIL_ADDRESS.pattern(), CheckoutFormFieldName.PHONE to Patterns.PHONE.pattern())
+
         fun createForm(offer: CheckoutOffer): CheckoutForm {
-            val personal = PERSONAL_FIELDS.associateWith { field(it, it != CheckoutFormFieldName.ADDRESS && it != CheckoutFormFieldName.SALUTATION) }
+            val personal = PERSONAL_FIELDS.associateWith {
+                field(it, it != CheckoutFormFieldName.ADDRESS && it != CheckoutFormFieldName.SALUTATION, PERSONAL_RULES[it])
+            }
             val payment = offer.payment?.let { details ->
                 field(
                     CheckoutFormFieldName.PAYMENT, true,
@@ -106,7 +110,7 @@ class CheckoutProvider(val tracker: Tracker) {
                 personal[CheckoutFormFieldName.LAST_NAME], personal[CheckoutFormFieldName.EMAIL],
                 personal[CheckoutFormFieldName.PHONE], personal[CheckoutFormFieldName.ADDRESS],
                 personal[CheckoutFormFieldName.ZIP], personal[CheckoutFormFieldName.CITY],
-                personal[CheckoutFormFieldName.COUNTRY], field(CheckoutFormFieldName.AGB, true), payment, null,
+                personal[CheckoutFormFieldName.COUNTRY], null, payment, null,
             )
         }
 

@@ -2,6 +2,9 @@ package com.teldevo.feature.checkout
 
 import androidx.compose.runtime.Immutable
 import app.booking.BookingItem
+import app.model.Paragraph
+import app.model.ParagraphPart
+import app.model.ParagraphPartKey
 import com.teldevo.model.facade.checkout.Checkout
 import com.teldevo.model.platform.UrlString
 import com.teldevo.model.search.jm.details.price.JmPriceDetailsItem
@@ -48,12 +51,15 @@ object CheckoutContract {
         }
     }
 
-    /** The screen's view of the view model's state; the binding-inquiry flag and notice come from the checkout itself. */
+    /**
+     * The screen's view of the view model's state; the binding-inquiry flag and notice come from the
+     * checkout itself, the booking status line from the offer's sales argument.
+     */
     @Immutable
     class CheckoutState internal constructor(private val state: CheckoutViewModel.State, checkout: Checkout?) {
         val content = Content(state.offer)
         val footer = Footer(checkout?.offer?.booking?.paymentDetails?.format(), checkout?.offer?.booking?.isBindingInquiry == true)
-        val bookingItem: BookingItem? = null
+        val bookingItem: BookingItem? = state.salesArgument?.let { BookingItem(it.type.name, it.icon, it.paragraph?.toRichText()) }
         val showDiscount: Boolean get() = state.showDiscountInfo
         val offerPriceInfo: OfferPriceInfo? get() = state.offerPriceInfo
         val isEnabled: Boolean get() = state.isEnabled
@@ -105,3 +111,7 @@ class CheckoutScreenState(val state: CheckoutContract.CheckoutState, val priceSt
         ),
     )
 }
+
+/** The sales argument's text as the status line draws it. */
+private fun com.teldevo.model.platform.Paragraph.toRichText() =
+    Paragraph(template, parts.map { ParagraphPart(ParagraphPartKey(it.key), it.text, it.type, it.link?.let { link -> AppUrlString(link.value) }) })

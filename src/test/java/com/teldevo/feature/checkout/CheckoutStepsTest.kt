@@ -2,9 +2,30 @@ package com.teldevo.feature.checkout
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import com.teldevo.feature.checkout.prepayment.PrePaymentFragment
+import com.teldevo.shared.navigation.factory.OpenCheckoutRouteFactory
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.core.view.children
+import com.teldevo.feature.checkout.methods.PaymentMethodsFragment
+import com.teldevo.feature.checkout.payment.OpenPaymentRoute
+import com.teldevo.model.checkout.form.CheckoutFormFieldName
+import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
+import fragmentholder.FragmentHolderActivityIntentFactory
+import personaldetails.OpenPersonalDetailsRoute
+import routing.ROUTE_ARGS
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
@@ -52,6 +73,23 @@ class CheckoutStepsTest {
         ),
     )
 
+    private val details = listOf("firstName" to "Ada", "lastName" to "L", "email" to "ada@example.com", "phone" to "+49 30 1234567", "zip" to "1", "city" to "C", "country" to "DE")
+
+    /** Sets [values] in the checkout's form, by field name. */
+    private fun fill(values: List<Pair<String, String>>) = runBlocking {
+        CheckoutServices.provider.update(
+            provider.FormUpdate.build { values.forEach { (name, value) -> setField(CheckoutFormFieldName.entries.first { it.value == name }, value) } },
+        )
+    }
+
+    private fun ActivityScenario<FragmentHolderActivity>.nextStarted(): Intent? {
+        var started: Intent? = null
+        onActivity { started = shadowOf(it).nextStartedActivity }
+        return started
+    }
+
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
+
     /** Opens [route] as the checkout screen does and shows the screen it starts. */
     private fun open(route: route.Route): ActivityScenario<FragmentHolderActivity> {
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -78,25 +116,88 @@ class CheckoutStepsTest {
         server.answers["/booking/save"] =
             """{"hasErrors":false,"content":{"payment":{"redirect":"payment"},"order":{"orderId":"77","orderCompleted":false}}}"""
         CheckoutServices.provider.start(offer)
-        runBlocking {
-            CheckoutServices.provider.update(
-                provider.FormUpdate.build {
-                    listOf("firstName" to "Ada", "lastName" to "L", "email" to "ada@example.com", "phone" to "1", "zip" to "1", "city" to "C", "country" to "DE", "agb" to "1", "payment" to "debit")
-                        .forEach { (name, value) -> setField(enumValues<com.teldevo.model.checkout.form.CheckoutFormFieldName>().first { it.value == name }, value) }
-                },
-            )
-        }
+        fill(details + ("payment" to "debit"))
         val scenario = open(OpenPrePaymentRoute(OpenPrePaymentRoute.Args("offer-1", "click-9", SearchFiltersParams(emptyMap())), CheckoutServices.intentFactory))
         compose.waitForText("Book now")
 
         compose.onNodeWithTag("iban").performTextInput("DE00")
         compose.onNodeWithText("Book now").performClick()
 
-        var started: android.content.Intent? = null
-        compose.waitUntil(30_000) { scenario.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
+        var started: Intent? = null
+        compose.waitUntil(30_000) { started = scenario.nextStarted(); started != null }
         assertTrue(server.otherRequests.any { it.startsWith("/booking/save") })
-        val args = started!!.getParcelableExtra<com.teldevo.feature.checkout.payment.OpenPaymentRoute.Args>(routing.ROUTE_ARGS)!!
+        val args = started!!.getParcelableExtra<OpenPaymentRoute.Args>(ROUTE_ARGS)!!
         assertEquals("77", args.orderId)
         assertTrue(args.urlString, args.urlString.contains("/checkout/payment/offer-1?") && args.urlString.contains("orderId=77"))
+        scenario.close()
+
+        // The payment page reaching the thank-you page completes the booking and opens its confirmation.
+        val payment = ActivityScenario.launch<FragmentHolderActivity>(started)
+        var confirmation: Intent? = null
+        payment.onActivity { activity ->
+            val page = activity.window.decorView.webView()!!
+            val thankYou = Uri.parse(MainApplication.instance.environmentSettings.baseUrl + "checkout/thankyou?orderId=77")
+            shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+                override fun getUrl() = thankYou
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+        }
+        compose.waitUntil(30_000) { confirmation = payment.nextStarted(); confirmation != null }
+        val confirmed = confirmation!!.getParcelableExtra<OpenConfirmationRouteFactory.Arguments>(ROUTE_ARGS)!!
+        assertEquals("77", confirmed.orderId)
+        assertEquals("offer-1", confirmed.orderOffer!!.offerId)
+    }
+
+    @Test
+    fun bookNowWaitsForValidDetailsAndAMethodWhoseOwnFieldsComeOnTheStepItOpens() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        CheckoutServices.provider.start(offer)
+        fill(details + ("email" to "not-an-email") + ("payment" to "debit"))
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CheckoutRouteFactory(CheckoutServices.intentFactory)
+            .create(OpenCheckoutRouteFactory.Args("offer-1", "click-9", SearchFiltersParams(emptyMap()), null, null)).open(opener)
+        val scenario = ActivityScenario.launch<FragmentHolderActivity>(shadowOf(opener).nextStartedActivity)
+        compose.waitForText("Direct debit")
+        compose.onNodeWithText("Book now").assertIsNotEnabled()
+
+        fill(listOf("email" to "ada@example.com"))
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Book now") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Book now").performScrollTo().performClick()
+        var prepayment: Intent? = null
+        compose.waitUntil(30_000) { prepayment = scenario.nextStarted(); prepayment != null }
+        assertEquals(PrePaymentFragment::class.java.name, prepayment!!.getStringExtra(FragmentHolderActivityIntentFactory.EXTRA_FRAGMENT))
+    }
+
+    @Test
+    fun personalDetailsAreRefusedUntilValidAndNextOpensThePaymentMethodsOnlyWhenThereAreSome() {
+        CheckoutServices.provider.start(offer)
+        val scenario = open(OpenPersonalDetailsRoute(CheckoutServices.intentFactory))
+        compose.waitForText("Next")
+        (details.dropLast(1).toMap() + ("email" to "not-an-email")).forEach { (tag, value) -> compose.onNodeWithTag(tag).performTextInput(value) }
+
+        compose.onNodeWithText("Next").performScrollTo().performClick()
+        compose.waitForText("Please check email.")
+        compose.onNodeWithText("Please fill in country.").assertExists()
+        assertEquals(null, scenario.nextStarted())
+
+        compose.onNodeWithTag("email").performTextReplacement("ada@example.com")
+        compose.onNodeWithTag("country").performTextInput("DE")
+        compose.onNodeWithText("Next").performScrollTo().performClick()
+        var picker: Intent? = null
+        compose.waitUntil(30_000) { picker = scenario.nextStarted(); picker != null }
+        assertEquals(PaymentMethodsFragment::class.java.name, picker!!.getStringExtra(FragmentHolderActivityIntentFactory.EXTRA_FRAGMENT))
+        scenario.close()
+
+        CheckoutServices.provider.start(offer.copy(payment = null))
+        fill(details)
+        val withoutOptions = open(OpenPersonalDetailsRoute(CheckoutServices.intentFactory))
+        compose.waitForText("Next")
+        compose.onNodeWithText("Next").performScrollTo().performClick()
+        compose.waitUntil(30_000) { var finishing = false; withoutOptions.onActivity { finishing = it.isFinishing }; finishing }
+        assertEquals(null, withoutOptions.nextStarted())
     }
 }

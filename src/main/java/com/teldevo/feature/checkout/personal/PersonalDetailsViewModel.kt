@@ -74,7 +74,7 @@ internal class PersonalDetailsViewModel(
     }
 
     private fun isPaymentTypeMissing(state: State): Boolean =
-        state.checkoutForm?.paymentType?.value.isNullOrEmpty()
+        state.checkoutForm?.paymentType?.let { it.options.isNotEmpty() && it.value.isNullOrEmpty() } == true
 
     override fun onClear() {
         formHandler.clear()
@@ -98,8 +98,8 @@ internal class PersonalDetailsViewModel(
             is Event.Next -> {
                 formHandler.trackNext()
                 emitRoute(CloseEffect())
-                // Read after the close route is emitted; a null form, null payment type or empty
-                // value all count as missing and also open the holder activity.
+                // Read after the close route is emitted; a payment field with options and no value
+                // counts as missing and also opens the holder activity, the payment method picker.
                 if (isPaymentTypeMissing(state.value)) {
                     emitRoute(HolderActivityRoute(fragmentHolderActivityIntentFactory))
                 }
