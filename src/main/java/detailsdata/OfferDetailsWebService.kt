@@ -42,7 +42,7 @@ import java.net.URLEncoder
  * infoGroups (title, text, items), units (the offer ids of a multi-unit offer's units) and, for an
  * offer booked in the app, `jmDetails`, its booking data for the checkout, each part optional:
  * - `price`: isAvailable, isCalculableFeesExcluded, the items basePriceWithoutExtras, pricePerNight,
- *   pricePerNightNoTax, travelPrice, travelPriceNoTax, paymentFee, payNow, payLater, payAtProperty,
+ *   pricePerNightNoTax, travelPrice, travelPriceNoTax (these five required), paymentFee, payNow, payLater, payAtProperty,
  *   the item lists includedServices, includedFees, feesOnArrival, specialFeesOnArrival, serviceFees,
  *   bookedServices, deposits and includedDeposits (heading, services: items) and strikePrice
  *   (perNightPrice, totalPrice as prices, discount, details). An item is {label, price, details},
@@ -55,7 +55,8 @@ import java.net.URLEncoder
  * - `terms`: provider (providerName, details), general and privacy (URLs) and paragraphs, each
  *   {paragraph, parts [{key, text, type, link}]} with at least one part, `%key%` standing for a part in
  *   the paragraph and `%ctaButtonLabel%` for the label of the checkout's button.
- * Details texts (details, paymentDetails) are HTML strings.
+ * Details texts (details, paymentDetails) are HTML strings. The terms name at least one of their
+ * parts, and a cancellation at least one of freeUntil, timeframes and details.
  */
 class OfferDetailsWebService(private val baseUrl: () -> String) {
 

@@ -43,7 +43,16 @@ class SavedCheckout(
     fun redirect(): Redirect? = order?.orderStatusUrl?.let { Redirect(UrlString(it.value)) }
 }
 
-/** Saves the checkout form as an order, and reads the order's state back from its status page. */
+/**
+ * Saves the checkout form as an order, and reads the order's state back from its status page.
+ * POST /booking/save sends a form body: the search's parameters, offerId, clickId and each filled
+ * field by name (firstName, lastName, email, phone, zip, city, country, address, salutation, payment
+ * and the chosen method's own fields, e.g. iban). The save and the status page (GET, the path and
+ * query of orderStatusUrl) answer `{hasErrors, errorCode, errorLabel, errorMessage}` with, when
+ * hasErrors is false, `content: {basketTransactionId, payment: {redirect: payment|thankYou, paymentUrl},
+ * order: {orderId, orderStatusUrl, orderCompleted}}`; until the answer has an order id and a
+ * payment redirect, the status page is asked again.
+ */
 class SaveApi {
 
     /** Sends the form's values with the offer, click and search parameters. */

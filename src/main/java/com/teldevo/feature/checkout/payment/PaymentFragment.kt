@@ -20,8 +20,9 @@ import com.teldevo.feature.shared.base.compose.MviComposeFragment
 import routes.OpenCustomTabRouteFactory
 
 /**
- * The payment page in a web view. Reaching the thank-you page completes the booking, an error
- * message id fails it, and a page outside the site opens in the browser.
+ * The payment page in a web view. Reaching the thank-you page (on the base URL,
+ * checkout/thankyou or booking/thankyou with the orderId parameter) completes the booking, a page
+ * with an errorMsgId parameter fails it, and a page outside the site opens in the browser.
  */
 class PaymentFragment : MviComposeFragment<PaymentViewModel>() {
     override val viewModel: PaymentViewModel by viewModels {
