@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -73,7 +75,7 @@ private fun Profile(viewModel: ProfileViewModel, view: View) {
         viewModel.signedIn.observeForever(observer)
         onDispose { viewModel.signedIn.removeObserver(observer) }
     }
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         if (signedIn) {
             Text(observe(viewModel.displayName).orEmpty(), style = MaterialTheme.typography.titleLarge)
             Text(observe(viewModel.email).orEmpty())
