@@ -11,7 +11,8 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * The user's market, currency and language and the backend the app talks to, held in the app's
  * settings. The base URL is a setting so that runs and tests can point the app at a server on this
- * machine; the other site links are derived from it.
+ * machine. The site links, and the language and currency where the user picked none, are those of
+ * the settings the backend sent with the environment last loaded.
  */
 public class EnvironmentSettings implements settings.Settings {
     public enum EnvironmentStatus { LOADING, LOADED, FAILED }
@@ -48,6 +49,7 @@ public class EnvironmentSettings implements settings.Settings {
     private final SharedPreferences preferences;
     private final BehaviorSubject<EnvironmentStatus> status = BehaviorSubject.createDefault(EnvironmentStatus.LOADING);
     private final PublishSubject<EnvironmentUpdate> updates = PublishSubject.create();
+    private app.settings.Settings loaded;
 
     public EnvironmentSettings(SharedPreferences preferences) {
         this.preferences = preferences;
@@ -60,6 +62,11 @@ public class EnvironmentSettings implements settings.Settings {
 
     public Observable<EnvironmentStatus> statuses() {
         return status;
+    }
+
+    /** The settings of the environment just loaded. */
+    public void setLoadedSettings(app.settings.Settings settings) {
+        loaded = settings;
     }
 
     public void setStatus(EnvironmentStatus newStatus) {
@@ -96,12 +103,17 @@ public class EnvironmentSettings implements settings.Settings {
         publishUpdate();
     }
 
+    /** The currency the user picked, null while the backend's default stands. */
+    public String pickedCurrency() {
+        return preferences.getString(KEY_CURRENCY, null);
+    }
+
     public String getCurrency() {
-        return preferences.getString(KEY_CURRENCY, DEFAULT_CURRENCY);
+        return preferences.getString(KEY_CURRENCY, loaded == null ? DEFAULT_CURRENCY : loaded.getCurrency().getCode());
     }
 
     public String getCurrencyLabel() {
-        return preferences.getString(KEY_CURRENCY_LABEL, getCurrency());
+        return preferences.getString(KEY_CURRENCY_LABEL, loaded == null ? getCurrency() : loaded.getCurrency().getLabel());
     }
 
     public void setCurrency(String id, String label) {
@@ -109,12 +121,17 @@ public class EnvironmentSettings implements settings.Settings {
         publishUpdate();
     }
 
+    /** The language the user picked ("fr_FR"), null while the backend's default stands. */
+    public String pickedLanguage() {
+        return preferences.getString(KEY_LANGUAGE, null);
+    }
+
     public String getLanguage() {
-        return preferences.getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
+        return preferences.getString(KEY_LANGUAGE, loaded == null ? Locale.getDefault().getLanguage() : loaded.getPlatformInfo().getLocale().toString());
     }
 
     public String getLanguageLabel() {
-        return preferences.getString(KEY_LANGUAGE_LABEL, getLanguage());
+        return preferences.getString(KEY_LANGUAGE_LABEL, loaded == null ? getLanguage() : loaded.getPlatformInfo().getLabel());
     }
 
     public void setLanguage(String id, String label) {
@@ -122,25 +139,31 @@ public class EnvironmentSettings implements settings.Settings {
         publishUpdate();
     }
 
-    /** The user's language in the user's market. */
+    /** The user's language (of "fr_FR", "fr") in the user's market. */
     public Locale locale() {
-        return new Locale(getLanguage(), getMarket());
+        return new Locale(getLanguage().split("_")[0], getMarket());
+    }
+
+    /** The settings' link, null where they give none. */
+    private static String link(app.model.UrlString url) {
+        return url == null ? null : url.getValue();
     }
 
     public String getLegalUrl() {
-        return getBaseUrl() + "legal";
+        return loaded == null ? null : link(loaded.getUrls().getLegalUrl());
     }
 
     public String getFaqUrl() {
-        return getBaseUrl() + "faq";
+        return loaded == null ? null : link(loaded.getUrls().getFaqUrl());
     }
 
     public String faqUrl() {
         return getFaqUrl();
     }
 
+    /** The help center: the FAQ. */
     public String getSupportUrl() {
-        return getBaseUrl() + "help";
+        return getFaqUrl();
     }
 
     public String helpPageUrl() {
@@ -148,7 +171,7 @@ public class EnvironmentSettings implements settings.Settings {
     }
 
     public String getListYourPropertyUrl() {
-        return getBaseUrl() + "list-your-property";
+        return loaded == null ? null : link(loaded.getUrls().getLypUrl());
     }
 
     private void publishUpdate() {

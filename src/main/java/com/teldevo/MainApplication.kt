@@ -31,6 +31,7 @@ import orders.OrdersFeed
 import support.CustomerSupport
 import app.model.Client
 import app.model.LanguageRegion
+import app.model.parseLocale
 import app.model.UrlString
 import app.settings.ApplicationInfo
 import app.settings.PlatformInfo
@@ -38,6 +39,8 @@ import app.session2.SessionTracker
 import app.tracking.AppTracker
 import app.tracking.TrackingModule
 import com.teldevo.environment.PowerUserIdProvider
+import com.teldevo.ui.darkmode.settings.AppearanceFragment
+import te.AppThemeInteractor
 import com.teldevo.ui.screens.confirmation.OrderConfirmationActivityInjector
 import com.teldevo.ui.screens.feedback.BookingFeedbackActivityInjector
 import core.LocalConfig
@@ -110,20 +113,20 @@ class MainApplication : Application() {
         private set
 
     /**
-     * Created on first load, so it reads the backend's base URL and the user's language and currency
-     * from the settings then.
+     * Created for each load, so it reads the backend's base URL and the language and currency the
+     * user picked from the settings then; where none is picked, the backend's defaults stand.
      */
-    private val environmentFactory by lazy {
+    private fun environmentFactory(): EnvironmentFactory {
         val client = Client(getString(R.string.app_name), LocalConfig().clickOutReference, PowerUserIdProvider(PowerUser(userSession)))
-        val locale = LanguageRegion(environmentSettings.language, environmentSettings.market)
-        EnvironmentFactory(
+        val locale = environmentSettings.pickedLanguage()?.let { LanguageRegion.parseLocale(it) }
+        return EnvironmentFactory(
             client = client,
             longTailAbValueNames = emptySet(),
             activeLongTailAbValueNames = null,
             baseUrl = UrlString(environmentSettings.baseUrl),
             appLocale = locale,
-            platformInfo = PlatformInfo(environmentSettings.languageLabel, locale),
-            applicationInfo = ApplicationInfo(environmentSettings.currencyLabel, environmentSettings.currency),
+            platformInfo = locale?.let { PlatformInfo(environmentSettings.languageLabel, it) },
+            applicationInfo = environmentSettings.pickedCurrency()?.let { ApplicationInfo(environmentSettings.currencyLabel, it) },
             regionConfig = null,
             deviceLocale = LanguageRegion(Locale.getDefault().language, Locale.getDefault().country),
         )
@@ -137,6 +140,7 @@ class MainApplication : Application() {
         sessionObserver = SessionObserver(userSession)
         tracker = TrackingModule.createFirebaseTracker(AppTracker(Storage(settings), JsonCanonicalizer))
         environmentSettings = EnvironmentSettings(settings)
+        AppThemeInteractor(getSharedPreferences(AppearanceFragment.THEME_SETTINGS, MODE_PRIVATE)).applyTheme()
         val appPersistentState = AppPersistentState(this)
         appPersistentState.countLaunch()
         SessionTracker(tracker, environmentSettings, appPersistentState, userSession).start()
@@ -169,6 +173,7 @@ class MainApplication : Application() {
     /** Loads the environment from the backend; without an answer, from the settings it last sent. */
     suspend fun loadEnvironment(): EnvironmentSetup {
         environmentSettings.setStatus(EnvironmentStatus.LOADING)
+        val environmentFactory = environmentFactory()
         val loaded = try {
             environmentFactory.loadEnvironment()
         } catch (e: CancellationException) {
@@ -180,6 +185,7 @@ class MainApplication : Application() {
         }
         environment = loaded
         sessionEnvironmentProvider = loaded.sessionEnvironment()
+        environmentSettings.setLoadedSettings(loaded.environment.settings)
         environmentSettings.setStatus(EnvironmentStatus.LOADED)
         return loaded
     }

@@ -28,7 +28,10 @@ class EnvironmentLoadTest {
         startAndWaitForTabs().close()
         val loaded = MainApplication.instance.environment!!.state
         val base = MainApplication.instance.environmentSettings.baseUrl
-        assertEquals("/api/v2/settings?locale=en_US&hl=en_US&c=EUR", server.requests.single())
+        // Nothing picked: the backend's default language and currency stand.
+        assertEquals("/api/v2/settings", server.requests.single())
+        assertEquals("de_DE", MainApplication.instance.environmentSettings.language)
+        assertEquals("Deutsch", MainApplication.instance.environmentSettings.languageLabel)
         assertEquals(UrlString("${base}checkout/payment"), loaded.settingsTransport.urls.checkoutPaymentUrl)
         assertEquals(Market("de_de"), loaded.settingsTransport.locale.market)
         assertEquals("EUR", loaded.settingsTransport.applicationInfo.version)

@@ -23,6 +23,12 @@ import com.teldevo.ui.screens.help.HelpActivity
 import android.webkit.WebView
 import com.teldevo.ui.screens.browser.basic.BasicBrowserActivity
 import org.junit.Assert.assertTrue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollTo
+import app.browser.BrowserViewModel
 import perfsdk.PerformanceSdk
 import tracking.Attribute
 import tracking.EventName
@@ -33,18 +39,29 @@ import com.teldevo.shared.common.tracking.attribute.AttributeValue
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     val compose = createAndroidComposeRule<MainActivity>()
+    private val server = SettingsServer()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    /** Starts the browser that [intent] opens and hands it, with its web view, to [then]. */
+    private fun inTheBrowser(intent: Intent, then: (BasicBrowserActivity, WebView) -> Unit) {
+        assertEquals(BasicBrowserActivity::class.java.name, intent.component!!.className)
+        ActivityScenario.launch<BasicBrowserActivity>(intent).onActivity { activity ->
+            then(activity, (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as WebView)
+        }
+    }
 
     @Test
-    fun theProfileFollowsTheSignInAndItsSettingsPickACurrency() {
+    fun theProfileFollowsTheSignInAndItsSettingsPickACurrencyForTheNextSearch() {
+        val image = """{"url":"https://img.example/baltic.jpg"}"""
+        server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
         compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
         compose.waitForText("Sign up or log in")
 
         compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
-        compose.waitForText("Log out")
+        compose.onNodeWithText("Log out").performScrollTo().assertIsDisplayed()
         compose.runOnUiThread { MainApplication.instance.userSession.changeEmail("ada@example.org") }
         compose.waitForText("ada@example.org")
         compose.onNodeWithText("Ada").assertExists()
@@ -58,6 +75,14 @@ class ProfileTabTest {
         ShadowLooper.idleMainLooper()
         assertEquals("US Dollar", MainApplication.instance.environmentSettings.currencyLabel)
         compose.waitForText("Delete account")
+
+        // The settings load again with the picked currency (the backend's default language stands), and so does the next search.
+        compose.waitUntil(30_000) { MainApplication.instance.environment!!.state.settings.currency.code == "USD" }
+        assertEquals("/api/v2/settings?c=USD", server.requests.last())
+        compose.onNodeWithText("Search").performClick()
+        compose.waitForText("Baltic Sea")
+        compose.onNodeWithText("Baltic Sea").performClick()
+        compose.waitUntil(30_000) { server.otherRequests.any { it.startsWith("/api/v2/search?location=l42") && it.endsWith("c=USD") } }
     }
 
     @Test
@@ -72,7 +97,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun helpFromTheProfileWritesToTheTeam() {
+    fun helpFromTheProfileWritesToTheTeamAndOpensTheSettingsFaq() {
         compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
         compose.waitForText("Help")
@@ -85,6 +110,10 @@ class ProfileTabTest {
             val mail = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("mailto:", mail.dataString)
             assertEquals(listOf("feedback@teldevo.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+            compose.onNodeWithText("Frequently asked questions").performClick()
+            inTheBrowser(Shadows.shadowOf(activity).nextStartedActivity) { _, web ->
+                assertEquals(MainApplication.instance.environmentSettings.baseUrl + "help-center", Shadows.shadowOf(web).lastLoadedUrl)
+            }
         }
     }
 
@@ -118,19 +147,19 @@ class ProfileTabTest {
     }
 
     @Test
-    fun legalFromTheProfileOpensTheSitesPageInTheAppsBrowser() {
+    fun legalFromTheProfileOpensTheSettingsLinkInTheAppsBrowserInThePickedLanguageAndShowsWhyItFailed() {
         compose.waitForText("Profile")
-        compose.runOnUiThread { MainApplication.instance.environmentSettings.run { setLanguage("fr", "Français"); setMarket("BE") } }
+        compose.runOnUiThread { MainApplication.instance.environmentSettings.run { setLanguage("fr_FR", "Français"); setMarket("BE") } }
         compose.onNodeWithText("Profile").performClick()
         compose.waitForText("Legal")
         compose.onNodeWithText("Legal").performClick()
-        val page = Shadows.shadowOf(compose.activity).nextStartedActivity
-        assertEquals(BasicBrowserActivity::class.java.name, page.component!!.className)
 
-        ActivityScenario.launch<BasicBrowserActivity>(page).onActivity { activity ->
-            val web = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as WebView
-            assertEquals(MainApplication.instance.environmentSettings.legalUrl, Shadows.shadowOf(web).lastLoadedUrl)
+        inTheBrowser(Shadows.shadowOf(compose.activity).nextStartedActivity) { activity, web ->
+            assertEquals(MainApplication.instance.environmentSettings.baseUrl + "imprint", Shadows.shadowOf(web).lastLoadedUrl)
             assertEquals("fr-BE", Shadows.shadowOf(web).lastAdditionalHttpHeaders["Accept-Language"])
+            (activity.presenter as BrowserViewModel).onLoadError(Shadows.shadowOf(web).lastLoadedUrl)
+            assertEquals(View.GONE, web.visibility)
+            assertEquals("Something went wrong. Please try again.", ((web.parent as ViewGroup).getChildAt(2) as TextView).text.toString())
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(activity.isFinishing)
         }

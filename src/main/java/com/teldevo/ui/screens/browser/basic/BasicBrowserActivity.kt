@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.Observable
@@ -24,6 +25,7 @@ import config.RemoteConfig
 import core.LocalConfig
 import core.Presenter
 import core.UserSession
+import errors.errorMessage
 import links.BrowserLink
 import links.LinkHandler
 import route.Route
@@ -84,9 +86,18 @@ class BasicBrowserActivity : AppCompatActivity() {
                 progress.visibility = if (viewModel.loading.get()) ProgressBar.VISIBLE else ProgressBar.GONE
             }
         })
+        // A page that failed to load gives way to the error.
+        val error = TextView(this)
+        viewModel.loadError.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                error.text = errorMessage(this@BasicBrowserActivity, viewModel.loadError.get()!!)
+                page.visibility = WebView.GONE
+            }
+        })
         setContentView(FrameLayout(this).apply {
             addView(page)
             addView(progress, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+            addView(error, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         })
         page.loadUrl(link.uri.toString(), link.headers)
     }
