@@ -55,11 +55,21 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         viewModel.getLiveData().observe(this) { state = it }
         setContent { AppTheme.themeWithSlots { MainScreen(state, selectedTab, ::selectTab, loadError) } }
-        if (state == MainActivityViewModel.State.Initial) {
+        // The view model keeps its state through a recreation; the environment is gone with the process.
+        if (viewModel.getLiveData().value != MainActivityViewModel.State.ShowTabs || MainApplication.instance.environment == null) {
             loadSettings()
         }
-        if (savedInstanceState == null) MainApplication.instance.deepLinkRouter.route(this, intent)
-        showRequestedTab(intent)
+        if (savedInstanceState == null) {
+            MainApplication.instance.deepLinkRouter.route(this, intent)
+            showRequestedTab(intent)
+        } else {
+            savedInstanceState.getString(EXTRA_TAB)?.let { selectedTab = Tab.valueOf(it) }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(EXTRA_TAB, selectedTab.name)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,8 +1,8 @@
 package com.teldevo.ui.screens.main
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -22,23 +22,29 @@ internal fun TabContent(tab: Tab, modifier: Modifier) {
     }
 }
 
-/** Hosts a tab's fragment in the activity's fragment manager while the tab is shown. */
+/**
+ * Hosts a tab's fragment in the activity's fragment manager. The fragment stays while another tab is
+ * shown, and a recreation restores it (with the pages it holds) before its container stands: when the
+ * tab is shown, their views go back into their containers.
+ */
 @Composable
 internal fun FragmentTab(tag: String, modifier: Modifier, create: () -> Fragment) {
     val fragmentManager = (LocalContext.current as FragmentActivity).supportFragmentManager
-    val containerId = remember(tag) { View.generateViewId() }
+    val containerId = remember(tag) { fragmentManager.findFragmentByTag(tag)?.id ?: View.generateViewId() }
     AndroidView(
         factory = { context -> FragmentContainerView(context).apply { id = containerId } },
         modifier = modifier,
-        update = {
+        update = { container ->
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 fragmentManager.beginTransaction().replace(containerId, create(), tag).commit()
             }
+            fragmentManager.fragments.forEach { fragment ->
+                val parent = container.findViewById<ViewGroup>(fragment.id) ?: return@forEach
+                fragment.view?.takeIf { it.parent !== parent }?.let { view ->
+                    (view.parent as? ViewGroup)?.removeView(view)
+                    parent.addView(view)
+                }
+            }
         },
     )
-    DisposableEffect(tag) {
-        onDispose {
-            fragmentManager.findFragmentByTag(tag)?.let { fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
-        }
-    }
 }

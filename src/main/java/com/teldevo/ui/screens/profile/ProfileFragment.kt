@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,8 +58,6 @@ class ProfileFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
-        // The view model leaves its screen view to its host: the tab sends it each time it is shown.
-        viewModel.trackScreen(viewModel.screenName)
     }
 
     override fun onDestroy() {
@@ -75,6 +74,8 @@ private fun Profile(viewModel: ProfileViewModel, view: View) {
         viewModel.signedIn.observeForever(observer)
         onDispose { viewModel.signedIn.removeObserver(observer) }
     }
+    // The view model leaves its screen view to its host: the tab sends it each time it is shown.
+    LaunchedEffect(viewModel) { viewModel.trackScreen(viewModel.screenName) }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         if (signedIn) {
             Text(observe(viewModel.displayName).orEmpty(), style = MaterialTheme.typography.titleLarge)

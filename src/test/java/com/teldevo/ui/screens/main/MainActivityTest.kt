@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.ui.compose.waitForText
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -17,9 +18,10 @@ import app.checkout.state.SettingsServer
 class MainActivityTest {
 
     val compose = createAndroidComposeRule<MainActivity>()
+    private val server = SettingsServer()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(SettingsServer()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
     fun startShowsTheTabsAndSwitchesBetweenThem() {
@@ -28,5 +30,32 @@ class MainActivityTest {
         compose.onNodeWithText("Wishlist").performClick()
         compose.onNodeWithText("Wishlist").assertIsSelected()
         compose.onNodeWithText("Search").assertIsNotSelected()
+    }
+
+    @Test
+    fun aTabChangeKeepsTheRunningSearchAndARecreationKeepsTheOpenTabWithItsPages() {
+        val image = """{"url":"https://img.example/baltic.jpg"}"""
+        server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+        server.answers["/api/v2/search"] = """{"summary":{"title":"2 holiday homes","offerCount":0},"filters":{"params":{}},"offers":[]}"""
+        compose.waitForText("Baltic Sea")
+        compose.onNodeWithText("Baltic Sea").performClick()
+        compose.waitForText("2 holiday homes")
+        compose.onNodeWithText("Wishlist").performClick()
+        compose.onNodeWithText("Search").performClick()
+        compose.waitForText("2 holiday homes")
+
+        // Dark in the profile's settings recreates the activity: the profile and the page open over it stay.
+        compose.onNodeWithText("Profile").performClick()
+        compose.waitForText("Settings")
+        compose.onNodeWithText("Settings").performClick()
+        compose.waitForText("Appearance")
+        compose.onNodeWithText("Appearance").performClick()
+        compose.waitForText("Dark")
+        val activity = compose.activity
+        compose.onNodeWithText("Dark").performClick()
+        compose.waitUntil(30_000) { compose.activity !== activity }
+        compose.waitForText("✓ Dark")
+        compose.onNodeWithText("Profile").assertIsSelected()
+        assertEquals(1, server.requests.size)
     }
 }
