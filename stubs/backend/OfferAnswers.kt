@@ -1,0 +1,139 @@
+// Stands in for the app's backend, which can't be had here: an offer's details, price details and
+// help (questions and answers), and customer support's contact form, computed from the request and
+// the data (homes.json).
+package backend
+
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+
+internal class OfferAnswers(private val data: BackendData) {
+    private val dates = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)
+
+    /** The contact form messages sent. */
+    val messages = CopyOnWriteArrayList<Map<String, String>>()
+
+    private fun home(id: String): Home = data.home(id) ?: throw NotFound("No offer $id")
+
+    /** The home's number as support knows it. */
+    private fun niceId(home: Home) = home.id.uppercase()
+
+    /** GET /api/v2/offers/{id}: the home's details, with its price for the stay when the search has dates. */
+    fun details(id: String, r: Request): Map<String, Any?> {
+        val home = home(id)
+        val perRoom = home.persons / home.bedrooms
+        return mapOf(
+            "niceId" to niceId(home),
+            "bookingComRatings" to false,
+            "description" to home.description,
+            "phone" to home.providers.first().phone,
+            "rooms" to (1..home.bedrooms).map { i ->
+                val sleeps = perRoom + if (i <= home.persons % home.bedrooms) 1 else 0
+                mapOf("type" to "Bedroom $i", "beds" to listOf(if (sleeps >= 2) "Double bed" else "Single bed"), "sleepingCapacity" to count(sleeps, "person"))
+            } + (1..home.bathrooms).map { mapOf("type" to "Bathroom $it") },
+            "infoGroups" to listOfNotNull(
+                stayGroup(home, r),
+                mapOf("title" to "Amenities", "items" to home.amenities.map { data.amenities[it] ?: it }),
+                mapOf(
+                    "title" to "House rules",
+                    "items" to listOf("Up to ${home.persons} guests", if (home.pets) "Pets allowed" else "No pets", "At least ${count(home.terms.minNights, "night")}"),
+                ),
+                mapOf("title" to "Cancellation", "text" to cancellation(home, Stay(r.query).arrivalAt(home))),
+                mapOf("title" to "Payment", "items" to home.payment.mapNotNull { option -> data.paymentOptions.firstOrNull { it.id == option }?.label }),
+            ),
+            "units" to emptyList<String>(),
+        )
+    }
+
+    /** GET /api/v2/offers/{id}/price-details: the booking terms for the stay. */
+    fun priceDetails(id: String, r: Request): Map<String, Any?> {
+        val home = home(id)
+        return mapOf("bookingDetails" to mapOf("cancellationDetails" to cancellation(home, Stay(r.query).arrivalAt(home))))
+    }
+
+    /** GET /api/v2/offers/{id}/details: the home's questions and answers, with what the stay costs and its extra costs. */
+    fun help(id: String, r: Request): Map<String, Any?> {
+        val home = home(id)
+        fun item(type: String, question: String, answer: List<String>) = mapOf(
+            "type" to type,
+            "question" to mapOf("content" to listOf(mapOf("paragraph" to question))),
+            "answer" to mapOf("content" to answer.map { mapOf("paragraph" to it) }),
+        )
+        val currency = data.currency(r.query["c"])
+        val price = stayGroup(home, r)?.let { listOf(it["text"] as String) + (it["items"] as List<*>).map { line -> line.toString() } }
+            ?: listOf("${data.money(home.nightly, home.currency, currency)} per night; choose your dates for the price of your stay.")
+        val extras = home.fees.map { fee ->
+            "${fee.label}: ${data.money(fee.amount, home.currency, currency)} ${PER.getValue(fee.per)}${if (fee.atProperty) ", paid at the property" else ""}"
+        }
+        return mapOf(
+            "content" to home.qa.map { item(it.type, it.question, listOf(it.answer)) } +
+                item("price", "What does my stay cost?", price) +
+                item("extraCosts", "Are there extra costs?", extras.ifEmpty { listOf("No, the price includes everything.") }),
+        )
+    }
+
+    /** The stay's price: nights, rent, fees, what the booking costs and what is paid at the property; null without dates. */
+    private fun stayGroup(home: Home, r: Request): Map<String, Any?>? {
+        val stay = Stay(r.query)
+        val quote = stay.quote(home) ?: return null
+        val arrival = stay.arrivalAt(home)!!
+        val currency = data.currency(r.query["c"])
+        fun money(amount: Double) = data.money(amount, home.currency, currency)
+        val free = if (stay.fits(home)) "free" else "not available"
+        return mapOf(
+            "title" to "Your stay",
+            "text" to "${count(quote.nights, "night")} from ${arrival.format(dates)} for ${count(stay.persons, "guest")}: $free, ${money(quote.payNow)} to pay when booking",
+            "items" to listOf("${count(quote.nights, "night")} × ${money(home.nightly)}: ${money(quote.rent)}") +
+                quote.fees.map { (fee, amount) -> "${fee.label}${if (fee.atProperty) " (paid at the property)" else ""}: ${money(amount)}" } +
+                listOfNotNull("To pay when booking: ${money(quote.payNow)}", quote.atProperty.takeIf { it > 0 }?.let { "To pay at the property: ${money(it)}" }),
+        )
+    }
+
+    private fun cancellation(home: Home, arrival: LocalDate?): String {
+        val days = home.terms.freeCancellationDays ?: return "This booking can't be cancelled free of charge."
+        val until = arrival?.minusDays(days.toLong()) ?: return "Free cancellation up to $days days before arrival."
+        return if (until.isBefore(LocalDate.now())) "Free cancellation has ended for this arrival." else "Free cancellation until ${until.format(dates)}."
+    }
+
+    /** GET /api/v2/contact-form: the common fields and the subjects; with a home's `niceId` the first subject says which home the question is about. */
+    fun contactForm(r: Request): Map<String, Any?> {
+        val home = r.query["niceId"]?.let { nice -> data.homes.firstOrNull { niceId(it) == nice } }
+        val form = data.contactForm
+        return mapOf(
+            "fields" to form.fields.map(::field),
+            "subjects" to form.subjects.mapIndexed { i, subject ->
+                val about = home?.takeIf { i == 0 }?.let { "Your question about ${it.title} goes to ${it.providers.first().name}." }
+                mapOf(
+                    "id" to subject.id, "label" to subject.label, "fields" to subject.fields.map(::field),
+                    "infoMessage" to (about ?: subject.infoMessage)?.let { mapOf("text" to it) },
+                )
+            },
+        )
+    }
+
+    private fun field(field: FormField) = mapOf(
+        "name" to field.name, "type" to field.type, "label" to field.label, "value" to "", "required" to field.required, "validation" to field.validation,
+    )
+
+    /** POST /api/v2/contact-form/submit: the errors of a missing or invalid field of the form or the chosen subject, else the stored message's id. */
+    fun submitContactForm(r: Request): Map<String, Any?> {
+        val values = r.params
+        val subject = data.contactForm.subjects.firstOrNull { it.id.toString() == values["subject"] }
+        val errors = (data.contactForm.fields + subject?.fields.orEmpty()).mapNotNull { field ->
+            val value = values[field.name].orEmpty()
+            when {
+                field.required && value.isBlank() -> "${field.label} is missing."
+                value.isNotEmpty() && field.validation != null && !Regex(field.validation).matches(value) -> "${field.label} is not valid."
+                else -> null
+            }
+        } + listOfNotNull("Subject is not valid.".takeIf { subject == null && !values["subject"].isNullOrBlank() })
+        if (errors.isNotEmpty()) return mapOf("hasErrors" to true, "errors" to errors.map { mapOf("errorMessage" to it) })
+        messages.add(values)
+        return mapOf("hasErrors" to false, "content" to mapOf("sfid" to "SF-${1000 + messages.size}"))
+    }
+
+    private companion object {
+        val PER = mapOf("stay" to "per stay", "night" to "per night", "person" to "per person", "personNight" to "per person and night")
+    }
+}

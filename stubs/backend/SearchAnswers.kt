@@ -1,0 +1,228 @@
+// Stands in for the app's backend, which can't be had here: its settings, top locations, location
+// suggestions, search (offers, filter panel, price histogram) and stories, computed from the request
+// and the data (homes.json).
+package backend
+
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.floor
+
+internal class SearchAnswers(private val data: BackendData) {
+
+    /** GET /api/v2/settings: the market of the asked `locale` and the asked currency (`c`), else the first market's; the URLs are this backend's. */
+    fun settings(r: Request): Map<String, Any?> {
+        val market = data.markets.firstOrNull { it.language == r.query["locale"] } ?: data.markets.first()
+        val currency = data.currency(r.query["c"] ?: market.currency)
+        val links = mapOf("privacy" to "privacy", "terms" to "terms", "legal" to "legal", "faq" to "faq", "lyp" to "list-your-property", "howReviewsWork" to "how-reviews-work")
+        return mapOf(
+            "urls" to mapOf("base" to r.base, "sp" to r.url("sp"), "staticLinks" to links.mapValues { r.url(it.value) }),
+            "defaults" to mapOf(
+                "countryLabel" to market.countryLabel, "language" to market.language, "market" to market.market,
+                "currencyLabel" to data.currencies.getValue(currency).label, "currency" to currency,
+            ),
+            "languageLabel" to market.languageLabel,
+            "language" to market.language,
+            "clickIdLength" to data.clickIdLength,
+            "abVariations" to data.abVariations,
+            "settings" to data.settings,
+            "cookieConsentForm" to data.cookieConsentForm,
+        )
+    }
+
+    private val byHomes get() = data.locations.sortedByDescending { it.homes.size }
+
+    /** GET /evnetia: the locations with the most homes, up to `limit`. */
+    fun topLocations(r: Request) = mapOf(
+        "locations" to byHomes.take(r.query["limit"]?.toIntOrNull() ?: 10).map { location ->
+            mapOf(
+                "id" to location.id, "label" to location.name,
+                "images" to listOf("small", "medium", "large").associateWith { mapOf("url" to r.image(location.image, it)) },
+            )
+        },
+    )
+
+    /** GET /api/v2/suggestions: the locations whose name or country holds the `query` (the top ones for none), up to `limit`. */
+    fun suggestions(r: Request): Map<String, Any?> {
+        val query = r.query["query"].orEmpty().trim()
+        val found = if (query.isEmpty()) byHomes else data.locations.filter { it.name.contains(query, true) || it.country.contains(query, true) }
+        return mapOf(
+            "suggestions" to found.take(r.query["limit"]?.toIntOrNull() ?: 10).map {
+                mapOf("id" to it.id, "title" to "${it.name}, ${it.country}", "shortTitle" to it.name, "type" to "region", "searchParams" to emptyMap<String, String>())
+            },
+        )
+    }
+
+    /** GET /api/v2/search: the homes of the area that fit the stay and the filters, the summary, the filter panel, other destinations and the location's story. */
+    fun search(r: Request): Map<String, Any?> {
+        val params = r.query
+        val location = data.locations.firstOrNull { it.id == params["location"] }
+        val found = sorted(area(params).filter { matches(it, params, withPrice = true) }, params["sot"])
+        val place = if (params["bounds"] == null && params["toLocationCoords"] == null) location?.name else null
+        return mapOf(
+            "offers" to found.map { offer(it, r) },
+            "summary" to mapOf(
+                "title" to "${if (found.isEmpty()) "No holiday homes" else count(found.size, "holiday home")} ${if (place != null) "in $place" else "in this area"}", "offerCount" to found.size,
+                "exposedPriceType" to if (Stay(params).hasDates) "totalPrice" else "perNight",
+            ),
+            "filters" to panel(params),
+            "popularDestinations" to data.locations.filter { it != location }.map { mapOf("id" to it.id, "label" to it.name) },
+            "story" to location?.story?.let { story(it, r, teaser = true) },
+        )
+    }
+
+    /** GET /api/v2/search/offers: each home of `ids` with its availability for the stay; an unknown id is not available. */
+    fun offers(r: Request): Map<String, Any?> {
+        val stay = Stay(r.query)
+        return mapOf(
+            "offers" to r.query["ids"].orEmpty().split(",").filter { it.isNotEmpty() }.map { id ->
+                val home = data.home(id)
+                mapOf("id" to id, "availability" to if (home != null && stay.fits(home)) "available" else "notAvailable", "offer" to home?.let { offer(it, r) })
+            },
+        )
+    }
+
+    /** GET /api/v2/search/filters. */
+    fun filters(r: Request) = mapOf("filters" to panel(r.query))
+
+    /** GET /api/v2/search/histogram: ten buckets of the nightly prices of the homes that fit all but the price filter. */
+    fun histogram(r: Request): Map<String, Any?> {
+        val currency = data.currency(r.query["c"])
+        val prices = area(r.query).filter { matches(it, r.query, withPrice = false) }.map { data.convert(it.nightly, it.currency, currency) }
+        if (prices.isEmpty()) return mapOf("buckets" to emptyList<Any>())
+        val low = floor(prices.min() / 10).toInt() * 10
+        val width = maxOf(10, ceil((prices.max() - low + 1) / 100).toInt() * 10)
+        return mapOf(
+            "buckets" to (0 until 10).map { i ->
+                val from = low + i * width
+                mapOf("from" to from, "to" to from + width, "count" to prices.count { it >= from && it < from + width })
+            },
+        )
+    }
+
+    /** GET /api/v2/stories/{id}: the story's elements, only those of the types `If-Match` names when it names any. */
+    fun story(id: String, r: Request): Map<String, Any?> = story(id, r, teaser = false)
+
+    private fun story(id: String, r: Request, teaser: Boolean): Map<String, Any?> {
+        val story = data.stories.firstOrNull { it.id == id } ?: throw NotFound("No story $id")
+        fun element(type: String, trackingId: String, vararg fields: Pair<String, Any?>) =
+            mapOf("storyElementType" to "story-element-$type", "version" to "v1", "trackingId" to trackingId, *fields)
+        fun image(name: String) = mapOf("id" to name, "link" to r.image(name))
+        val intro = element("intro", "${story.id}-intro", "title" to story.title, "subTitle" to story.subTitle, "image" to image(story.image))
+        val sections = story.sections.mapIndexed { i, section ->
+            element("text-image", "${story.id}-$i", "title" to section.title, "description" to section.text, "image" to image(section.image))
+        }
+        val related = element(
+            "related-stories", "${story.id}-related", "title" to "More stories",
+            "relatedStories" to story.related.mapNotNull { other -> data.stories.firstOrNull { it.id == other } }.map {
+                mapOf("storyId" to it.id, "trackingId" to "${story.id}-${it.id}", "title" to it.title, "subTitle" to it.subTitle, "image" to image(it.image))
+            },
+        )
+        val accepted = r.headers["if-match"]?.split(",")?.map { it.trim() }
+        val elements = (if (teaser) listOf(intro) else listOf(intro) + sections + related)
+            .filter { accepted == null || "${it["storyElementType"]}-${it["version"]}" in accepted }
+        return mapOf("storyId" to story.id, "content" to elements)
+    }
+
+    /** A home as the search lists it: its price for the stay (what the booking costs) or per night without dates, in the asked currency. */
+    fun offer(home: Home, r: Request): Map<String, Any?> {
+        val currency = data.currency(r.query["c"])
+        val quote = Stay(r.query).quote(home)
+        val provider = home.providers.first()
+        return mapOf(
+            "id" to home.id, "title" to home.title, "shortLocation" to home.place, "providerName" to provider.name,
+            "deepLink" to if (home.instantBooking) null else r.url("provider/${provider.name.lowercase().replace(' ', '-')}/${home.id}"),
+            "instantBooking" to if (home.instantBooking) "Instant booking" else null,
+            "bedrooms" to home.bedrooms, "maximumPersons" to home.persons, "completed" to true,
+            "images" to home.images.map { mapOf("small" to r.image(it, "small"), "medium" to r.image(it, "medium"), "large" to r.image(it)) },
+            "geo" to mapOf("lat" to home.geo.lat, "lng" to home.geo.lng),
+            "rating" to mapOf("stars" to home.rating.stars, "value" to "%.1f".format(Locale.US, home.rating.stars), "reviewCount" to home.rating.reviews),
+            "price" to if (quote == null) {
+                mapOf("price" to data.money(home.nightly, home.currency, currency), "label" to "per night", "isNightly" to true)
+            } else {
+                mapOf(
+                    "price" to data.money(quote.payNow, home.currency, currency), "label" to count(quote.nights, "night"),
+                    "nights" to quote.nights, "isNightly" to false,
+                )
+            },
+        )
+    }
+
+    /**
+     * The homes a search is over: inside `bounds` ("north,west;south,east"), else within `toLocation` km of
+     * `toLocationCoords` (nearest first), else the `location`'s; all of them without a location.
+     */
+    private fun area(params: Map<String, String>): List<Home> {
+        val bounds = params["bounds"]?.split(";", ",")?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 4 }
+        val point = params["toLocationCoords"]?.split(",")?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 }?.let { Geo(it[0], it[1]) }
+        return when {
+            bounds != null -> {
+                val (north, west, south, east) = bounds
+                data.homes.filter { it.geo.lat in south..north && it.geo.lng in west..east }
+            }
+            point != null -> {
+                val km = params["toLocation"]?.toDoubleOrNull() ?: 10.0
+                data.homes.filter { it.geo.kmTo(point) <= km }.sortedBy { it.geo.kmTo(point) }
+            }
+            params["location"] == null -> data.homes
+            else -> data.locations.firstOrNull { it.id == params["location"] }?.homes.orEmpty()
+        }
+    }
+
+    /** The home fits the stay (guests, pets, dates) and each filter: rooms, amenities, type, rating, free cancellation and, [withPrice], the nightly price range. */
+    private fun matches(home: Home, params: Map<String, String>, withPrice: Boolean): Boolean {
+        fun list(key: String) = params[key]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
+        val currency = data.currency(params["c"])
+        val nightly = data.convert(home.nightly, home.currency, currency)
+        fun bound(key: String): Double? = params[key]?.let { Regex("([0-9.]+)([A-Z]{3})?").matchEntire(it) }?.let { match ->
+            data.convert(match.groupValues[1].toDouble(), data.currency(match.groupValues[2].ifEmpty { currency }), currency)
+        }
+        return Stay(params).fits(home) &&
+            home.bedrooms >= (params["bedrooms"]?.toIntOrNull() ?: 0) &&
+            home.bathrooms >= (params["bathrooms"]?.toIntOrNull() ?: 0) &&
+            home.amenities.containsAll(list("properties")) &&
+            list("type").let { it.isEmpty() || home.type in it } &&
+            home.rating.stars >= (params["rating"]?.toIntOrNull() ?: 0) &&
+            (params["freeCancellation"] != "1" || home.terms.freeCancellationDays != null) &&
+            (!withPrice || (nightly >= (bound("minPricePerNight") ?: 0.0) && nightly <= (bound("maxPricePerNight") ?: Double.MAX_VALUE)))
+    }
+
+    /** In the order `sot` asks for (priceAsc, priceDesc, rating), else the data's. */
+    private fun sorted(homes: List<Home>, sort: String?): List<Home> = when (sort) {
+        "priceAsc" -> homes.sortedBy { data.convert(it.nightly, it.currency, data.markets.first().currency) }
+        "priceDesc" -> homes.sortedByDescending { data.convert(it.nightly, it.currency, data.markets.first().currency) }
+        "rating" -> homes.sortedByDescending { it.rating.stars }
+        else -> homes
+    }
+
+    /**
+     * The filter panel: the guest and room sections (option i stands for i; the selected one is the
+     * asked count) up to the most the data's homes take, and the search's other params.
+     */
+    private fun panel(params: Map<String, String>): Map<String, Any?> {
+        fun section(name: String, key: String, max: Int, none: String, one: String, many: String) = mapOf(
+            "name" to name, "key" to key,
+            "selectedCount" to (params[key]?.toIntOrNull() ?: if (key == "adults") 2 else 0).coerceIn(0, max),
+            "options" to (0..max).map { mapOf("value" to "$it", "title" to if (it == 0) none else "$it ${if (it == 1) one else many}") },
+        )
+        val homes = data.homes
+        return mapOf(
+            "adults" to section("Adults", "adults", homes.maxOf { it.persons }, "Any", "adult", "adults"),
+            "children" to section("Children", "children", homes.maxOf { it.persons } - 1, "No children", "child", "children"),
+            "bedrooms" to section("Bedrooms", "bedrooms", homes.maxOf { it.bedrooms }, "Any", "bedroom", "bedrooms"),
+            "bathrooms" to section("Bathrooms", "bathrooms", homes.maxOf { it.bathrooms }, "Any", "bathroom", "bathrooms"),
+            "pets" to section("Pets", "pets", 2, "No pets", "pet", "pets"),
+            "params" to params.filterKeys { it !in FILTER_KEYS && it !in REQUEST_KEYS },
+        )
+    }
+
+    private companion object {
+        /** The params the filter panel's sections write. */
+        val FILTER_KEYS = setOf(
+            "properties", "type", "adults", "children", "bedrooms", "bathrooms", "pets", "toWater", "toCenter", "toSki",
+            "minPricePerNight", "maxPricePerNight", "pricetype", "rating", "saleType", "freeCancellation", "discounts", "sot",
+        )
+
+        /** The params of the request itself rather than of the search. */
+        val REQUEST_KEYS = setOf("c", "hl", "ids", "liveSearchTokens")
+    }
+}
