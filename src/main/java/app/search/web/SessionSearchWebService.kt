@@ -16,11 +16,21 @@ import com.teldevo.sdk.model.search.SearchError
 import com.teldevo.shared.common.model.LocationDetails
 import com.teldevo.shared.common.model.PriceHistogram
 import com.teldevo.shared.common.model.Summary
+import com.teldevo.shared.common.model.Value
+import com.teldevo.shared.common.model.filters.ChildrenAges
+import com.teldevo.shared.common.model.filters.Distance
+import com.teldevo.shared.common.model.filters.DistanceFilter
 import com.teldevo.shared.common.model.filters.Filters
+import com.teldevo.shared.common.model.filters.FreeCancellationFilter
 import com.teldevo.shared.common.model.filters.FiltersResult
 import com.teldevo.shared.common.model.filters.LiveSearch
 import com.teldevo.shared.common.model.filters.Option
 import com.teldevo.shared.common.model.filters.OptionFilter
+import com.teldevo.shared.common.model.filters.PriceFilter
+import com.teldevo.shared.common.model.filters.RatingFilter
+import com.teldevo.shared.common.model.filters.SaleTypeFilters
+import com.teldevo.shared.common.model.filters.SortingOption
+import com.teldevo.shared.common.model.filters.ValueFilter
 import com.teldevo.shared.common.search.LegalInfo
 import com.teldevo.shared.common.search.SearchParams
 import io.ktor.http.Parameters
@@ -86,22 +96,78 @@ class SessionSearchWebService(private val client: HttpClient) : SearchWebService
         }
 
     /**
-     * The filter panel: its guest and room sections (name, isVisible, key, uid, selectedCount and
-     * the options' value and title) and the other search params it stands for.
+     * The filter panel: each section under its key, absent where the search offers none, and
+     * `params`, the other search params it stands for. isVisible defaults to true, flags to false.
+     * - `adults`, `children`, `bedrooms`, `bathrooms`, `pets`: name, isVisible, key, uid,
+     *   selectedCount (the index of the chosen option) and the options' value and title;
+     * - `toWater`, `toCenter`, `toSki` (distances): the same, the options with a title only;
+     * - `type` (accommodation types), `properties` (amenities), `saleType`: name, isVisible and
+     *   the values' value, title and isSelected;
+     * - `price`: name, isVisible, currency (none: the environment's), `minPrice` and `maxPrice`
+     *   (each value, minValue, maxValue), `priceTypes` (type, key, label) and defaultType;
+     * - `rating`: name, isVisible, uid, selectedValue (1 for any) and the options' title, value, id;
+     * - `freeCancellation`: name, isVisible, isActive, description;
+     * - `sorting`: name, isVisible, selected and the options' value and title;
+     * - `childrenAges`: name, isVisible, values (the children's ages in order), options (the ages
+     *   to choose from, value and title) and age (the age a child gets until one is chosen).
+     * The choices go back as the query keys the sections name (Filters.toMap), `childrenAges`
+     * as the ages joined by commas.
      */
     private fun readFilters(reader: JsonReader): Filters {
         val params = reader["params"].takeUnless { it.isNull() }?.let { p -> p.keys().associateWith { p[it].string() } }
-        fun option(key: String) = reader[key].takeUnless { it.isNull() }?.let {
-            OptionFilter(
-                it["name"].string(), it["isVisible"].takeUnless { v -> v.isNull() }?.asBoolean() ?: true,
-                it["selectedCount"].takeUnless { v -> v.isNull() }?.asInt() ?: 0,
-                it["options"].items().map { o -> Option(o["value"].string(), o["title"].string()) },
-                it["key"].stringOrNull() ?: key, it["uid"].stringOrNull(),
-            )
+        fun section(key: String) = reader[key].takeUnless { it.isNull() }
+        fun JsonReader.int(key: String) = this[key].takeUnless { it.isNull() }?.asInt()
+        fun JsonReader.flag(key: String, default: Boolean = false) = this[key].takeUnless { it.isNull() }?.asBoolean() ?: default
+        fun JsonReader.name() = this["name"].string()
+        fun JsonReader.options() = this["options"].items().map { Option(it["value"].string(), it["title"].string()) }
+        fun option(key: String) = section(key)?.let {
+            OptionFilter(it.name(), it.flag("isVisible", true), it.int("selectedCount") ?: 0, it.options(), it["key"].stringOrNull() ?: key, it["uid"].stringOrNull())
+        }
+        fun distance(key: String) = section(key)?.let {
+            val options = it["options"].items().map { o -> DistanceFilter.Option(o["title"].string()) }
+            DistanceFilter(it.name(), it["uid"].stringOrNull(), it["key"].stringOrNull() ?: key, options, it.int("selectedCount") ?: 0, it.flag("isVisible", true))
+        }
+        fun JsonReader.values() = this["values"].items().map {
+            Value(it["value"].string(), it["title"].stringOrNull(), it.flag("isSelected"), it["tooltip"].stringOrNull(), it["description"].stringOrNull())
+        }
+        fun values(key: String) = section(key)?.let { ValueFilter(it.name(), it.flag("isVisible", true), ValueFilter.Values(it.values())) }
+        val price = section("price")?.let { p ->
+            val currency = p["currency"].stringOrNull()
+            fun bound(key: String) = p[key].let { PriceFilter.Values(it.int("value"), it["minValue"].asInt(), it["maxValue"].asInt(), currency) }
+            val defaultType = p["defaultType"].stringOrNull()
+            val types = p["priceTypes"].itemsOrNull()?.map {
+                PriceFilter.PriceType(it["type"].string(), it["key"].string(), it["label"].string(), it["type"].string() == defaultType)
+            }
+            PriceFilter(p.name(), p.flag("isVisible", true), bound("minPrice"), bound("maxPrice"), types).apply { isActive = hasMinValueSet() || hasMaxValueSet() }
+        }
+        val rating = section("rating")?.let { r ->
+            val selected = r.int("selectedValue") ?: 1
+            val options = r["options"].items().map {
+                RatingFilter.Option(it["title"].string(), it["value"].asInt() == selected, it["id"].stringOrNull(), RatingFilter.Link(it["value"].asInt()))
+            }
+            val title = options.firstOrNull { it.isSelected }?.title
+            RatingFilter(r.name(), r.flag("isVisible", true), r["uid"].stringOrNull(), RatingFilter.ActiveValue(selected, title), title, options)
+        }
+        val sorting = section("sorting")?.let { s ->
+            val selected = s["selected"].stringOrNull()
+            val options = s["options"].items().map { Value(it["value"].string(), it["title"].stringOrNull(), it["value"].string() == selected) }
+            SortingOption(s.name(), options, s.flag("isVisible", true), selected)
         }
         return Filters(
+            properties = values("properties"), type = values("type"),
             adults = option("adults"), children = option("children"), bedrooms = option("bedrooms"),
-            bathrooms = option("bathrooms"), pets = option("pets"), params = HashMap(params.orEmpty()),
+            bathrooms = option("bathrooms"), pets = option("pets"),
+            distance = Distance(distance("toWater"), distance("toCenter"), distance("toSki")),
+            price = price, rating = rating,
+            saleType = section("saleType")?.let { SaleTypeFilters(it.name(), it.flag("isVisible", true), it.values()) },
+            freeCancellation = section("freeCancellation")?.let {
+                FreeCancellationFilter(it.name(), it.flag("isVisible", true), it.flag("isActive"), it["description"].stringOrNull(), it["track"].stringOrNull())
+            },
+            sortingOption = sorting,
+            childrenAges = section("childrenAges")?.let {
+                ChildrenAges(it.name(), it.flag("isVisible", true), it["values"].itemsOrNull().orEmpty().map { a -> a.asInt() }, it.options(), it.int("age"))
+            },
+            params = HashMap(params.orEmpty()),
         )
     }
 

@@ -75,7 +75,7 @@ class OpenFiltersForResult(private val sharedDataId: SharedDataId) :
 fun FiltersButton(
     params: SearchParams,
     filters: Filters?,
-    sharedDataId: SharedDataId = SharedDataId(SEARCH_TAB_SESSION),
+    sharedDataId: SharedDataId,
     onApplied: (SearchParams) -> Unit,
 ) {
     val launcher = rememberLauncherForActivityResult(OpenFiltersForResult(sharedDataId)) { it?.let(onApplied) }
@@ -88,7 +88,8 @@ fun FiltersButton(
 internal fun FiltersFragment.viewModel(): Lazy<FiltersViewModel> = lazy {
     val app = MainApplication.instance
     filtersScreenStateFormatter = FilterStateMapper(resources, FilterFactory::create) { value, currency ->
-        app.environment?.let { PriceFormatter(it, currency).formatPrice(value.toDouble()) } ?: "$value $currency"
+        // A price section without a currency shows the environment's.
+        app.environment?.let { PriceFormatter(it, currency.ifEmpty { it.state.settings.currency.code }).formatPrice(value.toDouble()) } ?: "$value $currency"
     }
     val factory = viewModelFactory {
         initializer {
@@ -108,4 +109,3 @@ internal fun FiltersFragment.viewModel(): Lazy<FiltersViewModel> = lazy {
 }
 
 private const val SEARCH_SESSION = "search_session"
-private const val SEARCH_TAB_SESSION = "search_tab"

@@ -1,27 +1,37 @@
 package com.teldevo.feature.filters
 
-import androidx.compose.ui.test.isToggleable
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.checkout.state.SettingsServer
 import app.ui.compose.waitForText
 import com.teldevo.MainApplication
-import com.teldevo.shared.common.model.SharedDataId
-import com.teldevo.shared.common.model.filters.Filters
-import com.teldevo.shared.common.model.filters.FreeCancellationFilter
-import com.teldevo.shared.common.search.SearchFiltersParams
-import com.teldevo.shared.navigation.factory.FiltersResultRouteFactory.FiltersResultKey
-import com.teldevo.shared.navigation.factory.OpenFiltersRouteFactory
+import com.teldevo.ui.screens.main.MainActivity
+import ie.SearchSharedData
 import fragmentholder.FragmentHolderActivity
+import hotel.search.filter.FilterModel.FilterControl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FiltersScreenTest {
@@ -31,18 +41,64 @@ class FiltersScreenTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
+    // A panel without the price's currency: its prices show in the environment's (EUR).
+    private val panel = """{
+        "sorting":{"name":"Sort by","selected":"default","options":[{"value":"default","title":"Recommended"},{"value":"price","title":"Lowest price"}]},
+        "price":{"name":"Price","minPrice":{"minValue":0,"maxValue":500},"maxPrice":{"minValue":0,"maxValue":500}},
+        "freeCancellation":{"name":"Free cancellation"},
+        "type":{"name":"Accommodation type","values":[{"value":"apartment","title":"Apartment"},{"value":"house","title":"House"}]},
+        "rating":{"name":"Rating","options":[{"title":"Any","value":1},{"title":"4+","value":4}]},
+        "params":{"location":"l42"}
+    }"""
+
+    // The filters' list (beside their Reset), not the search's list behind them.
+    private fun hasRole(role: Role) = SemanticsMatcher.expectValue(SemanticsProperties.Role, role)
+
+    private fun scrollTo(text: String) = compose.onNode(hasScrollAction() and hasAnySibling(hasText("Reset"))).performScrollToNode(hasText(text))
+
     @Test
-    fun theFiltersScreenGivesBackTheSearchWithTheChosenFilters() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        val filters = Filters(freeCancellation = FreeCancellationFilter("Free cancellation", true, false, null, null))
-        val contract = OpenFiltersForResult(SharedDataId("search_tab"))
-        val arguments = OpenFiltersRouteFactory.Arguments(FiltersResultKey.SERP, filters, SearchFiltersParams(mapOf("location" to "berlin")))
-        ActivityScenario.launchActivityForResult<FragmentHolderActivity>(contract.createIntent(app, arguments)).use { scenario ->
-            compose.waitForText("Free cancellation")
-            compose.onNode(isToggleable()).performClick()
-            compose.onNodeWithText("Accept all").performClick()
-            val applied = contract.parseResult(scenario.result.resultCode, scenario.result.resultData)
-            assertEquals(mapOf("location" to "berlin", "freeCancellation" to "1"), applied!!.toMap())
+    fun aSearchWithAFullFilterPanelShowsEachSectionAndItsChoicesGoIntoTheNextSearch() {
+        server.answers["/api/v2/search"] = """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":$panel,"offers":[]}"""
+        server.answers["/api/v2/search/histogram"] = """{"buckets":[{"from":0,"to":250,"count":3},{"from":250,"to":500,"count":6}]}"""
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            compose.waitForText("Show offers")
+            compose.onNodeWithText("Show offers").performClick()
+            compose.waitForText("2 holiday homes")
+            compose.onNodeWithText("Filters").performClick()
+            val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ActivityScenario.launchActivityForResult<FragmentHolderActivity>(intent).use { filters ->
+                compose.waitForText("Recommended")
+                scrollTo("Recommended")
+                compose.onNodeWithText("Recommended").performClick()
+                compose.waitForText("Lowest price")
+                compose.onNodeWithText("Lowest price").performClick()
+                scrollTo("Price")
+                filters.onActivity { activity ->
+                    val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FiltersFragment>().single()
+                    val price = fragment.viewModel.stateFlow.value.filterSections.flatMap { it.elements }.map { it.mode }.filterIsInstance<FilterControl.Price>().single()
+                    assertEquals(listOf(3, 6), price.element.histogram.map { it.count })
+                    // They work on the search screen's session.
+                    val session = routing.readArgs<FilterFragmentArgs>(fragment.requireArguments()).params
+                    assertTrue(MainApplication.instance.mainViewModel.sharedDataStore.get(session) is SearchSharedData)
+                }
+                compose.onNodeWithContentDescription("Range start").performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
+                scrollTo("Free cancellation")
+                compose.onAllNodes(hasRole(Role.Switch)).onFirst().performClick()
+                // Apartment's checkbox, the first of the types'.
+                scrollTo("House")
+                compose.onAllNodes(hasRole(Role.Checkbox)).onFirst().performClick()
+                scrollTo("4+")
+                compose.onNodeWithText("4+").performClick()
+                compose.onNodeWithText("Accept all").performClick()
+                main.onActivity { shadowOf(it).receiveResult(intent, filters.result.resultCode, filters.result.resultData) }
+            }
+            compose.waitUntil(30_000) {
+                server.otherRequests.count { it.startsWith("/api/v2/search?") } == 2
+            }
+            val request = server.otherRequests.last { it.startsWith("/api/v2/search?") }
+            listOf("location=l42", "sot=price", "minPricePerNight=100", "freeCancellation=1", "type=apartment", "rating=4").forEach {
+                assertTrue("$it in $request", it in request)
+            }
         }
     }
 }

@@ -101,7 +101,7 @@ class SearchDestination : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme.themeWithSlots { SearchScreen(results, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails, onMap = ::openMap,
+            setContent { AppTheme.themeWithSlots { SearchScreen(results, sharedDataId, ::openGuests, ::openLocations, ::openDates, onOffer = ::openDetails, onMap = ::openMap,
                 onStory = { openStoryContent(this@SearchDestination, it, results.params.value) },
                 onCompare = { openComparison(requireActivity(), results.result.value?.offers.orEmpty(), sharedDataId) }) } }
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.teldevo.R
+import com.teldevo.shared.common.model.SharedDataId
 import com.teldevo.shared.common.model.offers.OfferPreview
 import com.teldevo.shared.common.search.edit
 import elements.StoryElementContent
@@ -28,7 +29,7 @@ import com.teldevo.feature.filters.FiltersButton
  */
 @Composable
 fun SearchScreen(
-    viewModel: SearchResultsViewModel, onGuests: () -> Unit, onLocation: () -> Unit, onDates: () -> Unit, modifier: Modifier = Modifier,
+    viewModel: SearchResultsViewModel, sharedDataId: SharedDataId, onGuests: () -> Unit, onLocation: () -> Unit, onDates: () -> Unit, modifier: Modifier = Modifier,
     onOffer: (OfferPreview) -> Unit = {},
     onMap: () -> Unit = {},
     onStory: (String) -> Unit = {},
@@ -41,7 +42,7 @@ fun SearchScreen(
         Button(onClick = onDates) { Text(stringResource(R.string.search_dates)) }
         Button(onClick = onGuests) { Text(stringResource(R.string.search_guests)) }
         Row {
-            FiltersButton(viewModel.params.value, result?.filterDetails) { viewModel.search(it) }
+            FiltersButton(viewModel.params.value, result?.filterDetails, sharedDataId) { viewModel.search(it) }
             Button(onClick = onMap) { Text(stringResource(R.string.map_open)) }
         }
         Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
