@@ -41,4 +41,14 @@ class FilterManager(private val tracker: Tracker, private val source: String) {
         _filters.value = panel.deepCopy()
         params.value = buildParams()
     }
+
+    /** Gives the child at [index] the age [age] in the panel. */
+    fun setChildAge(index: Int, age: Int) {
+        val panel = _filters.value ?: return
+        val ages = panel.childrenAges ?: return
+        panel.childrenAges = ages.copy(values = ages.agesOf(panel.childCount).mapIndexed { i, old -> if (i == index) age else old })
+        tracker.events().trackWithProperty(source, "filter_select", "childrenAges", age.toString()).send()
+        _filters.value = panel.deepCopy()
+        params.value = buildParams()
+    }
 }

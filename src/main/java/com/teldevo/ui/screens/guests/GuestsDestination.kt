@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import route.NoAutoTrackedRoute
 import route.Route
 
-/** The guests picker of a search: adults, children, rooms and pets, handed back on apply. */
+/** The guests picker of a search: adults, children and their ages, rooms and pets, handed back on apply. */
 class GuestsDestination : Fragment() {
     private val errorService = ErrorService()
     private val viewModel: DefaultGuestsViewModel by viewModels {
@@ -74,6 +74,18 @@ private fun GuestsScreen(viewModel: DefaultGuestsViewModel, errorService: ErrorS
                     Text("${filter.name}: ${filter.options.getOrNull(filter.selectedCount)?.title.orEmpty()}", Modifier.padding(end = 8.dp))
                     Button(onClick = { viewModel.filterManager.select(filter, filter.selectedCount - 1) }) { Text("−") }
                     Button(onClick = { viewModel.filterManager.select(filter, filter.selectedCount + 1) }) { Text("+") }
+                }
+            }
+            // Each child's age, stepped through the ages the panel offers.
+            panel.childrenAges?.takeIf { it.isVisible }?.let { ages ->
+                ages.agesOf(panel.childCount).forEachIndexed { index, age ->
+                    val option = ages.options.indexOfFirst { it.value == age.toString() }
+                    fun step(by: Int) = ages.options.getOrNull(option + by)?.value?.toIntOrNull()?.let { viewModel.filterManager.setChildAge(index, it) }
+                    Row(Modifier.padding(vertical = 4.dp)) {
+                        Text("${ages.name} ${index + 1}: ${ages.options.getOrNull(option)?.title ?: age}", Modifier.padding(end = 8.dp))
+                        Button(onClick = { step(-1) }) { Text("−") }
+                        Button(onClick = { step(1) }) { Text("+") }
+                    }
                 }
             }
         }

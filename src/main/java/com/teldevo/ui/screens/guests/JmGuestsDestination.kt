@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import route.NoAutoTrackedRoute
 import route.Route
 
-/** The guests picker of a booking request (JM offers): adults, children and pets, handed back on apply. */
+/** The guests picker of a booking request (JM offers): adults, children and their ages, and pets, handed back on apply. */
 class JmGuestsDestination : Fragment() {
     private val viewModel: JMGuestsViewModel by viewModels {
         viewModelFactory { initializer { JMGuestsViewModel(MainApplication.instance.tracker, createSavedStateHandle()) } }
@@ -60,9 +60,19 @@ private fun JmGuestsScreen(viewModel: JMGuestsViewModel) {
                 Button(onClick = { set(count + 1) }) { Text("+") }
             }
         }
+        state.guests.childrenAges.forEachIndexed { index, age ->
+            Row(Modifier.padding(vertical = 4.dp)) {
+                Text(stringResource(R.string.search_child_age, index + 1, age), Modifier.padding(end = 8.dp))
+                Button(onClick = { filter.setChildAge(index, (age - 1).coerceAtLeast(0)) }) { Text("−") }
+                Button(onClick = { filter.setChildAge(index, (age + 1).coerceAtMost(MAX_CHILD_AGE)) }) { Text("+") }
+            }
+        }
         Button(onClick = viewModel::applySearch) { Text(stringResource(R.string.search_apply)) }
     }
 }
+
+/** The oldest a child can be. */
+private const val MAX_CHILD_AGE = 17
 
 /** Opens the JM guests picker; its result comes back under the arguments' result key. */
 class OpenJmGuestsRoute(override val arguments: OpenJmGuestsForResultRouteFactory.Arguments) :

@@ -167,6 +167,10 @@ data class FreeCancellationFilter(
     val track: String?,
 ) : Parcelable
 
+/**
+ * The children's ages: [values] in the children's order, chosen from [options]; a child without
+ * one is [age] old, else the first option's.
+ */
 @Parcelize
 data class ChildrenAges(
     val name: String,
@@ -174,7 +178,11 @@ data class ChildrenAges(
     val values: List<Int>,
     val options: List<Option>,
     val age: Int?,
-) : Parcelable
+) : Parcelable {
+    /** The ages of [count] children. */
+    fun agesOf(count: Int): List<Int> =
+        List(count) { values.getOrNull(it) ?: age ?: options.firstOrNull()?.value?.toIntOrNull() ?: 0 }
+}
 
 @Parcelize
 data class Discounts(val name: String, val isActive: Boolean, val withDiscounts: Int?) : Parcelable

@@ -61,8 +61,12 @@ class Filters(
         freeCancellation?.let { put("freeCancellation", "1".takeIf { _ -> it.isActive }) }
         discounts?.let { put("discounts", "1".takeIf { _ -> it.isActive }) }
         sortingOption?.let { put("sot", it.activeValue) }
+        childrenAges?.let { put("childrenAges", it.agesOf(childCount).joinToString(",")) }
         return map
     }
+
+    /** The number of children chosen: the value of the children section's chosen option. */
+    val childCount: Int get() = children?.let { it.options.getOrNull(it.selectedCount)?.value?.toIntOrNull() } ?: 0
 
     /** An independent copy: every section and choice is copied. */
     fun deepCopy(): Filters {
