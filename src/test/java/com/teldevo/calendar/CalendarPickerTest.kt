@@ -15,6 +15,7 @@ import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -61,25 +62,40 @@ class CalendarPickerTest {
     }
 
     @Test
-    fun flexibleDatesPickedForTheSearchRunANewSearchOverTheMonthForTheStay() {
+    fun flexibleDatesPickedForTheSearchRunANewSearchOverTheMonthForTheStayAndReopenOnThatMonth() {
         server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
-        val nextMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }.time
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForText("Dates")
+        val month = SimpleDateFormat("MMMM yyyy")
+        val nextMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }
+        fun searches() = server.otherRequests.filter { r -> r.startsWith("/api/v2/search?") && "duration=3" in r && "dateRange=" in r }
+        fun pick(choose: () -> Unit) {
             compose.onNodeWithText("Dates").performClick()
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use {
                 compose.waitForText("Flexible dates")
                 compose.onNodeWithText("Flexible dates").performClick()
-                compose.waitForText("3")
-                compose.onNodeWithText("3").performClick()
-                compose.onNodeWithText(SimpleDateFormat("MMMM yyyy").format(nextMonth)).performScrollTo().performClick()
+                compose.waitForText("14")
+                choose()
+                val before = searches().size
                 compose.onNodeWithText("Apply dates").performClick()
-                compose.waitUntil(30_000) {
-                    server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "duration=3" in r && "dateRange=" in r }
-                }
+                compose.waitUntil(30_000) { searches().size > before }
+            }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Dates")
+            pick {
+                compose.onNodeWithText("3").performClick()
+                compose.onNodeWithText(month.format(nextMonth.time)).performScrollTo().performClick()
             }
             compose.waitForText("No homes")
+            // Reopened, the flexible dates tick that month alone, and applied as they stand they
+            // search the same range again.
+            pick {
+                compose.waitForText("✓ " + month.format(nextMonth.time))
+                nextMonth.add(Calendar.MONTH, 1)
+                compose.onNodeWithText("✓ " + month.format(nextMonth.time)).assertDoesNotExist()
+            }
+            val (first, again) = searches().map { it.substringAfter("dateRange=").substringBefore('&') }
+            assertEquals(first, again)
         }
     }
 }

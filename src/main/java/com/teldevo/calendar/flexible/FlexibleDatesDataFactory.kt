@@ -31,10 +31,13 @@ class FlexibleDatesDataFactory(private val monthCount: Int = 12) {
         val start = firstOfMonth(Date())
         val months = (0 until monthCount).map { SelectableDate(addMonths(start, it)) }
         val reader = searchParams.read()
-        // Extended dates belong to the concrete calendar; only a plain date range shows here.
-        val range = if (reader.hasFlexibleDates() && reader.dateRangeMode == null)
-            MonthRange(firstOfMonth(reader.dateRangeFrom!!), firstOfMonth(reader.dateRangeTo!!).takeIf { it != firstOfMonth(reader.dateRangeFrom!!) })
-        else MonthRange(null, null)
+        // Extended dates belong to the concrete calendar; only a plain date range shows here. Its
+        // end lies the stay past the last month (resolveDate), which is taken back off.
+        val range = if (reader.hasFlexibleDates() && reader.dateRangeMode == null) {
+            val from = firstOfMonth(reader.dateRangeFrom!!)
+            val lastMonth = firstOfMonth(addDays(reader.dateRangeTo!!, -(reader.duration ?: 0)))
+            MonthRange(from, lastMonth.takeIf { it.after(from) })
+        } else MonthRange(null, null)
         val selected = reader.duration?.takeIf { reader.hasFlexibleDates() }?.let { nights -> durations.firstOrNull { it.nights == nights && !it.isWeekend } ?: Duration.Nights(nights) }
         return FlexibleDatesViewModel.State(months, range, durations, selected)
     }
@@ -54,6 +57,9 @@ class FlexibleDatesDataFactory(private val monthCount: Int = 12) {
         endOfMonth.add(Calendar.DAY_OF_YEAR, nights ?: weeks?.times(7) ?: 0)
         return endOfMonth.time
     }
+
+    private fun addDays(date: Date, days: Int): Date =
+        Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_YEAR, days) }.time
 
     private fun addMonths(date: Date, months: Int): Date =
         Calendar.getInstance().apply { time = date; add(Calendar.MONTH, months) }.time
