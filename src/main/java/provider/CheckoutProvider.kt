@@ -1,6 +1,8 @@
 package provider
 
 import android.util.Patterns
+import com.teldevo.MainApplication
+import com.teldevo.R
 import com.teldevo.model.checkout.form.CheckoutForm
 import com.teldevo.model.checkout.form.CheckoutFormField
 import com.teldevo.model.checkout.form.CheckoutFormFieldName
@@ -32,8 +34,8 @@ class CheckoutProvider(val tracker: Tracker) {
     val currentState: CheckoutSession get() = currentSession()
 
     /**
-     * Starts the checkout of [offer] with an empty form whose payment options are the offer's. The
-     * form has no terms field: tapping Book now accepts the terms.
+     * Starts the checkout of [offer] with an empty form of labelled personal fields whose payment
+     * options are the offer's. The form has no terms field: tapping Book now accepts the terms.
      */
     fun start(offer: CheckoutOffer) {
         set(Checkout(offer, createForm(offer)))
@@ -73,10 +75,13 @@ class CheckoutProvider(val tracker: Tracker) {
     }
 
     private companion object {
-        val PERSONAL_FIELDS = listOf(
-            CheckoutFormFieldName.SALUTATION, CheckoutFormFieldName.FIRST_NAME, CheckoutFormFieldName.LAST_NAME,
-            CheckoutFormFieldName.EMAIL, CheckoutFormFieldName.PHONE, CheckoutFormFieldName.ADDRESS,
-            CheckoutFormFieldName.ZIP, CheckoutFormFieldName.CITY, CheckoutFormFieldName.COUNTRY,
+        /** The personal fields, each with its label. */
+        val PERSONAL_FIELDS = mapOf(
+            CheckoutFormFieldName.SALUTATION to R.string.app_checkout_salutation, CheckoutFormFieldName.FIRST_NAME to R.string.app_checkout_first_name,
+            CheckoutFormFieldName.LAST_NAME to R.string.app_checkout_last_name, CheckoutFormFieldName.EMAIL to R.string.app_checkout_email,
+            CheckoutFormFieldName.PHONE to R.string.app_checkout_phone, CheckoutFormFieldName.ADDRESS to R.string.app_checkout_address,
+            CheckoutFormFieldName.ZIP to R.string.app_checkout_zip, CheckoutFormFieldName.CITY to R.string.app_checkout_city,
+            CheckoutFormFieldName.COUNTRY to R.string.app_checkout_country,
         )
 
         fun field(name: CheckoutFormFieldName, required: Boolean, rule: String? = null, label: String? = null, value: String? = null, options: List<CheckoutFormFieldOption> = emptyList()) =
@@ -86,8 +91,8 @@ class CheckoutProvider(val tracker: Tracker) {
         val PERSONAL_RULES = mapOf(CheckoutFormFieldName.EMAIL to Patterns.EMAIL_ADDRESS.pattern(), CheckoutFormFieldName.PHONE to Patterns.PHONE.pattern())
 
         fun createForm(offer: CheckoutOffer): CheckoutForm {
-            val personal = PERSONAL_FIELDS.associateWith {
-                field(it, it != CheckoutFormFieldName.ADDRESS && it != CheckoutFormFieldName.SALUTATION, PERSONAL_RULES[it])
+            val personal = PERSONAL_FIELDS.mapValues { (name, label) ->
+                field(name, name != CheckoutFormFieldName.ADDRESS && name != CheckoutFormFieldName.SALUTATION, PERSONAL_RULES[name], MainApplication.instance.getString(label))
             }
             val payment = offer.payment?.let { details ->
                 field(

@@ -180,8 +180,9 @@ class CheckoutStepsTest {
         (details.dropLast(1).toMap() + ("email" to "not-an-email")).forEach { (tag, value) -> compose.onNodeWithTag(tag).performTextInput(value) }
 
         compose.onNodeWithText("Next").performScrollTo().performClick()
-        compose.waitForText("Please check email.")
-        compose.onNodeWithText("Please fill in country.").assertExists()
+        compose.waitForText("Please check E-mail.")
+        compose.onNodeWithText("Please fill in Country.").assertExists()
+        compose.onNodeWithText("First name").assertExists()
         assertEquals(null, scenario.nextStarted())
 
         compose.onNodeWithTag("email").performTextReplacement("ada@example.com")
