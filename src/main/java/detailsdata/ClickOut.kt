@@ -38,9 +38,9 @@ import tracking.Tracker
  * Where a clickout goes. A clickout of an instant-booking offer (its own booking type unless the
  * clickout names one: an owner inquiry, a provider chosen from the providers) is booked in the app:
  * its checkout starts with a click id of the provider's length and the offer's booking data (the
- * details answer's jmDetails), and the checkout screen opens. An owner inquiry opens the clickout's
- * page on the site. Any other opens the provider's page in the browser, through the backend's
- * cookie middleware and with the app's campaign of the referer.
+ * details answer's jmDetails, offer and guests), and the checkout screen opens. An owner inquiry opens
+ * the clickout's page on the site. Any other opens the provider's page in the browser, through the
+ * backend's cookie middleware and with the app's campaign of the referer.
  */
 class ClickOutRouteResolver(
     private val tracker: Tracker,
@@ -58,9 +58,10 @@ class ClickOutRouteResolver(
     private suspend fun checkout(info: ClickOutInfo, setup: EnvironmentSetup): Route {
         val clickId = ClickIdGenerator(setup.environment.settings.clickIdLengths).generateClickId(info.providerName.orEmpty())
         val params = info.searchParams ?: SearchFiltersParams(emptyMap())
-        val booking = OfferDetailsWebService { MainApplication.instance.environmentSettings.baseUrl }.getOfferDetails(info.offer.idForDetails, params).await().jmDetails
+        val details = OfferDetailsWebService { MainApplication.instance.environmentSettings.baseUrl }.getOfferDetails(info.offer.idForDetails, params).await()
+        val booking = details.jmDetails
         CheckoutServices.provider.start(
-            CheckoutOffer(info.offer.id, null, booking?.price, booking?.booking, booking?.terms, null, parametersOf(params), booking?.payment),
+            CheckoutOffer(info.offer.id, details.checkoutOffer, booking?.price, booking?.booking, booking?.terms, details.checkoutGuests, parametersOf(params), booking?.payment),
         )
         val args = OpenCheckoutRouteFactory.Args(
             info.offer.id, clickId, params, OfferContext.create(info.offer, info.position), SearchContext.create(info.searchInfo as? AnalyticsData),

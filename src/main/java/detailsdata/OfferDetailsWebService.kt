@@ -3,6 +3,24 @@ package detailsdata
 import app.http.backendRequest
 import com.teldevo.data.models.details.InfoGroup
 import com.teldevo.model.platform.DateYmd
+import com.teldevo.model.platform.Image
+import com.teldevo.model.platform.LatLon
+import com.teldevo.model.search.details.SearchDetailsOffer
+import com.teldevo.model.search.details.SearchDetailsOfferBookingType
+import com.teldevo.model.search.details.SearchDetailsOfferLocation
+import com.teldevo.model.search.details.SearchDetailsOfferLocationTrail
+import com.teldevo.model.search.details.SearchDetailsOfferPrice
+import com.teldevo.model.search.details.SearchDetailsOfferPriceCollection
+import com.teldevo.model.search.details.SearchDetailsOfferPriceValue
+import com.teldevo.model.search.details.SearchDetailsOfferSalesArgument
+import com.teldevo.model.search.details.SearchDetailsOfferSalesArgumentType
+import com.teldevo.model.search.details.SearchDetailsOfferTitle
+import com.teldevo.model.search.details.SearchDetailsOfferUnit
+import com.teldevo.model.search.guests.Guests
+import com.teldevo.model.search.guests.GuestsOption
+import com.teldevo.model.search.guests.GuestsSingleSelection
+import com.teldevo.model.search.location.LocationId
+import com.teldevo.model.search.pricetype.PriceType
 import com.teldevo.model.platform.Paragraph
 import com.teldevo.model.platform.ParagraphPart
 import com.teldevo.model.platform.UrlString
@@ -57,6 +75,18 @@ import java.net.URLEncoder
  *   the paragraph and `%ctaButtonLabel%` for the label of the checkout's button.
  * Details texts (details, paymentDetails) are HTML strings. The terms name at least one of their
  * parts, and a cancellation at least one of freeUntil, timeframes and details.
+ * Beside jmDetails, an offer booked in the app has, for its checkout:
+ * - `offer`: id, title {unit, general, attributes}, bookingType (ONSITE_BOOKING, ONSITE_INQUIRY or
+ *   OFFSITE_CLICKOUT), providerName, deeplink, accommodationTypeLabel, location {id, label, trail {offer,
+ *   search, details, level1..level6}, coordinates {lat, lng}} (these required), squareMeters,
+ *   maxPersonsCount, bedroomsCount, bathroomsCount, media [{small, medium, large}] (image URLs),
+ *   salesArguments [{type {name, priority}, icon, paragraph (as the terms' paragraphs), slot}] (the one
+ *   whose slot has a 1 in the millions digit is the checkout's booking status, its type name the status),
+ *   prices {current {type: perNight|totalPrice, perNight and total {value, currencyCode, duration},
+ *   arrival "yyyy-MM-dd", duration (nights), freeCancellationUntil, isExact, isFeesExcluded,
+ *   usePriceNoTax}}, isConfirmationModalEnabled, completed.
+ * - `guests`: adults (required), children and pets, each {activeOptionValue, options [{value, label}]},
+ *   the label of the active option naming the guests ("2 adults").
  */
 class OfferDetailsWebService(private val baseUrl: () -> String) {
 
@@ -79,16 +109,72 @@ class OfferDetailsWebService(private val baseUrl: () -> String) {
             json.optString("phone").ifEmpty { null },
             strings("units", json),
             json.optJSONObject("jmDetails")?.let(::readJmDetails),
+            json.optJSONObject("offer")?.let(::readOffer),
+            json.optJSONObject("guests")?.let(::readGuests),
         )
     }.subscribeOn(Schedulers.io())
 }
 
+private fun JSONArray?.objects() = if (this == null) emptyList() else List(length()) { getJSONObject(it) }
+private fun JSONObject.string(name: String) = if (isNull(name)) null else getString(name)
+private fun JSONObject.date(name: String) = string(name)?.split('-')?.let { DateYmd(it[0].toInt(), it[1].toInt(), it[2].toInt()) }
+private fun paragraphOf(json: JSONObject) = Paragraph(
+    json.getString("paragraph"),
+    json.getJSONArray("parts").objects().map { part ->
+        ParagraphPart("%" + part.getString("key") + "%", part.getString("text"), part.getString("type"), part.string("link")?.let(::UrlString))
+    },
+)
+
+/** The offer as the checkout shows it, the details answer's `offer` (see [OfferDetailsWebService]). */
+private fun readOffer(json: JSONObject): SearchDetailsOffer {
+    fun JSONObject.int(name: String) = if (isNull(name)) null else getInt(name)
+    fun valueOf(it: JSONObject) = SearchDetailsOfferPriceValue(it.getDouble("value"), it.getString("currencyCode"), it.getLong("duration"), null)
+    val title = json.getJSONObject("title")
+    val location = json.getJSONObject("location")
+    val trail = location.getJSONObject("trail")
+    val current = json.optJSONObject("prices")?.optJSONObject("current")?.let {
+        SearchDetailsOfferPrice(
+            PriceType.entries.first { type -> type.value == it.getString("type") }, valueOf(it.getJSONObject("perNight")), valueOf(it.getJSONObject("total")),
+            it.date("arrival"), it.int("duration")?.toLong(), it.date("freeCancellationUntil"), it.optBoolean("isExact"), it.optBoolean("isFeesExcluded"), it.optBoolean("usePriceNoTax"),
+        )
+    }
+    return SearchDetailsOffer(
+        json.getString("id"), SearchDetailsOfferTitle(title.getString("unit"), title.string("general"), title.string("attributes")),
+        SearchDetailsOfferBookingType.valueOf(json.getString("bookingType")), json.getString("providerName"), UrlString(json.getString("deeplink")),
+        json.getString("accommodationTypeLabel"), json.string("squareMeters"), json.int("maxPersonsCount"), json.int("bedroomsCount"), json.int("bathroomsCount"),
+        SearchDetailsOfferLocation(
+            LocationId(location.getString("id")), location.getString("label"),
+            SearchDetailsOfferLocationTrail(
+                trail.getString("offer"), trail.getString("search"), trail.getString("details"),
+                trail.string("level1"), trail.string("level2"), trail.string("level3"), trail.string("level4"), trail.string("level5"), trail.string("level6"),
+            ),
+            location.getJSONObject("coordinates").let { LatLon(it.getDouble("lat"), it.getDouble("lng")) },
+        ),
+        null,
+        json.optJSONArray("media").objects().map { Image(UrlString(it.getString("small")), UrlString(it.getString("medium")), UrlString(it.getString("large")), null) },
+        json.optJSONArray("salesArguments").objects().map {
+            val type = it.getJSONObject("type")
+            SearchDetailsOfferSalesArgument(
+                SearchDetailsOfferSalesArgumentType(type.getString("name"), type.optInt("priority")), it.string("icon"), null, null, null,
+                it.optJSONObject("paragraph")?.let(::paragraphOf), it.getInt("slot"),
+            )
+        },
+        SearchDetailsOfferPriceCollection(current, null, null), emptyList(), emptyList(), emptyList(), SearchDetailsOfferUnit(emptyList(), emptyList()),
+        json.optBoolean("isConfirmationModalEnabled"), json.optBoolean("completed"), null,
+    )
+}
+
+/** The guests the offer is booked for, the details answer's `guests` (see [OfferDetailsWebService]). */
+private fun readGuests(json: JSONObject): Guests {
+    fun selection(name: String) = json.optJSONObject(name)?.let {
+        GuestsSingleSelection(it.getInt("activeOptionValue"), it.optJSONArray("options").objects().map { o -> GuestsOption(o.getInt("value"), o.getString("label")) }, null)
+    }
+    return Guests(selection("adults")!!, selection("children"), null, selection("pets"), emptyList(), null)
+}
+
 /** The offer's booking data as the details answer's `jmDetails` holds it (see [OfferDetailsWebService]). */
 private fun readJmDetails(json: JSONObject): JmDetails {
-    fun JSONArray?.objects() = if (this == null) emptyList() else List(length()) { getJSONObject(it) }
-    fun JSONObject.string(name: String) = if (isNull(name)) null else getString(name)
     fun JSONObject.html(name: String) = string(name)?.let(::JmContentHtml)
-    fun JSONObject.date(name: String) = string(name)?.split('-')?.let { DateYmd(it[0].toInt(), it[1].toInt(), it[2].toInt()) }
     fun priceOf(it: JSONObject) = JmPrice(it.getString("label"), if (it.isNull("raw")) null else it.getDouble("raw"), it.getString("currencyCode"))
     fun itemOf(it: JSONObject) = JmPriceDetailsItem(it.getString("label"), it.optJSONObject("price")?.let(::priceOf), it.html("details"))
     fun JSONObject.item(name: String) = optJSONObject(name)?.let(::itemOf)
@@ -144,14 +230,7 @@ private fun readJmDetails(json: JSONObject): JmDetails {
         )
     }
     val terms = json.optJSONObject("terms")?.let {
-        val paragraphs = it.optJSONArray("paragraphs").objects().map { p ->
-            Paragraph(
-                p.getString("paragraph"),
-                p.getJSONArray("parts").objects().map { part ->
-                    ParagraphPart("%" + part.getString("key") + "%", part.getString("text"), part.getString("type"), part.string("link")?.let(::UrlString))
-                },
-            )
-        }
+        val paragraphs = it.optJSONArray("paragraphs").objects().map(::paragraphOf)
         JmTerms(
             it.optJSONObject("provider")?.let { provider -> JmProviderTerms(provider.getString("providerName"), provider.html("details")) },
             it.string("general")?.let(::UrlString), it.string("privacy")?.let(::UrlString),

@@ -2,6 +2,7 @@ package items
 
 import com.teldevo.data.models.details.InfoGroup
 import com.teldevo.data.models.details.RoomInfo
+import com.teldevo.model.search.details.SearchDetailsOffer
 import com.teldevo.model.search.jm.details.JmDetails
 import com.teldevo.shared.common.model.AnalyticsData
 import com.teldevo.shared.common.model.guests.Guests
@@ -12,7 +13,7 @@ import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.common.search.SearchParamsKey
 import feed.FeedItem
 
-/** What the details request adds to an offer of the list: for an offer booked in the app, its booking data for the checkout too. */
+/** What the details request adds to an offer of the list: for an offer booked in the app, its booking data, offer and guests for the checkout too. */
 data class OfferDetailsInfo(
     val niceId: String,
     val isBookingComRatings: Boolean,
@@ -22,6 +23,8 @@ data class OfferDetailsInfo(
     val ownerPhone: String?,
     val unitIds: List<String> = emptyList(),
     val jmDetails: JmDetails? = null,
+    val checkoutOffer: SearchDetailsOffer? = null,
+    val checkoutGuests: com.teldevo.model.search.guests.Guests? = null,
 )
 
 /**

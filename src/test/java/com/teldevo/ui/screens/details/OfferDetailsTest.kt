@@ -9,6 +9,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import checkout.formatGuests
+import checkout.formatPrice
+import java.time.format.DateTimeFormatter
 import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.feature.checkout.CheckoutServices
@@ -74,8 +77,15 @@ class OfferDetailsTest {
         val item = """{"label":"7 nights","price":{"label":"€ 560","raw":560,"currencyCode":"EUR"}}"""
         val payment = """{"fieldName":"payment","options":[{"label":"Credit card","value":"card","hasPaymentStep":true}]}"""
         val prices = """{"basePriceWithoutExtras":$item,"pricePerNight":$item,"pricePerNightNoTax":$item,"travelPrice":$item,"travelPriceNoTax":$item,"serviceFees":[$item]}"""
+        val location = """{"id":"l42","label":"Rostock","trail":{"offer":"Rostock","search":"Rostock","details":"Rostock"},"coordinates":{"lat":54.1,"lng":12.1}}"""
+        val night = """{"value":80,"currencyCode":"EUR","duration":1}"""
+        val status = """{"type":{"name":"instant"},"slot":1000000,"paragraph":{"paragraph":"%s%","parts":[{"key":"s","text":"Confirmed at once","type":"success"}]}}"""
+        val checkoutOffer = """{"id":"a","title":{"unit":"Beach house"},"bookingType":"ONSITE_BOOKING","providerName":"Dune Stays","deeplink":"/go/a",
+            "accommodationTypeLabel":"House","location":$location,"media":[{"small":"s.jpg","medium":"m.jpg","large":"l.jpg"}],"salesArguments":[$status],
+            "prices":{"current":{"type":"perNight","perNight":$night,"total":$night,"arrival":"2027-03-12","duration":7}}}"""
+        val guests = """{"adults":{"activeOptionValue":2,"options":[{"value":1,"label":"1 adult"},{"value":2,"label":"2 adults"}]}}"""
         server.answers["/api/v2/offers/a"] =
-            """{"niceId":"N-1","infoGroups":[{"title":"Amenities","items":["Sauna"]}],"jmDetails":{"price":$prices,"payment":$payment}}"""
+            """{"niceId":"N-1","infoGroups":[{"title":"Amenities","items":["Sauna"]}],"jmDetails":{"price":$prices,"payment":$payment},"offer":$checkoutOffer,"guests":$guests}"""
         val details = ActivityScenario.launch(MainActivity::class.java).use { main ->
             compose.waitForText("Baltic Sea")
             compose.onNodeWithText("Baltic Sea").performClick()
@@ -85,6 +95,7 @@ class OfferDetailsTest {
             main.onActivity { intent = shadowOf(it).nextStartedActivity }
             intent!!
         }
+        var checkout: android.content.Intent? = null
         ActivityScenario.launch<DetailsActivity>(details).onActivity { activity ->
             val root = activity.window.decorView
             root.text("Beach house")
@@ -93,13 +104,18 @@ class OfferDetailsTest {
             poll { MainApplication.instance.wishList.contains("a").takeIf { it } }
 
             root.text("Book now").performClick()
-            val checkout = poll { shadowOf(activity).nextStartedActivity }
-            assertEquals(FragmentHolderActivity::class.java.name, checkout.component!!.className)
+            checkout = poll { shadowOf(activity).nextStartedActivity }
+            assertEquals(FragmentHolderActivity::class.java.name, checkout!!.component!!.className)
             val booked = CheckoutServices.provider.currentSession().details
             assertEquals("a", booked.offer.id)
             assertEquals("€ 560", booked.offer.price!!.travelPrice.price!!.label)
             assertEquals(listOf("card"), booked.form.paymentType!!.options.map { it.value })
+            assertEquals("Beach house", booked.offer.offer!!.title.unit)
+            assertEquals("2027-03-12 - 2027-03-19", formatPrice(booked.offer.offer!!.prices.current!!, DateTimeFormatter.ISO_LOCAL_DATE))
+            assertEquals("2 adults", formatGuests(booked.offer.guests!!))
         }
+        // The checkout shows the offer's booking status.
+        ActivityScenario.launch<FragmentHolderActivity>(checkout).use { compose.waitForText("Confirmed at once") }
     }
 
     @Test
