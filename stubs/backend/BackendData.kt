@@ -118,10 +118,12 @@ class Home(
     val booked: List<List<String>>,
     /** The first is the home's own provider, the one booked in the app. */
     val providers: List<Provider>,
-    val instantBooking: Boolean,
+    /** How it is booked: in the app at once ("instant") or as a binding request ("request"), by an inquiry to the owner on the site ("inquiry"), or on the provider's page ("provider"). */
+    val booking: String,
     val payment: List<String>,
     val terms: Terms,
     val images: List<String>,
+    val videos: List<String> = emptyList(),
     val description: String,
     val qa: List<Question>,
 ) {
@@ -137,8 +139,11 @@ class Home(
     fun firstFreeArrival(from: LocalDate, to: LocalDate, nights: Int): LocalDate? =
         generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.firstOrNull { isFree(it, nights) }
 
-    /** The price of [nights] nights for [persons] guests, in the home's currency. */
-    fun quote(nights: Int, persons: Int): Quote =
+    /** Booked in the app, through the checkout. */
+    val inApp: Boolean get() = booking == "instant" || booking == "request"
+
+    /** The price of [nights] nights for [persons] guests at a [nightly] price, in the home's currency. */
+    fun quote(nights: Int, persons: Int, nightly: Double = this.nightly): Quote =
         Quote(nights, nightly * nights, fees.map { it to it.total(nights, persons) })
 }
 

@@ -31,16 +31,17 @@ internal class Bookings(private val data: BackendData) {
 
     /**
      * POST /booking/save: the form (offerId, clickId, the search params, the guest's details and payment)
-     * stored as an unpaid order; an unknown home, a stay it no longer fits, a payment it doesn't take or
-     * missing details give the error answer.
+     * stored as an unpaid order; an unknown home or one not booked in the app, a stay it no longer fits,
+     * a payment it doesn't take or missing details give the error answer.
      */
     fun save(r: Request): Map<String, Any?> {
         val params = r.params
         val home = params["offerId"]?.let(data::home) ?: return error("offerNotFound", "Not found", "This home is no longer offered.")
+        if (!home.inApp) return error("notBookable", "Not bookable", "${home.title} is booked with ${home.providers.first().name}.")
         val stay = Stay(params)
         if (!stay.fits(home)) return error("notAvailable", "Not available", "${home.title} is no longer free for this stay.")
         if (params["payment"] !in home.payment) return error("paymentNotAccepted", "Payment", "${home.title} can't be paid this way.")
-        val missing = listOf("firstName", "lastName", "email", "agb").filter { params[it].isNullOrBlank() }
+        val missing = listOf("firstName", "lastName", "email").filter { params[it].isNullOrBlank() }
         if (missing.isNotEmpty()) return error("missingDetails", "Missing details", "Please fill in: ${missing.joinToString(", ")}.")
         val order = Order(ids.incrementAndGet().toString(), home, params, stay.arrivalAt(home), stay.nights)
         orders.add(order)
@@ -87,13 +88,12 @@ internal class Bookings(private val data: BackendData) {
         val stay = Stay(params)
         val provider = home.providers.first()
         val currency = data.currency(params["c"])
-        fun price(label: String, amount: Double) = mapOf("label" to label, "price" to data.money(amount, home.currency, currency))
         val quote = order.nights?.let { home.quote(it, stay.persons) }
         return mapOf(
             "orderId" to order.id,
             "offer" to mapOf("offerId" to home.id, "title" to home.title, "geoLocation" to mapOf("lat" to home.geo.lat, "lng" to home.geo.lng)),
             "reservationId" to if (order.paid) "R-${order.id}" else null,
-            "isBindingInquiry" to !home.instantBooking,
+            "isBindingInquiry" to (home.booking == "request"),
             "checkIn" to order.arrival?.toString(),
             "checkOut" to order.nights?.let { order.arrival?.plusDays(it.toLong())?.toString() },
             "guests" to mapOf(
@@ -103,28 +103,27 @@ internal class Bookings(private val data: BackendData) {
             "person" to mapOf(
                 "name" to listOfNotNull(params["firstName"], params["lastName"]).joinToString(" "), "email" to params["email"], "phone" to params["phone"],
             ),
-            "cost" to quote?.let {
-                mapOf(
-                    "price" to price("Total", it.payNow),
-                    "travelPrice" to price(count(it.nights, "night"), it.rent),
-                    "includedFees" to it.fees.filter { (fee) -> !fee.atProperty }.map { (fee, amount) -> price(fee.label, amount) },
-                    "feesOnArrival" to it.fees.filter { (fee) -> fee.atProperty }.map { (fee, amount) -> price(fee.label, amount) },
-                    "paymentType" to params["payment"],
-                )
-            },
+            "cost" to quote?.let { costOf(data, home, it, currency, params["payment"]) },
             "providerName" to provider.name,
             "imageUrl" to home.images.firstOrNull()?.let { r.image(it) },
             "customerSupport" to mapOf("providerName" to provider.name, "phone" to provider.phone, "email" to provider.email),
         )
     }
 
+    private fun Order.line() = "Order $id: ${home.title}, ${arrival ?: "no dates"}, ${if (paid) "paid" else "not paid"}"
+
     /** GET /user/bookings: the orders as a page. */
-    fun bookingsPage(r: Request): Answer = page(
-        "Your bookings",
-        *orders.reversed().map { order ->
-            "Order ${order.id}: ${order.home.title}, ${order.arrival ?: "no dates"}, ${if (order.paid) "paid" else "not paid"}"
-        }.ifEmpty { listOf("You have no bookings yet.") }.toTypedArray(),
-    )
+    fun bookingsPage(): Answer =
+        page("Your bookings", *orders.reversed().map { it.line() }.ifEmpty { listOf("You have no bookings yet.") }.toTypedArray())
+
+    /** GET /user/bookings/{orderId}: the order's own page. */
+    fun orderPage(orderId: String): Answer = order(orderId).let { order ->
+        val guests = Stay(order.params)
+        page(
+            "Order ${order.id}", order.line(),
+            "${count(guests.persons, "guest")}, ${order.nights?.let { count(it, "night") } ?: "no dates"}, with ${order.home.providers.first().name}.",
+        )
+    }
 
     /**
      * The billing service's payment page of an order (checkout/payment/{offerId}?orderId=, or

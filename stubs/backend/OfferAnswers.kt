@@ -43,13 +43,94 @@ internal class OfferAnswers(private val data: BackendData) {
                 mapOf("title" to "Payment", "items" to home.payment.mapNotNull { option -> data.paymentOptions.firstOrNull { it.id == option }?.label }),
             ),
             "units" to emptyList<String>(),
+            "jmDetails" to if (home.inApp) jmDetails(home, r) else null,
         )
     }
 
-    /** GET /api/v2/offers/{id}/price-details: the booking terms for the stay. */
+    /**
+     * A home's booking data for the checkout: its price for the stay (with dates), booking terms and
+     * cancellation, payment options and the terms the booking accepts. Prices are {label, raw, currencyCode}.
+     */
+    private fun jmDetails(home: Home, r: Request): Map<String, Any?> {
+        val stay = Stay(r.query)
+        val arrival = stay.arrivalAt(home)
+        val quote = stay.quote(home)
+        val currency = data.currency(r.query["c"])
+        val provider = home.providers.first()
+        fun item(label: String, amount: Double) = mapOf(
+            "label" to label,
+            "price" to mapOf(
+                "label" to data.money(amount, home.currency, currency), "raw" to Math.round(data.convert(amount, home.currency, currency) * 100) / 100.0,
+                "currencyCode" to currency,
+            ),
+        )
+        val options = home.payment.mapNotNull { id -> data.paymentOptions.firstOrNull { it.id == id } }
+        fun group(id: String?) = id?.let { mapOf("id" to it, "label" to data.paymentGroups[it]) }
+        val freeUntil = arrival?.let { a -> home.terms.freeCancellationDays?.let { a.minusDays(it.toLong()) } }?.takeUnless { it.isBefore(LocalDate.now()) }
+        fun timeframe(date: LocalDate, template: String, text: String, type: String) =
+            mapOf("date" to date.toString(), "dateTemplate" to template, "datePlaceholder" to "%date%", "text" to text, "type" to type)
+        fun link(key: String, text: String) = mapOf("key" to key, "text" to text, "type" to "link", "link" to r.url(key))
+        return mapOf(
+            "price" to quote?.let { q ->
+                mapOf(
+                    "isAvailable" to stay.fits(home),
+                    "basePriceWithoutExtras" to item(count(q.nights, "night"), q.rent),
+                    "pricePerNight" to item("Per night", home.nightly),
+                    "pricePerNightNoTax" to item("Per night", home.nightly),
+                    "travelPrice" to item("Total", q.payNow),
+                    "travelPriceNoTax" to item("Total", q.payNow),
+                    "includedFees" to q.fees.filter { (fee) -> !fee.atProperty }.map { (fee, amount) -> item(fee.label, amount) },
+                    "feesOnArrival" to q.fees.filter { (fee) -> fee.atProperty }.map { (fee, amount) -> item(fee.label, amount) },
+                    "payNow" to item("Pay when booking", q.payNow),
+                    "payAtProperty" to q.atProperty.takeIf { it > 0 }?.let { item("Pay at the property", it) },
+                )
+            },
+            "booking" to mapOf(
+                "isBindingInquiry" to (home.booking == "request"),
+                "terms" to "The rental contract is with ${provider.name}.",
+                "paymentDetails" to "Payment by ${options.joinToString(" or ") { it.label.lowercase() }}.",
+                "cancellation" to mapOf(
+                    "freeUntil" to freeUntil?.toString(),
+                    "timeframes" to listOfNotNull(
+                        freeUntil?.let { timeframe(it, "Until %date%", "Free cancellation", "green") },
+                        arrival?.let { timeframe(it, "%date%", "Check-in", "checkin") },
+                    ),
+                    "details" to cancellation(home, arrival),
+                ),
+            ),
+            "payment" to mapOf(
+                "fieldName" to "payment",
+                "groups" to options.mapNotNull { it.group }.distinct().map(::group),
+                "options" to options.map { option ->
+                    mapOf(
+                        "label" to option.label, "value" to option.id, "description" to option.description, "hasPaymentStep" to option.hasPaymentStep,
+                        "group" to group(option.group),
+                        "fields" to option.fields.map { mapOf("name" to it.name, "type" to "input", "label" to it.label, "isRequired" to it.required, "validationRegexPattern" to it.validation) },
+                    )
+                },
+            ),
+            "terms" to mapOf(
+                "provider" to mapOf("providerName" to provider.name, "details" to listOfNotNull(provider.name, provider.email, provider.phone).joinToString(", ")),
+                "general" to r.url("terms"),
+                "privacy" to r.url("privacy"),
+                "paragraphs" to listOf(
+                    mapOf(
+                        "paragraph" to "By tapping %ctaButtonLabel% you accept the %terms% and the %privacy%.",
+                        "parts" to listOf(link("terms", "terms and conditions"), link("privacy", "privacy policy")),
+                    ),
+                ),
+            ),
+        )
+    }
+
+    /** GET /api/v2/offers/{id}/price-details: the booking terms and, with dates, the cost of the stay. */
     fun priceDetails(id: String, r: Request): Map<String, Any?> {
         val home = home(id)
-        return mapOf("bookingDetails" to mapOf("cancellationDetails" to cancellation(home, Stay(r.query).arrivalAt(home))))
+        val stay = Stay(r.query)
+        return mapOf(
+            "bookingDetails" to mapOf("cancellationDetails" to cancellation(home, stay.arrivalAt(home))),
+            "priceDetails" to stay.quote(home)?.let { costOf(data, home, it, data.currency(r.query["c"])) },
+        )
     }
 
     /** GET /api/v2/offers/{id}/details: the home's questions and answers, with what the stay costs and its extra costs. */
@@ -136,4 +217,16 @@ internal class OfferAnswers(private val data: BackendData) {
     private companion object {
         val PER = mapOf("stay" to "per stay", "night" to "per night", "person" to "per person", "personNight" to "per person and night")
     }
+}
+
+/** A stay's cost (an order's `cost`, the price details' `priceDetails`): the total to pay when booking, the nights, the fees paid with it and at the property. */
+internal fun costOf(data: BackendData, home: Home, quote: Quote, currency: String, paymentType: String? = null): Map<String, Any?> {
+    fun price(label: String, amount: Double) = mapOf("label" to label, "price" to data.money(amount, home.currency, currency))
+    return mapOf(
+        "price" to price("Total", quote.payNow),
+        "travelPrice" to price(count(quote.nights, "night"), quote.rent),
+        "includedFees" to quote.fees.filter { (fee) -> !fee.atProperty }.map { (fee, amount) -> price(fee.label, amount) },
+        "feesOnArrival" to quote.fees.filter { (fee) -> fee.atProperty }.map { (fee, amount) -> price(fee.label, amount) },
+        "paymentType" to paymentType,
+    )
 }

@@ -123,29 +123,52 @@ internal class SearchAnswers(private val data: BackendData) {
         return mapOf("storyId" to story.id, "content" to elements)
     }
 
-    /** A home as the search lists it: its price for the stay (what the booking costs) or per night without dates, in the asked currency. */
+    /**
+     * A home as the search lists it: its price for the stay (what the booking costs) or per night
+     * without dates, in the asked currency, and each provider's; how it is booked (in the app, an
+     * inquiry on the site, else on the provider's page).
+     */
     fun offer(home: Home, r: Request): Map<String, Any?> {
-        val currency = data.currency(r.query["c"])
-        val quote = Stay(r.query).quote(home)
         val provider = home.providers.first()
+        fun images(name: String) = mapOf("small" to r.image(name, "small"), "medium" to r.image(name, "medium"), "large" to r.image(name))
         return mapOf(
             "id" to home.id, "title" to home.title, "shortLocation" to home.place, "providerName" to provider.name,
-            "deepLink" to if (home.instantBooking) null else r.url("provider/${provider.name.lowercase().replace(' ', '-')}/${home.id}"),
-            "instantBooking" to if (home.instantBooking) "Instant booking" else null,
+            "deepLink" to when (home.booking) {
+                "provider" -> providerPage(provider, home, r)
+                "inquiry" -> r.url("inquiry/${home.id}")
+                else -> null
+            },
+            "instantBooking" to when {
+                home.inApp -> "ONSITE_BOOKING"
+                home.booking == "inquiry" -> "ONSITE_INQUIRY"
+                else -> null
+            },
             "bedrooms" to home.bedrooms, "maximumPersons" to home.persons, "completed" to true,
-            "images" to home.images.map { mapOf("small" to r.image(it, "small"), "medium" to r.image(it, "medium"), "large" to r.image(it)) },
+            "images" to home.images.map(::images),
+            "videos" to home.videos.map { mapOf("url" to r.url("videos/$it.mp4"), "thumbnail" to images(it)) },
             "geo" to mapOf("lat" to home.geo.lat, "lng" to home.geo.lng),
             "rating" to mapOf("stars" to home.rating.stars, "value" to "%.1f".format(Locale.US, home.rating.stars), "reviewCount" to home.rating.reviews),
-            "price" to if (quote == null) {
-                mapOf("price" to data.money(home.nightly, home.currency, currency), "label" to "per night", "isNightly" to true)
-            } else {
+            "price" to price(home, home.nightly, r),
+            "providers" to home.providers.map {
                 mapOf(
-                    "price" to data.money(quote.payNow, home.currency, currency), "label" to count(quote.nights, "night"),
-                    "nights" to quote.nights, "isNightly" to false,
+                    "id" to "${home.id}@${slug(it.name)}", "providerName" to it.name, "deepLink" to providerPage(it, home, r),
+                    "documentId" to home.id, "price" to price(home, it.nightly, r),
                 )
             },
         )
     }
+
+    private fun price(home: Home, nightly: Double, r: Request): Map<String, Any?> {
+        val currency = data.currency(r.query["c"])
+        val stay = Stay(r.query)
+        val quote = stay.nights?.let { home.quote(it, stay.persons, nightly) }
+            ?: return mapOf("price" to data.money(nightly, home.currency, currency), "label" to "per night", "isNightly" to true)
+        return mapOf("price" to data.money(quote.payNow, home.currency, currency), "label" to count(quote.nights, "night"), "nights" to quote.nights, "isNightly" to false)
+    }
+
+    private fun slug(name: String) = name.lowercase().replace(' ', '-')
+
+    private fun providerPage(provider: Provider, home: Home, r: Request) = r.url("provider/${slug(provider.name)}/${home.id}")
 
     /**
      * The homes a search is over: inside `bounds` ("north,west;south,east"), else within `toLocation` km of
