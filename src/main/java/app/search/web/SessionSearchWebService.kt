@@ -46,6 +46,9 @@ import webservice.SearchWebService
  * query, answered with JSON:
  * - /api/v2/search: `offers`, `summary` (title, offerCount, exposedPriceType), `filters` (the
  *   panel, see [readFilters]), `liveSearchTokens`, `popularDestinations` (id, label), `legalInfo`, `story`;
+ *   while an answer names providers still searching (`liveSearchTokens`), the search is asked again
+ *   with them joined by commas in the `liveSearchTokens` query key, and answers with the offers so
+ *   far and the tokens of those still searching (none once all have answered);
  * - /api/v2/search/offers (offer ids in `ids`): `offers`, each `id`, `availability` (available,
  *   incomplete, notAvailable) and the `offer`;
  * - /api/v2/search/filters: `filters`; /api/v2/search/histogram: `buckets` (from, to, count).

@@ -15,6 +15,7 @@ import app.search.loading.SearchLoaderResult
 import app.search.web.searchWebService
 import app.search.web.sessionClient
 import com.teldevo.MainApplication
+import com.teldevo.shared.common.model.LoaderFeedback
 import com.teldevo.shared.common.model.LoaderPrioritizationOptions
 import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.common.search.SearchParams
@@ -46,6 +47,13 @@ class SearchResultsViewModel(
 
     /** The top locations to search in, shown before a search. */
     val topLocations: StateFlow<List<TopLocation>> = _topLocations.asStateFlow()
+    private val _isLoading = MutableStateFlow(false)
+
+    /** Whether the search is loading: until its first offers, and while its live search runs. */
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    /** The ids of the offers on screen, whose details load first. */
+    var visibleOfferIds: List<String> = emptyList()
 
     init {
         environment()?.let { setup ->
@@ -69,9 +77,13 @@ class SearchResultsViewModel(
         _error.value = null
         val service = environment()?.searchWebService() ?: return run { _error.value = IllegalStateException("No environment loaded") }
         val loader = SearchLoader(params, OPTIONS, service).also { loader = it }
-        subscriptions.add(loader.searchResults.subscribe({ _result.value = it }, { _error.value = it }))
-        // The loader names its errors stream loadingStates.
-        subscriptions.add(loader.loadingStates.subscribe { _error.value = it as? Throwable })
+        loader.applyPrioritization { visibleOfferIds }
+        _isLoading.value = true
+        var liveSearch = false
+        subscriptions.add(loader.searchResults.subscribe({ _result.value = it; _isLoading.value = liveSearch }, { _error.value = it }))
+        // The loader names its errors stream loadingStates, and its progress (the live search's) errorStates.
+        subscriptions.add(loader.loadingStates.subscribe { _error.value = it as? Throwable; _isLoading.value = false })
+        subscriptions.add(loader.errorStates.subscribe { liveSearch = it != LoaderFeedback.ENDED_LIVE_SEARCH; _isLoading.value = liveSearch })
         // cancel() is the loader's call that runs its search step (triggerSearch).
         loader.cancel()
     }

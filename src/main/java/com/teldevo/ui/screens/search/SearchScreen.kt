@@ -6,6 +6,17 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,8 +35,9 @@ import errors.errorMessage
 import com.teldevo.feature.filters.FiltersButton
 
 /**
- * The search form (location, guests, and the search button), the top locations to search in (before a search), and the offers of
- * the search: the summary, the titles of its story's elements (each opens the story), then one row an offer.
+ * The search form (location, guests, and the search button), the top locations to search in with their images (before a
+ * search), a progress bar while the search loads, and the offers of the search: the summary, the titles of its story's
+ * elements (each opens the story), then one row an offer; the end of the list asks for the next offers.
  */
 @Composable
 fun SearchScreen(
@@ -37,6 +49,7 @@ fun SearchScreen(
 ) {
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
     Column(modifier.padding(16.dp)) {
         Button(onClick = onLocation) { Text(stringResource(R.string.locations_query)) }
         Button(onClick = onDates) { Text(stringResource(R.string.search_dates)) }
@@ -49,19 +62,28 @@ fun SearchScreen(
         if (result == null) {
             val topLocations by viewModel.topLocations.collectAsState()
             topLocations.forEach { location ->
-                Text(
-                    location.label,
+                Row(
                     Modifier.clickable { viewModel.search(viewModel.params.value.edit().location(location.id).toSearchParams()) }.padding(vertical = 4.dp),
-                )
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    AsyncImage(location.image.small.value, location.label, Modifier.size(48.dp).padding(end = 8.dp), contentScale = ContentScale.Crop)
+                    Text(location.label)
+                }
             }
         }
+        if (isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
         error?.let { Text(errorMessage(LocalContext.current, it)) }
         result?.summary?.title?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
         if (result?.offers.orEmpty().size > 1) Button(onClick = onCompare) { Text(stringResource(R.string.comparison_compare)) }
         result?.story?.elements.orEmpty().filterIsInstance<StoryElementContent>().forEach { element ->
             element.title?.let { Text(it, Modifier.clickable { onStory(element.storyId) }) }
         }
-        LazyColumn {
+        val list = rememberLazyListState()
+        val atEnd by remember { derivedStateOf { list.layoutInfo.visibleItemsInfo.lastOrNull()?.index == list.layoutInfo.totalItemsCount - 1 } }
+        // The offers on screen load first; at the end of the list, after each result, the next batch.
+        LaunchedEffect(list) { snapshotFlow { list.layoutInfo.visibleItemsInfo.map { it.key as String } }.collect { viewModel.visibleOfferIds = it } }
+        LaunchedEffect(atEnd, result) { if (atEnd && result != null) viewModel.loadMore() }
+        LazyColumn(state = list) {
             items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it, onOffer) }
         }
     }

@@ -1,12 +1,21 @@
 package com.teldevo.ui.screens.search
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
 import app.ui.compose.waitForText
 import com.teldevo.ui.screens.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,16 +34,20 @@ class SearchTabTest {
     private fun offer(id: String, title: String) =
         """{"id":"$id","title":"$title","shortLocation":"Rostock","price":{"price":"€ 80","label":"per night"}}"""
 
-    @Test
-    fun aTopLocationOfTheSearchTabRunsItsSearchAndListsTheAvailableOffersWithTheirLoadedDetails() {
+    init {
         val image = """{"url":"https://img.example/baltic.jpg"}"""
         server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+    }
+
+    @Test
+    fun aTopLocationOfTheSearchTabRunsItsSearchAndListsTheAvailableOffersWithTheirLoadedDetails() {
         server.answers["/api/v2/search"] =
             """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":{"params":{}},"offers":[${offer("a", "Beach house")},${offer("b", "Harbour flat")}]}"""
         server.answers["/api/v2/search/offers"] =
             """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Beach house by the dunes")}},{"id":"b","availability":"notAvailable"}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Baltic Sea")
+            compose.onNodeWithContentDescription("Baltic Sea").assertExists()
             compose.onNodeWithText("Baltic Sea").performClick()
             compose.waitForText("Beach house by the dunes")
             compose.onNodeWithText("2 holiday homes").assertExists()
@@ -43,6 +56,55 @@ class SearchTabTest {
             assertTrue(server.otherRequests.any { it.startsWith("/evnetia?limit=10") })
             assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search?location=l42") })
             assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?location=l42") && "ids=a%2Cb" in it })
+        }
+    }
+
+    /** Searches the top location Baltic Sea, as its tap on the search tab does. */
+    private fun searchTheTopLocation() {
+        compose.waitForText("Baltic Sea")
+        compose.onNodeWithText("Baltic Sea").performClick()
+    }
+
+    private val searching = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+
+    private fun searches() = server.otherRequests.filter { it.startsWith("/api/v2/search?") }
+
+    @Test
+    fun aLiveSearchAsksAgainAfterAPauseShowingEachRoundsOffersUntilNoProviderIsLeft() {
+        server.answers["/api/v2/search"] =
+            """{"summary":{"title":"1 home so far","offerCount":1},"filters":{},"liveSearchTokens":["p1"],"offers":[${offer("a", "Beach house")}]}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            searchTheTopLocation()
+            compose.waitForText("Beach house")
+            compose.onNodeWithText("1 home so far").assertExists()
+            compose.onNode(searching).assertExists()
+            server.answers["/api/v2/search"] =
+                """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":{},"offers":[${offer("a", "Beach house")},${offer("b", "Harbour flat")}]}"""
+            compose.waitForText("2 holiday homes")
+            compose.onNode(searching).assertDoesNotExist()
+            assertEquals(2, searches().size)
+            assertTrue(searches()[1], "liveSearchTokens=p1" in searches()[1])
+        }
+    }
+
+    @Test
+    fun theEndOfALongResultListAsksForTheNextBatchOfOffers() {
+        val ids = (1..15).map { "o$it" }
+        fun batch(ids: List<String>) =
+            """{"offers":[${ids.joinToString(",") { """{"id":"$it","availability":"available","offer":${offer(it, "Home $it in detail")}}""" }}]}"""
+        fun batches() = server.otherRequests.filter { it.startsWith("/api/v2/search/offers?") }.map { it.substringAfter("ids=").substringBefore('&') }
+        server.answers["/api/v2/search"] =
+            """{"summary":{"title":"15 holiday homes","offerCount":15},"filters":{},"offers":[${ids.joinToString(",") { offer(it, "Home $it") }}]}"""
+        server.answers["/api/v2/search/offers"] = batch(ids.take(10))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            searchTheTopLocation()
+            compose.waitForText("Home o1 in detail")
+            assertEquals(listOf(ids.take(10).joinToString("%2C")), batches())
+            server.answers["/api/v2/search/offers"] = batch(ids.drop(10))
+            compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Home o1 in detail"))).performScrollToIndex(14)
+            compose.waitUntil(30_000) { batches().size == 2 }
+            assertEquals(ids.drop(10).toSet(), batches()[1].split("%2C").toSet())
+            compose.waitForText("Home o15 in detail")
         }
     }
 }
