@@ -3,12 +3,14 @@ package config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Map;
+
 import features.FeatureFlags;
 
 /**
  * The feature switches. The remote-config service is outside the app, so every value lives in the
- * app's settings (the "remote_config" preferences) and falls back to a local default while none is
- * stored.
+ * app's settings (the "remote_config" preferences), as the backend's settings last gave it
+ * (activate), and falls back to a local default while none is stored.
  */
 public class RemoteConfig {
     public static final String PREFERENCES = "remote_config";
@@ -34,6 +36,21 @@ public class RemoteConfig {
 
     public void setEnabled(FeatureFlags flag, boolean enabled) {
         preferences.edit().putBoolean(flag.getKey(), enabled).apply();
+    }
+
+    /**
+     * Takes the values the backend's settings give ("true" and "false" as switches, whole numbers
+     * as numbers, the rest as text), as the service activates the values it fetched.
+     */
+    public void activate(Map<String, String> values) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            String value = entry.getValue();
+            if (value.equals("true") || value.equals("false")) editor.putBoolean(entry.getKey(), Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d{1,9}")) editor.putInt(entry.getKey(), Integer.parseInt(value));
+            else editor.putString(entry.getKey(), value);
+        }
+        editor.apply();
     }
 
     public boolean getFlag(String key, boolean defaultValue) {

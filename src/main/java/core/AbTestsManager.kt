@@ -1,6 +1,7 @@
 package core
 
 import android.content.SharedPreferences
+import app.settings.AbValue
 
 /** The A/B tests the app takes part in. */
 enum class AbTestGroup(val key: String) {
@@ -11,7 +12,8 @@ enum class AbTestGroup(val key: String) {
 
 /**
  * The variant this installation is in for each A/B test. The test service is outside the app, so
- * the variants are held in the app's settings; a test with none stored runs as its control.
+ * the variants are held in the app's settings, as the backend's settings last named them
+ * (activate); a test with none stored runs as its control.
  */
 open class AbTestsManager(private val preferences: SharedPreferences) {
 
@@ -26,6 +28,11 @@ open class AbTestsManager(private val preferences: SharedPreferences) {
 
     fun setVariant(group: AbTestGroup, variant: String) {
         preferences.edit().putString(KEY_PREFIX + group.key, variant).apply()
+    }
+
+    /** Takes the variants the backend's settings give: each test named among [abValues] is in its variation. */
+    fun activate(abValues: Collection<AbValue>) {
+        AbTestGroup.entries.forEach { group -> abValues.firstOrNull { it.name == group.key }?.let { setVariant(group, it.variation) } }
     }
 
     companion object {

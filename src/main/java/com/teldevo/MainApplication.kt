@@ -184,6 +184,9 @@ class MainApplication : Application() {
                 ?: throw e.also { environmentSettings.setStatus(EnvironmentStatus.FAILED) }
         }
         environment = loaded
+        // The feature switches and A/B variants the backend's settings give.
+        remoteConfig.activate(loaded.environment.settings.remoteSettings.values)
+        abTestsManager.activate(loaded.environment.abValues)
         sessionEnvironmentProvider = loaded.sessionEnvironment()
         environmentSettings.setLoadedSettings(loaded.environment.settings)
         environmentSettings.setStatus(EnvironmentStatus.LOADED)

@@ -19,6 +19,9 @@ class SettingsServer : ExternalResource() {
     @Volatile
     var failing = false
 
+    /** The settings it answers, which a test may change. */
+    lateinit var settings: String
+
     /** The backend's other JSON answers, by request path; other paths answer 404. */
     val answers = mutableMapOf<String, String>()
 
@@ -29,7 +32,7 @@ class SettingsServer : ExternalResource() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.teldevo.androidx-startup")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val base = "http://127.0.0.1:${server.address.port}/"
-        val settings = javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", base)
+        settings = javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", base)
         server.createContext("/api/v2/settings") { exchange ->
             synchronized(requests) { requests.add(exchange.requestURI.toString()) }
             val body = (if (failing) "{}" else settings).toByteArray()

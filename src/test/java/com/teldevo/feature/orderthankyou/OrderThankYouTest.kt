@@ -12,7 +12,6 @@ import com.teldevo.MainApplication
 import com.teldevo.feature.checkout.CheckoutServices
 import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
 import androiddriver.AndroidDatabaseDriver
-import core.AbTestGroup
 import database.ModelDatabase
 import features.FeatureFlags
 import fragmentholder.FragmentHolderActivity
@@ -23,6 +22,7 @@ import csat.CsatAvailability
 import offer.search.CsatGate
 import session.SearchSessionInfo
 import org.junit.Assert.assertNotNull
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -45,9 +45,10 @@ class OrderThankYouTest {
             "providerName": "Sunny Stays", "person": {"name": "Ada", "email": "ada@example.com"}, "offer": {"offerId": "f1", "title": "Beach house"},
             "checkIn": "2027-07-01", "checkOut": "2027-07-08", "guests": {"adults": 2}, "cost": {"price": {"label": "Total", "price": "€700"}}}"""
 
-    /** The route the payment screen sends once the booking is complete, in the post-booking journey. */
+    /** The route the payment screen sends once the booking is complete, in the post-booking journey the settings name. */
     private fun openThankYou(): ActivityScenario<FragmentHolderActivity> {
-        MainApplication.instance.abTestsManager.setVariant(AbTestGroup.POST_BOOKING_JOURNEY, "thank_you")
+        server.settings = server.settings.replace("\"abVariations\": [", "\"abVariations\": [\"post_booking_journeyv1\", ")
+        runBlocking { MainApplication.instance.loadEnvironment() }
         val payment = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         CheckoutServices.openConfirmationRouteFactory.create(OpenConfirmationRouteFactory.Arguments("o1", null, "click-1", true)).open(payment)
         val started = shadowOf(payment).nextStartedActivity
@@ -59,8 +60,7 @@ class OrderThankYouTest {
     fun aCompletedBookingInThePostBookingJourneyShowsTheThankYouWithItsCsatSurvey() {
         server.answers["/api/v2/orders/o1"] = order
         val app = MainApplication.instance
-        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleA, true)
-        app.remoteConfig.setEnabled(FeatureFlags.CsatRuleB, true)
+        server.settings = server.settings.replace("\"settings\": {", "\"settings\": {\"csat_rule_a\": \"true\", \"csat_rule_b\": \"true\", ")
         repeat(2) { app.searchSessionInfo.onSearch() }
 
         openThankYou().use {
