@@ -20,7 +20,7 @@ class ChildIcon : IconProvider {
 
     @Composable
     override fun provideIcon(): ImageVector =
-        createIcon()
+        createIcon(LocalColors.current.background)
 
     @Composable
     fun createIcon(background: Color = LocalColors.current.background): ImageVector {
