@@ -21,6 +21,9 @@ class BackendData(
     val settings: Map<String, String>,
     val cookieConsentForm: Map<String, String>,
     val clickIdLength: Map<String, Int>,
+    /** The distance filters' steps, in km. */
+    val distanceSteps: List<Double>,
+    val bookingTypes: Map<String, String>,
     val amenities: Map<String, String>,
     val types: Map<String, String>,
     val paymentGroups: Map<String, String>,
@@ -110,6 +113,8 @@ class Home(
     val bathrooms: Int,
     val pets: Boolean,
     val amenities: List<String>,
+    /** In km, to the water ("toWater"), the centre ("toCenter") and a ski area ("toSki"). */
+    val distances: Map<String, Double>,
     val rating: Rating,
     val nightly: Double,
     val currency: String,

@@ -57,7 +57,7 @@ internal class Bookings(private val data: BackendData) {
                 "basketTransactionId" to order.basketTransactionId,
                 "payment" to mapOf(
                     "redirect" to if (order.paid) "thankYou" else "payment",
-                    "paymentUrl" to r.url("checkout/payment/${order.home.id}?orderId=${order.id}&clickId=${order.params["clickId"].orEmpty()}"),
+                    "paymentUrl" to r.url("checkout/payment/${order.home.id}?orderId=${order.id}" + order.params["clickId"]?.let { "&clickId=$it" }.orEmpty()),
                 ),
                 "order" to mapOf("orderId" to order.id, "orderStatusUrl" to r.url("booking/status/${order.id}"), "orderCompleted" to order.paid),
             ),

@@ -44,6 +44,73 @@ internal class OfferAnswers(private val data: BackendData) {
             ),
             "units" to emptyList<String>(),
             "jmDetails" to if (home.inApp) jmDetails(home, r) else null,
+            "offer" to if (home.inApp) checkoutOffer(home, r) else null,
+            "guests" to if (home.inApp) guests(home, Stay(r.query)) else null,
+        )
+    }
+
+    /**
+     * The home as the checkout shows it: title, place, pictures, its booking status (the sales
+     * argument in the checkout's slot: instant, request, or bookedOut when the stay doesn't fit) and
+     * its current price (for the stay with dates, else per night), in the asked currency.
+     */
+    private fun checkoutOffer(home: Home, r: Request): Map<String, Any?> {
+        val location = data.locationOf(home)
+        val stay = Stay(r.query)
+        val arrival = stay.arrivalAt(home)
+        val quote = stay.quote(home)
+        val currency = data.currency(r.query["c"])
+        fun value(amount: Double, nights: Int) = mapOf("value" to data.convert(amount, home.currency, currency), "currencyCode" to currency, "duration" to nights)
+        val (status, text) = when {
+            !stay.fits(home) -> "bookedOut" to "Not free for this stay"
+            home.booking == "request" -> "request" to "${home.providers.first().name} confirms your request"
+            else -> "instant" to "Confirmed at once"
+        }
+        return mapOf(
+            "id" to home.id,
+            "title" to mapOf("unit" to home.title, "general" to location.name, "attributes" to "${count(home.bedrooms, "bedroom")}, up to ${count(home.persons, "guest")}"),
+            "bookingType" to "ONSITE_BOOKING",
+            "providerName" to home.providers.first().name,
+            "deeplink" to r.url("offers/${home.id}"),
+            "accommodationTypeLabel" to (data.types[home.type] ?: home.type),
+            "location" to mapOf(
+                "id" to location.id, "label" to home.place,
+                "trail" to mapOf(
+                    "offer" to "${home.place}, ${location.name}", "search" to location.name, "details" to "${home.place}, ${location.name}, ${location.country}",
+                    "level1" to location.country, "level2" to location.name, "level3" to home.place,
+                ),
+                "coordinates" to mapOf("lat" to home.geo.lat, "lng" to home.geo.lng),
+            ),
+            "maxPersonsCount" to home.persons, "bedroomsCount" to home.bedrooms, "bathroomsCount" to home.bathrooms,
+            "media" to home.images.map { mapOf("small" to r.image(it, "small"), "medium" to r.image(it, "medium"), "large" to r.image(it)) },
+            "salesArguments" to listOf(
+                mapOf(
+                    "type" to mapOf("name" to status), "slot" to 1_000_000,
+                    "paragraph" to mapOf("paragraph" to "%status%", "parts" to listOf(mapOf("key" to "status", "text" to text, "type" to if (status == "bookedOut") "error" else "success"))),
+                ),
+            ),
+            "prices" to mapOf(
+                "current" to mapOf(
+                    "type" to if (quote != null) "totalPrice" else "perNight",
+                    "perNight" to value(home.nightly, 1),
+                    "total" to if (quote != null) value(quote.payNow, quote.nights) else value(home.nightly, 1),
+                    "arrival" to arrival?.toString(), "duration" to quote?.nights,
+                    "freeCancellationUntil" to arrival?.let { a -> home.terms.freeCancellationDays?.let { a.minusDays(it.toLong()).toString() } },
+                    "isExact" to (r.query["arrival"] != null),
+                ),
+            ),
+            "completed" to true,
+        )
+    }
+
+    /** The guests the home takes, each count's options with the stay's chosen. */
+    private fun guests(home: Home, stay: Stay): Map<String, Any?> {
+        fun selection(chosen: Int, range: IntRange, one: String, many: String) =
+            mapOf("activeOptionValue" to chosen, "options" to range.map { mapOf("value" to it, "label" to "$it ${if (it == 1) one else many}") })
+        return mapOf(
+            "adults" to selection(stay.adults, 1..home.persons, "adult", "adults"),
+            "children" to selection(stay.children, 0 until home.persons, "child", "children"),
+            "pets" to selection(stay.pets, 0..(if (home.pets) 2 else 0), "pet", "pets"),
         )
     }
 

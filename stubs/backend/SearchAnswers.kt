@@ -84,10 +84,9 @@ internal class SearchAnswers(private val data: BackendData) {
     /** GET /api/v2/search/filters. */
     fun filters(r: Request) = mapOf("filters" to panel(r.query))
 
-    /** GET /api/v2/search/histogram: ten buckets of the nightly prices of the homes that fit all but the price filter. */
+    /** GET /api/v2/search/histogram: ten buckets of the prices (as the price filter takes them) of the homes that fit all but the price filter. */
     fun histogram(r: Request): Map<String, Any?> {
-        val currency = data.currency(r.query["c"])
-        val prices = area(r.query).filter { matches(it, r.query, withPrice = false) }.map { data.convert(it.nightly, it.currency, currency) }
+        val prices = priced(r.query)
         if (prices.isEmpty()) return mapOf("buckets" to emptyList<Any>())
         val low = floor(prices.min() / 10).toInt() * 10
         val width = maxOf(10, ceil((prices.max() - low + 1) / 100).toInt() * 10)
@@ -191,25 +190,44 @@ internal class SearchAnswers(private val data: BackendData) {
         }
     }
 
-    /** The home fits the stay (guests, pets, dates) and each filter: rooms, amenities, type, rating, free cancellation and, [withPrice], the nightly price range. */
+    /**
+     * The home fits the stay (guests, pets, dates) and each filter: rooms, amenities, type, booking
+     * (saleType), distances, rating, free cancellation and, [withPrice], the price range.
+     */
     private fun matches(home: Home, params: Map<String, String>, withPrice: Boolean): Boolean {
         fun list(key: String) = params[key]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
         val currency = data.currency(params["c"])
-        val nightly = data.convert(home.nightly, home.currency, currency)
-        fun bound(key: String): Double? = params[key]?.let { Regex("([0-9.]+)([A-Z]{3})?").matchEntire(it) }?.let { match ->
-            data.convert(match.groupValues[1].toDouble(), data.currency(match.groupValues[2].ifEmpty { currency }), currency)
-        }
+        fun bound(key: String): Double? = params[key]?.let { priceBound(it, currency) }
+        fun near(key: String) = params[key]?.toIntOrNull()?.takeIf { it > 0 }
+            ?.let { step -> (home.distances[key] ?: Double.MAX_VALUE) <= data.distanceSteps[minOf(step, data.distanceSteps.size) - 1] } ?: true
+        val price = filterPrice(home, params)
         return Stay(params).fits(home) &&
             home.bedrooms >= (params["bedrooms"]?.toIntOrNull() ?: 0) &&
             home.bathrooms >= (params["bathrooms"]?.toIntOrNull() ?: 0) &&
             home.amenities.containsAll(list("properties")) &&
             list("type").let { it.isEmpty() || home.type in it } &&
+            list("saleType").let { it.isEmpty() || home.booking in it } &&
+            near("toWater") && near("toCenter") && near("toSki") &&
             home.rating.stars >= (params["rating"]?.toIntOrNull() ?: 0) &&
             (params["freeCancellation"] != "1" || home.terms.freeCancellationDays != null) &&
-            (!withPrice || (nightly >= (bound("minPricePerNight") ?: 0.0) && nightly <= (bound("maxPricePerNight") ?: Double.MAX_VALUE)))
+            (!withPrice || (price >= (bound("minPricePerNight") ?: 0.0) && price <= (bound("maxPricePerNight") ?: Double.MAX_VALUE)))
     }
 
-    /** In the order `sot` asks for (priceAsc, priceDesc, rating), else the data's. */
+    /** A price bound as the filter sends it ("80EUR", the currency optional) in [currency]. */
+    private fun priceBound(value: String, currency: String): Double? = Regex("([0-9.]+)([A-Z]{3})?").matchEntire(value)?.let {
+        data.convert(it.groupValues[1].toDouble(), data.currency(it.groupValues[2].ifEmpty { currency }), currency)
+    }
+
+    /** The home's price as the price filter takes it, in the asked currency: for the stay when `pricetype` is total and the search has dates, else per night. */
+    private fun filterPrice(home: Home, params: Map<String, String>): Double {
+        val stay = params["pricetype"]?.takeIf { it == "total" }?.let { Stay(params).quote(home)?.payNow }
+        return data.convert(stay ?: home.nightly, home.currency, data.currency(params["c"]))
+    }
+
+    /** The prices of the area's homes that fit all but the price filter: what the price section and the histogram range over. */
+    private fun priced(params: Map<String, String>) = area(params).filter { matches(it, params, withPrice = false) }.map { filterPrice(it, params) }
+
+    /** In the order `sot` asks for (see [SORTING]), else the data's. */
     private fun sorted(homes: List<Home>, sort: String?): List<Home> = when (sort) {
         "priceAsc" -> homes.sortedBy { data.convert(it.nightly, it.currency, data.markets.first().currency) }
         "priceDesc" -> homes.sortedByDescending { data.convert(it.nightly, it.currency, data.markets.first().currency) }
@@ -218,22 +236,68 @@ internal class SearchAnswers(private val data: BackendData) {
     }
 
     /**
-     * The filter panel: the guest and room sections (option i stands for i; the selected one is the
-     * asked count) up to the most the data's homes take, and the search's other params.
+     * The filter panel, each section with the asked choice: the guest and room counters (option i
+     * stands for i) up to the most the data's homes take, the children's ages, the distances the
+     * homes have (option i is the i-th step), type, amenities, booking, the price range of the
+     * homes that fit (per night, or for the stay with dates), rating, free cancellation and sorting;
+     * and the search's other params.
      */
     private fun panel(params: Map<String, String>): Map<String, Any?> {
-        fun section(name: String, key: String, max: Int, none: String, one: String, many: String) = mapOf(
+        val homes = data.homes
+        val currency = data.currency(params["c"])
+        val stay = Stay(params)
+        fun chosen(key: String) = params[key]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
+        fun counter(name: String, key: String, max: Int, none: String, one: String, many: String) = mapOf(
             "name" to name, "key" to key,
             "selectedCount" to (params[key]?.toIntOrNull() ?: if (key == "adults") 2 else 0).coerceIn(0, max),
             "options" to (0..max).map { mapOf("value" to "$it", "title" to if (it == 0) none else "$it ${if (it == 1) one else many}") },
         )
-        val homes = data.homes
+        fun distance(name: String, key: String) = if (homes.none { key in it.distances }) null else mapOf(
+            "name" to name, "key" to key, "selectedCount" to (params[key]?.toIntOrNull() ?: 0).coerceIn(0, data.distanceSteps.size),
+            "options" to listOf(mapOf("title" to "Any")) + data.distanceSteps.map { mapOf("title" to "Up to " + if (it < 1) "${(it * 1000).toInt()} m" else "${it.toInt()} km") },
+        )
+        fun values(name: String, key: String, titles: Map<String, String>) =
+            mapOf("name" to name, "values" to titles.map { (value, title) -> mapOf("value" to value, "title" to title, "isSelected" to (value in chosen(key))) })
+        val prices = priced(params).ifEmpty { homes.map { filterPrice(it, params) } }
+        fun bound(key: String, low: Int, high: Int) = mapOf("value" to params[key]?.let { priceBound(it, currency) }?.let(Math::round), "minValue" to low, "maxValue" to high)
+        val low = floor(prices.min()).toInt()
+        val high = ceil(prices.max()).toInt()
         return mapOf(
-            "adults" to section("Adults", "adults", homes.maxOf { it.persons }, "Any", "adult", "adults"),
-            "children" to section("Children", "children", homes.maxOf { it.persons } - 1, "No children", "child", "children"),
-            "bedrooms" to section("Bedrooms", "bedrooms", homes.maxOf { it.bedrooms }, "Any", "bedroom", "bedrooms"),
-            "bathrooms" to section("Bathrooms", "bathrooms", homes.maxOf { it.bathrooms }, "Any", "bathroom", "bathrooms"),
-            "pets" to section("Pets", "pets", 2, "No pets", "pet", "pets"),
+            "adults" to counter("Adults", "adults", homes.maxOf { it.persons }, "Any", "adult", "adults"),
+            "children" to counter("Children", "children", homes.maxOf { it.persons } - 1, "No children", "child", "children"),
+            "childrenAges" to mapOf(
+                "name" to "Age of each child", "values" to chosen("childrenAges").mapNotNull { it.toIntOrNull() },
+                "options" to (0..17).map { mapOf("value" to "$it", "title" to count(it, "year")) },
+            ),
+            "bedrooms" to counter("Bedrooms", "bedrooms", homes.maxOf { it.bedrooms }, "Any", "bedroom", "bedrooms"),
+            "bathrooms" to counter("Bathrooms", "bathrooms", homes.maxOf { it.bathrooms }, "Any", "bathroom", "bathrooms"),
+            "pets" to counter("Pets", "pets", 2, "No pets", "pet", "pets"),
+            "toWater" to distance("Distance to the water", "toWater"),
+            "toCenter" to distance("Distance to the centre", "toCenter"),
+            "toSki" to distance("Distance to the slopes", "toSki"),
+            "type" to values("Type of accommodation", "type", data.types),
+            "properties" to values("Amenities", "properties", data.amenities),
+            "saleType" to values("Booking", "saleType", data.bookingTypes),
+            "price" to mapOf(
+                "name" to "Price", "currency" to currency,
+                "minPrice" to bound("minPricePerNight", low, high), "maxPrice" to bound("maxPricePerNight", low, high),
+                "priceTypes" to listOfNotNull(
+                    mapOf("type" to "perNight", "key" to "night", "label" to "Per night"),
+                    mapOf("type" to "totalPrice", "key" to "total", "label" to "For the stay").takeIf { stay.nights != null },
+                ),
+                "defaultType" to if (params["pricetype"] == "total" && stay.nights != null) "totalPrice" else "perNight",
+            ),
+            "rating" to mapOf(
+                "name" to "Rating", "uid" to "rating", "selectedValue" to (params["rating"]?.toIntOrNull() ?: 1),
+                "options" to listOf(1 to "Any", 3 to "3+ stars", 4 to "4+ stars").map { (value, title) -> mapOf("title" to title, "value" to value, "id" to "rating-$value") },
+            ),
+            "freeCancellation" to mapOf(
+                "name" to "Free cancellation", "isActive" to (params["freeCancellation"] == "1"), "description" to "Cancel free of charge until a date before arrival",
+            ),
+            "sorting" to mapOf(
+                "name" to "Sort by", "selected" to (params["sot"] ?: "recommended"),
+                "options" to SORTING.map { (value, title) -> mapOf("value" to value, "title" to title) },
+            ),
             "params" to params.filterKeys { it !in FILTER_KEYS && it !in REQUEST_KEYS },
         )
     }
@@ -242,8 +306,10 @@ internal class SearchAnswers(private val data: BackendData) {
         /** The params the filter panel's sections write. */
         val FILTER_KEYS = setOf(
             "properties", "type", "adults", "children", "bedrooms", "bathrooms", "pets", "toWater", "toCenter", "toSki",
-            "minPricePerNight", "maxPricePerNight", "pricetype", "rating", "saleType", "freeCancellation", "discounts", "sot",
+            "minPricePerNight", "maxPricePerNight", "pricetype", "rating", "saleType", "freeCancellation", "discounts", "sot", "childrenAges",
         )
+
+        val SORTING = listOf("recommended" to "Recommended", "priceAsc" to "Lowest price", "priceDesc" to "Highest price", "rating" to "Best rated")
 
         /** The params of the request itself rather than of the search. */
         val REQUEST_KEYS = setOf("c", "hl", "ids", "liveSearchTokens")
