@@ -62,8 +62,9 @@ internal fun count(n: Int, noun: String) = "$n $noun${if (n == 1) "" else "s"}"
 @Serializable
 class Currency(val rate: Double, val symbol: String, val label: String)
 
+/** A market; its users are in the A/B variants it names beside everyone's. */
 @Serializable
-class Market(val language: String, val languageLabel: String, val market: String, val countryLabel: String, val currency: String)
+class Market(val language: String, val languageLabel: String, val market: String, val countryLabel: String, val currency: String, val abVariations: List<String> = emptyList())
 
 @Serializable
 class Geo(val lat: Double, val lng: Double) {

@@ -9,7 +9,11 @@ import kotlin.math.floor
 
 internal class SearchAnswers(private val data: BackendData) {
 
-    /** GET /api/v2/settings: the market of the asked `locale` and the asked currency (`c`), else the first market's; the URLs are this backend's. */
+    /**
+     * GET /api/v2/settings: the market of the asked `locale` and the asked currency (`c`), else the
+     * first market's; the URLs are this backend's; the remote settings and A/B variants of the data
+     * (everyone's and the market's).
+     */
     fun settings(r: Request): Map<String, Any?> {
         val market = data.markets.firstOrNull { it.language == r.query["locale"] } ?: data.markets.first()
         val currency = data.currency(r.query["c"] ?: market.currency)
@@ -23,7 +27,7 @@ internal class SearchAnswers(private val data: BackendData) {
             "languageLabel" to market.languageLabel,
             "language" to market.language,
             "clickIdLength" to data.clickIdLength,
-            "abVariations" to data.abVariations,
+            "abVariations" to data.abVariations + market.abVariations,
             "settings" to data.settings,
             "cookieConsentForm" to data.cookieConsentForm,
         )
