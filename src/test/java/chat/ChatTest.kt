@@ -44,7 +44,7 @@ class ChatTest {
         compose.onNodeWithText("When is breakfast?").assertExists()
 
         compose.onNodeWithText("Thanks").performScrollTo().performClick()
-        compose.waitUntil(30_000) { synchronized(server.otherRequests) { server.otherRequests.count { it.startsWith("/convai/message") } == 2 } }
+        compose.waitUntil(30_000) { server.otherRequests.count { it.startsWith("/convai/message") } == 2 }
     }
 
     @Test

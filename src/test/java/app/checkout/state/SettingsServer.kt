@@ -6,6 +6,7 @@ import com.teldevo.MainApplication
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A backend on this machine that answers GET /api/v2/settings with test/resources
@@ -14,7 +15,8 @@ import java.net.InetSocketAddress
  */
 class SettingsServer : ExternalResource() {
     private lateinit var server: HttpServer
-    val requests = mutableListOf<String>()
+    /** The settings requests the backend had; tests read them while the server's threads add. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     @Volatile
     var failing = false
@@ -26,7 +28,7 @@ class SettingsServer : ExternalResource() {
     val answers = mutableMapOf<String, String>()
 
     /** The other requests the backend had. */
-    val otherRequests = mutableListOf<String>()
+    val otherRequests: MutableList<String> = CopyOnWriteArrayList()
 
     override fun before() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.teldevo.androidx-startup")
@@ -34,14 +36,14 @@ class SettingsServer : ExternalResource() {
         val base = "http://127.0.0.1:${server.address.port}/"
         settings = javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", base)
         server.createContext("/api/v2/settings") { exchange ->
-            synchronized(requests) { requests.add(exchange.requestURI.toString()) }
+            requests.add(exchange.requestURI.toString())
             val body = (if (failing) "{}" else settings).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (failing) 500 else 200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.createContext("/") { exchange ->
-            synchronized(otherRequests) { otherRequests.add(exchange.requestURI.toString()) }
+            otherRequests.add(exchange.requestURI.toString())
             val body = answers[exchange.requestURI.path]?.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)

@@ -60,7 +60,7 @@ class MapScreenTest {
                 compose.onNodeWithContentDescription("€ 95").performTouchInput { swipe(center, center - Offset(120f, 0f)) }
                 waitFor { compose.onAllNodesWithText("Search this area").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithText("Search this area").performClick()
-                waitFor { synchronized(server.otherRequests) { server.otherRequests.any { "/api/v2/search?" in it && "bounds=" in it } } }
+                waitFor { server.otherRequests.any { "/api/v2/search?" in it && "bounds=" in it } }
             }
         }
     }

@@ -41,7 +41,7 @@ class BookingFeedbackActivityTest {
                 }
             }
             assertTrue(finished)
-            assertTrue(synchronized(server.otherRequests) { "/api/v2/feedback" in server.otherRequests })
+            assertTrue("/api/v2/feedback" in server.otherRequests)
         }
     }
 }
