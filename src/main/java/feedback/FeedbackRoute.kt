@@ -1,16 +1,12 @@
 package feedback
 
-import android.content.Intent
-import android.net.Uri
-import app.R
+import com.teldevo.MainApplication
+import com.teldevo.ui.screens.feedback.BookingFeedbackActivity
 import route.Route
 
-/** Opens an e-mail to the app's feedback address in the user's mail app. */
+/** Opens the feedback screen (BookingFeedbackActivity, sent to the backend), with the signed-in user's e-mail filled in. */
 object FeedbackRoute {
     fun create(): Route = Route { activity ->
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.cfg_feedback_email)))
-            .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
-        activity.startActivity(Intent.createChooser(intent, null))
+        activity.startActivity(BookingFeedbackActivity.createIntent(activity, MainApplication.instance.userSession.email))
     }
 }

@@ -5,26 +5,40 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.checkout.state.SettingsServer
+import app.ui.compose.waitForText
+import com.teldevo.MainApplication
 import com.teldevo.R
+import com.teldevo.ui.screens.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BookingFeedbackActivityTest {
+    private val server = SettingsServer()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
     @get:Rule
-    val server = SettingsServer()
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
-    fun theScreenUnderItsTitleSendsTheFeedbackAndCloses() {
+    fun theProfilesSendFeedbackOpensTheScreenUnderItsTitleWhichSendsTheFeedbackAndCloses() {
         server.answers["/api/v2/feedback"] = "{}"
-        val intent = BookingFeedbackActivity.createIntent(ApplicationProvider.getApplicationContext(), "ada@example.com")
+        compose.waitForText("Profile")
+        compose.onNodeWithText("Profile").performClick()
+        compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
+        compose.waitForText("Send feedback")
+        compose.onNodeWithText("Send feedback").performClick()
+        val intent = shadowOf(compose.activity).nextStartedActivity
         ActivityScenario.launch<BookingFeedbackActivity>(intent).use { scenario ->
             scenario.onActivity {
                 assertEquals("Feedback", it.requireViewById<Toolbar>(R.id.toolbar).title)
