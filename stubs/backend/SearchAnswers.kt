@@ -92,14 +92,19 @@ internal class SearchAnswers(private val data: BackendData) {
     fun histogram(r: Request): Map<String, Any?> {
         val prices = priced(r.query)
         if (prices.isEmpty()) return mapOf("buckets" to emptyList<Any>())
-        val low = floor(prices.min() / 10).toInt() * 10
-        val width = maxOf(10, ceil((prices.max() - low + 1) / 100).toInt() * 10)
+        val (low, width) = scale(prices)
         return mapOf(
             "buckets" to (0 until 10).map { i ->
                 val from = low + i * width
                 mapOf("from" to from, "to" to from + width, "count" to prices.count { it >= from && it < from + width })
             },
         )
+    }
+
+    /** The histogram's ten buckets over [prices]: the lowest price rounded down to tens, and each bucket's width (tens, at least ten). */
+    private fun scale(prices: List<Double>): Pair<Int, Int> {
+        val low = floor(prices.min() / 10).toInt() * 10
+        return low to maxOf(10, ceil((prices.max() - low + 1) / 100).toInt() * 10)
     }
 
     /** GET /api/v2/stories/{id}: the story's elements, only those of the types `If-Match` names when it names any. */
@@ -243,7 +248,7 @@ internal class SearchAnswers(private val data: BackendData) {
      * The filter panel, each section with the asked choice: the guest and room counters (option i
      * stands for i) up to the most the data's homes take, the children's ages, the distances the
      * homes have (option i is the i-th step), type, amenities, booking, the price range of the
-     * homes that fit (per night, or for the stay with dates), rating, free cancellation and sorting;
+     * homes that fit (per night, or for the stay with dates) over the histogram's span, rating, free cancellation and sorting;
      * and the search's other params.
      */
     private fun panel(params: Map<String, String>): Map<String, Any?> {
@@ -264,8 +269,8 @@ internal class SearchAnswers(private val data: BackendData) {
             mapOf("name" to name, "values" to titles.map { (value, title) -> mapOf("value" to value, "title" to title, "isSelected" to (value in chosen(key))) })
         val prices = priced(params).ifEmpty { homes.map { filterPrice(it, params) } }
         fun bound(key: String, low: Int, high: Int) = mapOf("value" to params[key]?.let { priceBound(it, currency) }?.let(Math::round), "minValue" to low, "maxValue" to high)
-        val low = floor(prices.min()).toInt()
-        val high = ceil(prices.max()).toInt()
+        val (low, width) = scale(prices)
+        val high = low + 10 * width
         return mapOf(
             "adults" to counter("Adults", "adults", homes.maxOf { it.persons }, "Any", "adult", "adults"),
             "children" to counter("Children", "children", homes.maxOf { it.persons } - 1, "No children", "child", "children"),
