@@ -58,7 +58,7 @@ interface GrayColorPalette : CheckoutState {
     val disabledLabel: Color get() = middle
     val disabledIcon: Color get() = middle
     val placeholderShade: Color get() = faded
-    val highlightShade: Color get() = strong
+    val highlightShade: Color get() = darkestShade
     val shade300: Color get() = faded
     val shade400: Color get() = middle
     val shade600: Color get() = defaultShade
