@@ -1,6 +1,8 @@
 package detailsdata
 
 import app.http.backendRequest
+import app.model.LocaleTag
+import com.teldevo.MainApplication
 import com.teldevo.data.models.details.InfoGroup
 import com.teldevo.model.platform.DateYmd
 import com.teldevo.model.platform.Image
@@ -54,8 +56,8 @@ import org.json.JSONObject
 import java.net.URLEncoder
 
 /**
- * The offer's details for the details screen: GET api/v2/offers/{id} with the search's parameters,
- * relative to the base URL the app's settings hold when the call is made. The JSON holds niceId,
+ * The offer's details for the details screen: GET api/v2/offers/{id} with the search's parameters
+ * and the session's language and currency ([sessionParameters]), relative to the base URL the app's settings hold when the call is made. The JSON holds niceId,
  * bookingComRatings, description, phone, rooms (type, beds, properties, sleepingCapacity, icons),
  * infoGroups (title, text, items), units (the offer ids of a multi-unit offer's units) and, for an
  * offer booked in the app, `jmDetails`, its booking data for the checkout, each part optional:
@@ -91,7 +93,7 @@ import java.net.URLEncoder
 class OfferDetailsWebService(private val baseUrl: () -> String) {
 
     fun getOfferDetails(offerId: String, searchParams: SearchParams?): Single<OfferDetailsInfo> = Single.fromCallable {
-        val query = searchParams?.toExportMap().orEmpty().entries.joinToString("&") { (name, value) ->
+        val query = (searchParams?.toExportMap().orEmpty() + sessionParameters()).entries.joinToString("&") { (name, value) ->
             URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
         }
         val path = "api/v2/offers/" + URLEncoder.encode(offerId, "UTF-8") + "?" + query
@@ -114,6 +116,11 @@ class OfferDetailsWebService(private val baseUrl: () -> String) {
         )
     }.subscribeOn(Schedulers.io())
 }
+
+/** The loaded environment's language and currency, as the app's session client sends them ("hl", "c"). */
+fun sessionParameters(): Map<String, String> = MainApplication.instance.environment?.environment?.settings?.let {
+    mapOf("hl" to LocaleTag(it.platformInfo.platform).tag, "c" to it.applicationInfo.version)
+}.orEmpty()
 
 private fun JSONArray?.objects() = if (this == null) emptyList() else List(length()) { getJSONObject(it) }
 private fun JSONObject.string(name: String) = if (isNull(name)) null else getString(name)

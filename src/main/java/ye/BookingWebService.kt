@@ -1,6 +1,7 @@
 package ye
 
 import app.http.backendRequest
+import detailsdata.sessionParameters
 import com.teldevo.shared.common.model.DetailsHelpResult
 import com.teldevo.shared.common.model.price.PriceDetails
 import com.teldevo.shared.common.search.SearchParams
@@ -19,7 +20,8 @@ data class BookingDetails(val cancellationDetails: String?, val cancellationDeta
 data class OfferPriceDetails(val bookingDetails: BookingDetails?, val priceDetails: PriceDetails?)
 
 /**
- * The booking backend: GET api/v2/offers/{offerId}/price-details with the search's parameters,
+ * The booking backend: GET api/v2/offers/{offerId}/price-details with the search's parameters and
+ * the session's language and currency,
  * relative to the base URL the app's settings hold when the call is made, answering
  * `{bookingDetails: {cancellationDetails, cancellationDetailsUrl}, priceDetails}`; priceDetails is a
  * cost breakdown as an order's `cost` (orders.HttpOrdersSource): price, travelPrice, paymentFee
@@ -56,7 +58,7 @@ class BookingWebService(private val baseUrl: () -> String) {
     private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else List(length()) { getJSONObject(it) }
 
     private fun get(offerId: String, resource: String, searchParams: SearchParams): JSONObject {
-        val query = searchParams.toExportMap().entries.joinToString("&") { (name, value) ->
+        val query = (searchParams.toExportMap() + sessionParameters()).entries.joinToString("&") { (name, value) ->
             URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
         }
         val path = "api/v2/offers/" + URLEncoder.encode(offerId, "UTF-8") + "/" + resource + "?" + query

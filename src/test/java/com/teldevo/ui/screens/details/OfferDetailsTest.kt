@@ -136,6 +136,19 @@ class OfferDetailsTest {
     }
 
     @Test
+    fun theDetailsAndTheirPriceDetailsAreAskedInThePickedCurrency() {
+        MainApplication.instance.environmentSettings.setCurrency("GBP", "Pound sterling")
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":{"id":"w","title":"Lake cabin"}}]}"""
+        server.answers["/api/v2/offers/w"] = """{"niceId":"N-2"}"""
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DetailsRouteFactory.create(OpenDetailsRouteFactory.Args(SearchFeedIndex("w"), OpenDetailsRouteFactory.CallerType.WISHLIST, "wishlist")).open(opener)
+        ActivityScenario.launch<DetailsActivity>(shadowOf(opener).nextStartedActivity).onActivity { it.window.decorView.text("Lake cabin") }
+        poll { server.otherRequests.firstOrNull { it.startsWith("/api/v2/offers/w?") && "c=GBP" in it } }
+        poll { server.otherRequests.firstOrNull { it.startsWith("/api/v2/offers/w/price-details?") && "c=GBP" in it } }
+    }
+
+    @Test
     fun theGuestsPickedForTheOfferReplaceOnlyItsGuests() {
         runBlocking { MainApplication.instance.loadEnvironment() }
         server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":{"id":"w","title":"Lake cabin"}}]}"""
