@@ -172,7 +172,9 @@ private fun normalizeRangeTo(
     range: ClosedFloatingPointRange<Float>,
     bounds: ClosedFloatingPointRange<Float>
 ): ClosedFloatingPointRange<Float> {
-    val span = bounds.endInclusive - bounds.start
+    // Bounds without a span (a single price) count as one wide, so the range maps to 0..0 where the
+    // slider puts both thumbs, not to NaN, which no label can be placed at.
+    val span = (bounds.endInclusive - bounds.start).takeIf { it > 0f } ?: 1f
 
     // This maps the range into 0..1 of bounds. Example: bounds 20..120 and range 45..70 give
     // 0.25..0.45.

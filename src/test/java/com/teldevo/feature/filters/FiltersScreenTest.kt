@@ -3,6 +3,7 @@ package com.teldevo.feature.filters
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.SemanticsMatcher
@@ -98,6 +100,24 @@ class FiltersScreenTest {
             val request = server.otherRequests.last { it.startsWith("/api/v2/search?") }
             listOf("location=l42", "sot=price", "minPricePerNight=100", "freeCancellation=1", "type=apartment", "rating=4").forEach {
                 assertTrue("$it in $request", it in request)
+            }
+        }
+    }
+
+    @Test
+    fun aPriceSectionWithASinglePriceShowsBesideTheNextSections() {
+        val onePrice = """{"minValue":70,"maxValue":70}"""
+        server.answers["/api/v2/search"] = """{"summary":{"title":"1 holiday home","offerCount":1},"offers":[],"filters":{
+            "price":{"name":"Price","currency":"EUR","minPrice":$onePrice,"maxPrice":$onePrice},"freeCancellation":{"name":"Free cancellation"}}}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Show offers")
+            compose.onNodeWithText("Show offers").performClick()
+            compose.waitForText("1 holiday home")
+            compose.onNodeWithText("Filters").performClick()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use {
+                compose.waitForText("Price")
+                compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Price"))).performScrollToNode(hasText("Free cancellation"))
+                compose.onNodeWithText("Free cancellation").assertIsDisplayed()
             }
         }
     }
