@@ -86,7 +86,7 @@ internal class OfferAnswers(private val data: BackendData) {
             "salesArguments" to listOf(
                 mapOf(
                     "type" to mapOf("name" to status), "slot" to 1_000_000,
-                    "paragraph" to mapOf("paragraph" to "%status%", "parts" to listOf(mapOf("key" to "status", "text" to text, "type" to if (status == "bookedOut") "error" else "success"))),
+                    "paragraph" to mapOf("paragraph" to "%status%", "parts" to listOf(mapOf("key" to "status", "text" to text, "type" to if (status == "bookedOut") "error" else "bold"))),
                 ),
             ),
             "prices" to mapOf(

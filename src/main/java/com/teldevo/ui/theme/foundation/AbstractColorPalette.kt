@@ -27,7 +27,7 @@ abstract class AbstractColorPalette(
 
     val main: Color get() = middle
     val base: Color get() = middle
-    val value: Color get() = middle
+    val value: Color get() = defaultShade
     val color: Color get() = middle
     val text: Color get() = middle
     val dark: Color get() = defaultShade
@@ -41,7 +41,7 @@ abstract class AbstractColorPalette(
 
     fun main(): Color = middle
     fun strong(): Color = strong
-    fun value(): Color = middle
+    fun value(): Color = defaultShade
     fun light(): Color = faded
     fun outline(): Color = faded
     fun subtle(): Color = faded
