@@ -9,6 +9,7 @@ import com.teldevo.shared.common.model.filters.GeoBounds
 import com.teldevo.shared.common.model.filters.LatLon
 import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.common.search.SearchParams
+import com.teldevo.shared.common.search.SearchParamsKey
 import dispatchers.IoDispatcher
 import ie.SearchSharedData
 import kotlinx.coroutines.flow.Flow
@@ -64,10 +65,12 @@ class SearchController(
 
     /**
      * The latest result of the current params; while a new search has no result of its own yet, the
-     * previous one stands, marked as loading.
+     * previous one stands, marked as loading. A result's params hold the price type its summary
+     * exposes besides the searched ones (the loader adds it), which tells no other search.
      */
     fun results(): Flow<MapSearchResult> = combine(service.params, service.result.filterNotNull()) { params, result ->
-        val current = result.searchParams.toMap() == params.toMap()
+        val exposed = SearchParamsKey.EXPOSED_PRICE_TYPE.value
+        val current = result.searchParams.toMap() - exposed == params.toMap() - exposed
         MapSearchResult(params, interactor.offerItems(result), isLoading = !current || !result.isCompleted)
     }.flowOn(ioDispatcher)
 

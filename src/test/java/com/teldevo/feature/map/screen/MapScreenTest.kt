@@ -42,7 +42,7 @@ class MapScreenTest {
         val image = """{"url":"https://img.example/baltic.jpg"}"""
         server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
         val offers = listOf(offer("a", "Beach house", "€ 80", 54.1), offer("b", "Harbour flat", "€ 95", 54.2))
-        server.answers["/api/v2/search"] = """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":{"params":{}},"offers":[${offers.joinToString(",")}]}"""
+        server.answers["/api/v2/search"] = """{"summary":{"title":"2 holiday homes","offerCount":2,"exposedPriceType":"perNight"},"filters":{"params":{}},"offers":[${offers.joinToString(",")}]}"""
         server.answers["/api/v2/search/offers"] =
             """{"offers":[{"id":"a","availability":"available","offer":${offers[0]}},{"id":"b","availability":"available","offer":${offers[1]}}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
