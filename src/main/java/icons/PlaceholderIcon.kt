@@ -30,6 +30,12 @@ val dotShape: PathBuilder.() -> Unit = {
     moveTo(8f, 3f); arcTo(5f, 5f, 0f, true, true, 7.99f, 3f); close()
 }
 
+/** A bar across the middle (minus) and a cross (plus), by the names of the catalog's icons. */
+internal val shapes: Map<String, PathBuilder.() -> Unit> = mapOf(
+    "minus" to { moveTo(3f, 7f); lineTo(13f, 7f); lineTo(13f, 9f); lineTo(3f, 9f); close() },
+    "plus" to { moveTo(7f, 3f); lineTo(9f, 3f); lineTo(9f, 7f); lineTo(13f, 7f); lineTo(13f, 9f); lineTo(9f, 9f); lineTo(9f, 13f); lineTo(7f, 13f); lineTo(7f, 9f); lineTo(3f, 9f); lineTo(3f, 7f); lineTo(7f, 7f); close() },
+)
+
 /** The thumb of a switch: a check mark. */
 object ThumbIcon : PlaceholderIcon("Thumb", checkShape) {
     fun of(set: IconSet): ThumbIcon = this
