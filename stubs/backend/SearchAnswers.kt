@@ -134,7 +134,7 @@ internal class SearchAnswers(private val data: BackendData) {
     /**
      * A home as the search lists it: its price for the stay (what the booking costs) or per night
      * without dates, in the asked currency, and each provider's; how it is booked (in the app, an
-     * inquiry on the site, else on the provider's page).
+     * inquiry on the site, else on the provider's page); its distances (to the water, centre, slopes).
      */
     fun offer(home: Home, r: Request): Map<String, Any?> {
         val provider = home.providers.first()
@@ -155,6 +155,10 @@ internal class SearchAnswers(private val data: BackendData) {
             "images" to home.images.map(::images),
             "videos" to home.videos.map { mapOf("url" to r.url("videos/$it.mp4"), "thumbnail" to images(it)) },
             "geo" to mapOf("lat" to home.geo.lat, "lng" to home.geo.lng),
+            "distances" to home.distances.entries.associate { (key, km) ->
+                val (name, to) = DISTANCES.getValue(key)
+                name to mapOf("value" to km, "label" to (if (km < 1) "${(km * 1000).toInt()} m" else "%.1f km".format(Locale.US, km)) + " to $to")
+            },
             "rating" to mapOf("stars" to home.rating.stars, "value" to "%.1f".format(Locale.US, home.rating.stars), "reviewCount" to home.rating.reviews),
             "price" to price(home, home.nightly, r),
             "providers" to home.providers.map {
@@ -275,7 +279,7 @@ internal class SearchAnswers(private val data: BackendData) {
             "adults" to counter("Adults", "adults", homes.maxOf { it.persons }, "Any", "adult", "adults"),
             "children" to counter("Children", "children", homes.maxOf { it.persons } - 1, "No children", "child", "children"),
             "childrenAges" to mapOf(
-                "name" to "Age of each child", "values" to chosen("childrenAges").mapNotNull { it.toIntOrNull() },
+                "name" to "Age of child", "values" to chosen("childrenAges").mapNotNull { it.toIntOrNull() },
                 "options" to (0..17).map { mapOf("value" to "$it", "title" to count(it, "year")) },
             ),
             "bedrooms" to counter("Bedrooms", "bedrooms", homes.maxOf { it.bedrooms }, "Any", "bedroom", "bedrooms"),
@@ -317,6 +321,9 @@ internal class SearchAnswers(private val data: BackendData) {
             "properties", "type", "adults", "children", "bedrooms", "bathrooms", "pets", "toWater", "toCenter", "toSki",
             "minPricePerNight", "maxPricePerNight", "pricetype", "rating", "saleType", "freeCancellation", "discounts", "sot", "childrenAges",
         )
+
+        /** The data's distances under the names an offer gives them, with what they lead to. */
+        val DISTANCES = mapOf("toWater" to ("water" to "the water"), "toCenter" to ("center" to "the centre"), "toSki" to ("slopes" to "the slopes"))
 
         val SORTING = listOf("recommended" to "Recommended", "priceAsc" to "Lowest price", "priceDesc" to "Highest price", "rating" to "Best rated")
 

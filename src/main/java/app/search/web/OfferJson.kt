@@ -5,6 +5,7 @@ import com.teldevo.shared.common.model.Image
 import com.teldevo.shared.common.model.Video
 import com.teldevo.shared.common.model.filters.LatLon
 import com.teldevo.shared.common.model.offers.Discount
+import com.teldevo.shared.common.model.offers.Distance
 import com.teldevo.shared.common.model.offers.Info
 import com.teldevo.shared.common.model.offers.Offer
 import com.teldevo.shared.common.model.offers.OfferBuilder
@@ -19,7 +20,8 @@ import com.teldevo.shared.common.model.offers.StrikedPrice
  * `images` (small, medium, large), `videos` (url, thumbnail: small, medium, large), `geo` (lat, lng),
  * `rating` (stars, value, reviewCount), `price` (price, label, nights, isNightly, paymentType,
  * discount, strikedPrice) and `providers`, the providers that list it (id, providerName, deepLink,
- * documentId, price as the offer's).
+ * documentId, price as the offer's) and `distances`, by what they lead to (`center`, `water`), each
+ * value (km) and label.
  */
 fun JsonReader.readOffer(): Offer {
     val builder = OfferBuilder().id(required("id").string()).setCompleted(this["completed"].takeUnless { it.isNull() }?.asBoolean() ?: true)
@@ -39,6 +41,7 @@ fun JsonReader.readOffer(): Offer {
         ProviderOffer(it["id"].stringOrNull(), it["providerName"].stringOrNull(), it["deepLink"].stringOrNull(), it["documentId"].stringOrNull(), it.readPrice())
     }?.let(builder::childrenData)
     this["geo"].takeUnless { it.isNull() }?.let { builder.geoLocation(LatLon(it["lat"].getDouble(), it["lng"].getDouble())) }
+    this["distances"].takeUnless { it.isNull() }?.let { d -> builder.setDistances(d.keys().associateWith { Distance(d[it]["value"].getDouble().toFloat(), d[it]["label"].stringOrNull()) }) }
     this["rating"].takeUnless { it.isNull() }?.let {
         builder.ratings(Rating(it["stars"].asDoubleOrNull()?.toFloat(), it["value"].string(), it["reviewCount"].takeUnless { c -> c.isNull() }?.asInt(), null))
     }

@@ -33,8 +33,8 @@ class ComparisonTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    private fun offer(id: String, location: String, price: String) =
-        """{"id":"$id","title":"Home $id","shortLocation":"$location","bedrooms":2,"price":{"price":"$price","label":"per night"}}"""
+    private fun offer(id: String, location: String, price: String, distances: String = "{}") =
+        """{"id":"$id","distances":$distances,"title":"Home $id","shortLocation":"$location","bedrooms":2,"price":{"price":"$price","label":"per night"}}"""
 
     @Test
     fun theComparedOffersOfTheSearchStandSideBySideSaveInTheDefaultWishListAndCloseOnceAllAreCleared() {
@@ -44,7 +44,7 @@ class ComparisonTest {
         val image = """{"url":"https://img.example/baltic.jpg"}"""
         server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
         server.answers["/api/v2/search"] =
-            """{"summary":{"title":"2 homes","offerCount":2},"filters":{},"offers":[${offer("a", "Rostock", "€ 80")},${offer("b", "Wismar", "€ 95")}]}"""
+            """{"summary":{"title":"2 homes","offerCount":2},"filters":{},"offers":[${offer("a", "Rostock", "€ 80")},${offer("b", "Wismar", "€ 95", """{"water":{"value":0.3,"label":"300 m to the water"}}""")}]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Baltic Sea")
             compose.onNodeWithText("Baltic Sea").performClick()
@@ -64,6 +64,7 @@ class ComparisonTest {
                     val (first, second) = (0..1).map { list.getChildAt(it) }
                     assertTrue(second.left >= first.right)
                     assertEquals(listOf("Rostock", "Wismar"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.locationTextView)!!.text.toString() })
+                    assertEquals(listOf("-", "300 m to the water"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.distanceToCenterTextView)!!.text.toString() })
                     list.getChildAt(0).findViewById<View>(R.id.occWishlistButton)!!.performClick()
                 }
                 compose.waitUntil(30_000) { MainApplication.instance.wishList.contains("a") }
