@@ -66,7 +66,7 @@ class CalendarPickerTest {
         server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
         val month = SimpleDateFormat("MMMM yyyy")
         val nextMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }
-        fun searches() = server.otherRequests.filter { r -> r.startsWith("/api/v2/search?") && "duration=3" in r && "dateRange=" in r }
+        fun searches() = server.otherRequests.filter { r -> r.startsWith("/api/v2/search?") && "duration=2" in r && "dateRange=" in r }
         fun pick(choose: () -> Unit) {
             compose.onNodeWithText("Dates").performClick()
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -83,13 +83,14 @@ class CalendarPickerTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Dates")
             pick {
-                compose.onNodeWithText("3").performClick()
+                compose.onNodeWithText("2").performClick()
                 compose.onNodeWithText(month.format(nextMonth.time)).performScrollTo().performClick()
             }
             compose.waitForText("No homes")
-            // Reopened, the flexible dates tick that month alone, and applied as they stand they
-            // search the same range again.
+            // Reopened, the flexible dates tick the weekend and that month alone, and applied as they
+            // stand they search the same range again.
             pick {
+                compose.waitForText("✓ 2")
                 compose.waitForText("✓ " + month.format(nextMonth.time))
                 nextMonth.add(Calendar.MONTH, 1)
                 compose.onNodeWithText("✓ " + month.format(nextMonth.time)).assertDoesNotExist()

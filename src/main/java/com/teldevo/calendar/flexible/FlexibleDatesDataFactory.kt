@@ -38,7 +38,7 @@ class FlexibleDatesDataFactory(private val monthCount: Int = 12) {
             val lastMonth = firstOfMonth(addDays(reader.dateRangeTo!!, -(reader.duration ?: 0)))
             MonthRange(from, lastMonth.takeIf { it.after(from) })
         } else MonthRange(null, null)
-        val selected = reader.duration?.takeIf { reader.hasFlexibleDates() }?.let { nights -> durations.firstOrNull { it.nights == nights && !it.isWeekend } ?: Duration.Nights(nights) }
+        val selected = reader.duration?.takeIf { reader.hasFlexibleDates() }?.let { nights -> durations.firstOrNull { it.nights == nights } ?: Duration.Nights(nights) }
         return FlexibleDatesViewModel.State(months, range, durations, selected)
     }
 
