@@ -39,7 +39,7 @@ class CalendarPickerTest {
     }
 
     @Test
-    fun exactDatesPickedInTheCalendarRunANewSearchFromTheArrivalForTheNights() {
+    fun exactDatesPickedInTheCalendarRunANewSearchFromTheArrivalForTheNightsOrOverTheDaysAroundThem() {
         server.answers["/api/v2/search"] = """{"summary":{"title":"No homes","offerCount":0},"filters":{},"offers":[]}"""
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Dates")
@@ -58,6 +58,21 @@ class CalendarPickerTest {
                 }
             }
             compose.waitForText("No homes")
+            // Reopened, the dates can be widened by days either way: the search then runs over the
+            // wider range for the same nights, and the calendar reopens on the days chosen.
+            compose.onNodeWithText("Dates").performClick()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use {
+                compose.waitForText("✓ ± 0 days")
+                compose.onNodeWithText("± 1 day").performClick()
+                compose.onNodeWithText("Apply dates").performClick()
+            }
+            compose.waitUntil(30_000) {
+                server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "dateRangeMode=extended" in r && "duration=2" in r }
+            }
+            compose.onNodeWithText("Dates").performClick()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use {
+                compose.waitForText("✓ ± 1 day")
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
@@ -20,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -112,6 +114,14 @@ class CalendarDestination : Fragment() {
 private fun ConcreteDates(viewModel: CalendarViewModel, singleDate: Boolean) {
     val state by viewModel.stateFlow.collectAsState()
     Text(listOfNotNull(state.selectedDateFrom, state.selectedDateTo).joinToString(" – ") { SimpleDateFormat.getDateInstance().format(it) })
+    // The days the search may move the stay by, either way.
+    if (!singleDate) Row(Modifier.horizontalScroll(rememberScrollState())) {
+        listOf(0, 1, 2, 3).forEach { days ->
+            Button(onClick = { viewModel.setDurationFilter(days) }, Modifier.padding(end = 4.dp)) {
+                Text((if (days == state.additionalDuration) "✓ " else "") + pluralStringResource(R.plurals.calendar_extra_days, days, days))
+            }
+        }
+    }
     AndroidView(
         factory = { context ->
             CalendarPickerView(context, null).apply {
