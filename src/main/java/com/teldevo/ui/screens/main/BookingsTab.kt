@@ -31,7 +31,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.DateFormat
 
 /**
- * The bookings tab: the user's orders, reloaded each time the tab is shown; a failed load says so.
+ * The bookings tab: the user's orders, reloaded each time the tab is shown; a failed load says so,
+ * above the orders already loaded.
  * An order opens its page.
  */
 @Composable
@@ -49,6 +50,7 @@ internal fun BookingsTab(modifier: Modifier) {
         Text(error?.let { errorMessage(activity, it) } ?: stringResource(R.string.app_bookings_empty), modifier.padding(16.dp))
     } else {
         LazyColumn(modifier) {
+            error?.let { item { Text(errorMessage(activity, it), Modifier.padding(16.dp)) } }
             items(orders, key = { it.orderId }) { order ->
                 OrderRow(order) {
                     OrderConfirmationActivityInjector.orderPage(MainApplication.instance)

@@ -51,11 +51,24 @@ class BookingsTabTest {
     }
 
     @Test
-    fun aFailedOrdersRequestSaysSo() {
+    fun aFailedOrdersRequestSaysSoAlsoBesideTheOrdersAlreadyLoaded() {
+        val failed = "No connection. Check your internet connection and try again."
         // No answer for /api/v2/orders: the backend answers 404.
         val intent = MainActivity.newIntent(ApplicationProvider.getApplicationContext()).putExtra(MainActivity.EXTRA_TAB, "bookings")
         ActivityScenario.launch<MainActivity>(intent).use {
-            compose.waitForText("No connection. Check your internet connection and try again.")
+            compose.waitForText(failed)
+
+            server.answers["/api/v2/orders"] = """[{"orderId": "o1", "offer": {"offerId": "f1", "title": "Beach house"}, "isBindingInquiry": false}]"""
+            compose.onNodeWithText("Profile").performClick()
+            compose.onNodeWithText("Bookings").performClick()
+            compose.waitForText("Beach house")
+            compose.onNodeWithText(failed).assertDoesNotExist()
+
+            server.answers.remove("/api/v2/orders")
+            compose.onNodeWithText("Profile").performClick()
+            compose.onNodeWithText("Bookings").performClick()
+            compose.waitForText(failed)
+            compose.onNodeWithText("Beach house").assertIsDisplayed()
         }
     }
 }
