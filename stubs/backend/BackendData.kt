@@ -82,13 +82,14 @@ class Location(val id: String, val name: String, val country: String, val geo: G
 @Serializable
 class Rating(val stars: Double, val reviews: Int)
 
-/** A fee of a stay, charged once ("stay"), per night, per person or per person and night; some are paid at the property. */
+/** A fee of a stay, charged once ("stay"), per night, per person, per person and night or per pet and night; some are paid at the property. */
 @Serializable
 class Fee(val label: String, val amount: Double, val per: String, val atProperty: Boolean = false) {
-    fun total(nights: Int, persons: Int): Double = amount * when (per) {
+    fun total(nights: Int, persons: Int, pets: Int): Double = amount * when (per) {
         "night" -> nights
         "person" -> persons
         "personNight" -> persons * nights
+        "petNight" -> pets * nights
         else -> 1
     }
 }
@@ -148,9 +149,9 @@ class Home(
     /** Booked in the app, through the checkout. */
     val inApp: Boolean get() = booking == "instant" || booking == "request"
 
-    /** The price of [nights] nights for [persons] guests at a [nightly] price, in the home's currency. */
-    fun quote(nights: Int, persons: Int, nightly: Double = this.nightly): Quote =
-        Quote(nights, nightly * nights, fees.map { it to it.total(nights, persons) })
+    /** The price of [nights] nights for [persons] guests with [pets] pets at a [nightly] price, in the home's currency; a fee that comes to nothing isn't charged. */
+    fun quote(nights: Int, persons: Int, pets: Int, nightly: Double = this.nightly): Quote =
+        Quote(nights, nightly * nights, fees.map { it to it.total(nights, persons, pets) }.filter { it.second > 0 })
 }
 
 /** A stay's price: the rent and each fee; [payNow] is what the booking costs, the rest is paid at the property. */
@@ -191,7 +192,7 @@ class Stay(params: Map<String, String>) {
 
     fun isFree(home: Home): Boolean = !hasDates || home.isFree(arrivalAt(home)!!, nights!!)
 
-    fun quote(home: Home): Quote? = nights?.let { home.quote(it, persons) }
+    fun quote(home: Home): Quote? = nights?.let { home.quote(it, persons, pets) }
 }
 
 @Serializable

@@ -88,7 +88,7 @@ internal class Bookings(private val data: BackendData) {
         val stay = Stay(params)
         val provider = home.providers.first()
         val currency = data.currency(params["c"])
-        val quote = order.nights?.let { home.quote(it, stay.persons) }
+        val quote = order.nights?.let { home.quote(it, stay.persons, stay.pets) }
         return mapOf(
             "orderId" to order.id,
             "offer" to mapOf("offerId" to home.id, "title" to home.title, "geoLocation" to mapOf("lat" to home.geo.lat, "lng" to home.geo.lng)),

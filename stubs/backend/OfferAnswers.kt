@@ -282,7 +282,7 @@ internal class OfferAnswers(private val data: BackendData) {
     }
 
     private companion object {
-        val PER = mapOf("stay" to "per stay", "night" to "per night", "person" to "per person", "personNight" to "per person and night")
+        val PER = mapOf("stay" to "per stay", "night" to "per night", "person" to "per person", "personNight" to "per person and night", "petNight" to "per pet and night")
     }
 }
 

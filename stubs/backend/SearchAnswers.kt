@@ -173,7 +173,7 @@ internal class SearchAnswers(private val data: BackendData) {
     private fun price(home: Home, nightly: Double, r: Request): Map<String, Any?> {
         val currency = data.currency(r.query["c"])
         val stay = Stay(r.query)
-        val quote = stay.nights?.let { home.quote(it, stay.persons, nightly) }
+        val quote = stay.nights?.let { home.quote(it, stay.persons, stay.pets, nightly) }
             ?: return mapOf("price" to data.money(nightly, home.currency, currency), "label" to "per night", "isNightly" to true)
         return mapOf("price" to data.money(quote.payNow, home.currency, currency), "label" to count(quote.nights, "night"), "nights" to quote.nights, "isNightly" to false)
     }
