@@ -103,6 +103,6 @@ class WishListsAdapter : RecyclerView.Adapter<WishListsAdapter.Holder>() {
             holder.title.text = list.title
             holder.count.text = resources.getQuantityString(R.plurals.wishlist_offer_count, list.offerIds.size, list.offerIds.size)
         }
-        holder.itemView.setOnClickListener(list?.offerIds?.takeIf { it.size > 1 }?.let { ids -> View.OnClickListener { openWishListComparison(it.context as FragmentActivity, ids) } })
+        holder.itemView.setOnClickListener(list?.offerIds?.takeIf { it.isNotEmpty() }?.let { ids -> View.OnClickListener { openWishListComparison(it.context as FragmentActivity, ids) } })
     }
 }
