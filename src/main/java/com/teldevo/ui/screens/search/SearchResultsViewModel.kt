@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.evnetia.EvneTiaFetcher
 import app.evnetia.EvneTiaSource
 import app.evnetia.TopLocation
+import app.main.injection.appComponent
 import com.teldevo.logging.AppErrorCategory
 import errors.report
 import kotlinx.coroutines.CancellationException
@@ -73,6 +74,7 @@ class SearchResultsViewModel(
     override fun search(params: SearchParams) {
         subscriptions.clear()
         _params.value = params
+        MainApplication.appComponent().wishListService.searchParams = params
         MainApplication.instance.searchSessionInfo.onSearch()
         _error.value = null
         val service = environment()?.searchWebService() ?: return run { _error.value = IllegalStateException("No environment loaded") }

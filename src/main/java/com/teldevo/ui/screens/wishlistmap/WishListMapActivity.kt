@@ -35,6 +35,9 @@ import com.teldevo.R
 import com.teldevo.calendar.concrete.CalendarRouteFactory
 import com.teldevo.shared.common.model.feed.OfferItem
 import com.teldevo.shared.common.model.offers.OfferPriceInfo
+import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory.CalendarResultKey
+import com.teldevo.shared.navigation.route.result.CalendarResultRoute
+import com.teldevo.shared.navigation.route.result.registerForResult
 import com.teldevo.ui.screens.details.DetailsRouteFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import map.marker.MapMarkerPopupProperties
@@ -50,8 +53,8 @@ import route.Route
 import ye.BookingWebService
 
 /**
- * The wish lists' saved offers on a map (OpenWishListMapRoute): a price marker each; a tapped
- * marker's offer card opens its details.
+ * The wish lists' saved offers on a map (OpenWishListMapRoute): a price marker each, for the wish
+ * lists' search and the dates picked here; a tapped marker's offer card opens its details.
  */
 class WishListMapActivity : BaseActivity() {
 
@@ -69,7 +72,12 @@ class WishListMapActivity : BaseActivity() {
         val viewModel = viewModel as? WishListMapViewModel ?: return
         val changes = MutableStateFlow(0)
         viewModel.viewEvents().filter { it === viewModel }.compose(viewModel.bindToLifecycle()).subscribe { changes.value++ }
-        viewModel.loadOffers()
+        viewModel.retryPrices()
+        // Dates picked on the map price the wish lists' offers for them.
+        registerForResult<CalendarResultRoute.Arguments>(this, this, CalendarResultKey.WISHLIST) {
+            MainApplication.appComponent().wishListService.searchParams = it.searchParams
+            viewModel.loadOffers()
+        }
         findViewById<ComposeView>(R.id.wishlist_map)!!.setContent {
             AppTheme.themeWithSlots {
                 changes.collectAsState().value
@@ -100,6 +108,7 @@ class WishListMapActivity : BaseActivity() {
                     )
                     val view = LocalView.current
                     Button(onClick = { viewModel.onCloseClick(view) }, Modifier.align(Alignment.TopEnd)) { Text(stringResource(R.string.wishlist_map_close)) }
+                    Button(onClick = viewModel::openCalendar, Modifier.align(Alignment.TopStart)) { Text(stringResource(R.string.search_dates)) }
                     selected?.let { viewModel.offerPriceController.getOfferItem(it) }?.let { item ->
                         Card(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(8.dp).clickable { viewModel.openOfferDetails(item) }) {
                             Column(Modifier.padding(12.dp)) {

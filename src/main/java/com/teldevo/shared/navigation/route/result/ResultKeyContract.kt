@@ -31,17 +31,17 @@ abstract class ResultKeyContract : Route {
     }
 }
 
-/** Calls callback with each result sent under resultKey while fragment lives. */
+/** Calls callback with each result sent under resultKey while owner (a fragment or an activity) lives. */
 @Suppress("UNCHECKED_CAST")
 fun <T> registerForResult(
     route: Any,
-    fragment: Fragment,
+    owner: LifecycleOwner,
     resultKey: ResultKeyContract.ResultKey,
     callback: (T) -> Unit,
 ) {
     val listener: (Any) -> Unit = { callback(it as T) }
     ResultKeyContract.listeners[resultKey.value] = listener
-    fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             ResultKeyContract.listeners.remove(resultKey.value, listener)
         }
