@@ -1,20 +1,17 @@
 package routing
 
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
+import signup.signInDialog
 
 /**
- * Stand-in for the account sign-in sheet (a sign-in service, not rebuilt here): a dialog with the
- * caller's title that says sign-in is not available in this build.
+ * Stand-in for the account sign-in sheet (a sign-in service, not rebuilt here): the sign-up
+ * stand-in's form (signup.SignUpDialogFragment: a name and an e-mail, reported to the app's
+ * UserSession) under the caller's title.
  */
 class SignInBottomSheetDialogRouteFactory {
     data class SignInBottomSheetArgs(@StringRes val title: Int)
 
     fun route(args: SignInBottomSheetArgs): Route = Route { activity ->
-        AlertDialog.Builder(activity)
-            .setTitle(args.title)
-            .setMessage(resources.R.string.sign_in_unavailable)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        signInDialog(activity).setTitle(args.title).show()
     }
 }

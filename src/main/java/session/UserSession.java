@@ -28,7 +28,7 @@ public class UserSession {
         this.events = BehaviorSubject.createDefault(isLoggedIn() ? Event.SIGN_IN : Event.SIGN_OUT);
     }
 
-    /** The current state (SIGN_IN or SIGN_OUT) first, then every change. */
+    /** The latest event first (SIGN_OUT, or SIGN_IN or EMAIL_CHANGED while signed in), then every change. */
     public Observable<Event> observeEvents() {
         return events;
     }
@@ -66,9 +66,11 @@ public class UserSession {
         return getDisplayName();
     }
 
+    /** Sends SIGN_IN, then EMAIL_CHANGED for the signed-in account's e-mail and name. */
     public void signIn(String email, String displayName) {
         preferences.edit().putString(KEY_EMAIL, email).putString(KEY_DISPLAY_NAME, displayName).apply();
         events.onNext(Event.SIGN_IN);
+        events.onNext(Event.EMAIL_CHANGED);
     }
 
     public void signOut() {

@@ -23,10 +23,13 @@ import com.teldevo.ui.screens.help.HelpActivity
 import android.webkit.WebView
 import com.teldevo.ui.screens.browser.basic.BasicBrowserActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import app.browser.BrowserViewModel
 import perfsdk.PerformanceSdk
@@ -39,7 +42,11 @@ import com.teldevo.shared.common.tracking.attribute.AttributeValue
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     val compose = createAndroidComposeRule<MainActivity>()
-    private val server = SettingsServer()
+    /** The backend, with the top location that the Search tab loads as the app starts. */
+    private val server = SettingsServer().apply {
+        val image = """{"url":"https://img.example/baltic.jpg"}"""
+        answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+    }
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
@@ -52,19 +59,32 @@ class ProfileTabTest {
         }
     }
 
+    /** Opens the sign-in form from the profile, fills in [name] and [email] and sends it. */
+    private fun signIn(name: String, email: String) {
+        compose.onNodeWithText("Sign up or log in").performClick()
+        compose.waitForIdle()
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        fun fields(view: View): List<EditText> = if (view is EditText) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { fields(group.getChildAt(it)) } }.orEmpty()
+        fields(form.window!!.decorView).zip(listOf(name, email)).forEach { (field, value) -> field.setText(value) }
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
-    fun theProfileFollowsTheSignInAndItsSettingsPickACurrencyForTheNextSearch() {
-        val image = """{"url":"https://img.example/baltic.jpg"}"""
-        server.answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+    fun aSignInFromTheProfileShowsTheNameAndEmailUntilLogOutAndItsSettingsPickACurrencyForTheNextSearch() {
         compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
         compose.waitForText("Sign up or log in")
 
-        compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
-        compose.onNodeWithText("Log out").performScrollTo().assertIsDisplayed()
-        compose.runOnUiThread { MainApplication.instance.userSession.changeEmail("ada@example.org") }
-        compose.waitForText("ada@example.org")
+        // An empty e-mail signs nobody in; a name and an e-mail show on the profile until Log out.
+        signIn("Ada", "")
+        assertFalse(MainApplication.instance.userSession.isLoggedIn)
+        signIn("Ada", "ada@example.com")
+        compose.waitForText("ada@example.com")
         compose.onNodeWithText("Ada").assertExists()
+        compose.onNodeWithText("Log out").performScrollTo().performClick()
+        compose.waitForText("Sign up or log in")
+        assertFalse(MainApplication.instance.userSession.isLoggedIn)
 
         compose.onNodeWithText("Settings").performClick()
         compose.waitForText("Currency")
@@ -74,7 +94,6 @@ class ProfileTabTest {
         compose.waitUntil(30_000) { MainApplication.instance.environmentSettings.currency == "USD" }
         ShadowLooper.idleMainLooper()
         assertEquals("US Dollar", MainApplication.instance.environmentSettings.currencyLabel)
-        compose.waitForText("Delete account")
 
         // The settings load again with the picked currency (the backend's default language stands), and so does the next search.
         compose.waitUntil(30_000) { MainApplication.instance.environment!!.state.settings.currency.code == "USD" }
@@ -118,7 +137,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun accountDeletionRunsFromTheSettingsThroughTheSurveyToItsResult() {
+    fun accountDeletionRunsFromTheSettingsThroughTheSurveyToItsResultAndSignsOut() {
         compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
         compose.runOnUiThread { MainApplication.instance.userSession.signIn("ada@example.com", "Ada") }
@@ -138,10 +157,21 @@ class ProfileTabTest {
             assertTrue(activity.isFinishing)
             val result = Shadows.shadowOf(activity).nextStartedActivity
             ActivityScenario.launch<FragmentActivity>(result).onActivity { resultActivity ->
-                compose.waitForText("Your account could not be deleted.")
+                compose.waitForText("Your account has been deleted.")
+                assertFalse(MainApplication.instance.userSession.isLoggedIn)
                 compose.onNodeWithText("Close").performClick()
                 ShadowLooper.idleMainLooper()
                 assertTrue(resultActivity.isFinishing)
+            }.close()
+        }.close()
+        // Without a signed-in account there is nothing to delete.
+        ActivityScenario.launch<FragmentActivity>(survey).onActivity { activity ->
+            compose.waitForText("I found a better app")
+            compose.onNodeWithText("I found a better app").performClick()
+            compose.onNodeWithText("Next").performClick()
+            ShadowLooper.idleMainLooper()
+            ActivityScenario.launch<FragmentActivity>(Shadows.shadowOf(activity).nextStartedActivity).onActivity {
+                compose.waitForText("Your account could not be deleted.")
             }
         }
     }
