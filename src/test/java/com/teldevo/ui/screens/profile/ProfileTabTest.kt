@@ -24,8 +24,10 @@ import android.webkit.WebView
 import com.teldevo.ui.screens.browser.basic.BasicBrowserActivity
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import android.app.NotificationManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
@@ -173,6 +175,22 @@ class ProfileTabTest {
             ActivityScenario.launch<FragmentActivity>(Shadows.shadowOf(activity).nextStartedActivity).onActivity {
                 compose.waitForText("Your account could not be deleted.")
             }
+        }
+    }
+
+    @Test
+    fun theNotificationSettingsFollowTheSystemsSettingOnReturn() {
+        compose.waitForText("Profile")
+        compose.onNodeWithText("Profile").performClick()
+        compose.waitForText("Settings")
+        compose.onNodeWithText("Settings").performClick()
+        compose.waitForText("Notifications")
+        compose.onNodeWithText("Notifications").performClick()
+        ActivityScenario.launch<FragmentActivity>(Shadows.shadowOf(compose.activity).nextStartedActivity).use { screen ->
+            compose.waitForText("✓ Notifications")
+            Shadows.shadowOf(compose.activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+            screen.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            compose.onNodeWithText("✓ Notifications").assertDoesNotExist()
         }
     }
 

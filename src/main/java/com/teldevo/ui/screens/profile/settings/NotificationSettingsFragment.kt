@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.core.app.NotificationManagerCompat
@@ -23,6 +24,9 @@ import settingsui.NotificationItem
  */
 class NotificationSettingsFragment : StepFragment() {
     private lateinit var viewModel: NotificationsViewModel
+
+    /** Whether the system lets the app notify, read again at each return to the screen. */
+    private val notificationsEnabled = mutableStateOf(false)
 
     override fun getViewModel(): StepViewModel = object : StepViewModel {
         override fun hasUnsavedChanges() = false
@@ -47,7 +51,7 @@ class NotificationSettingsFragment : StepFragment() {
             setContent {
                 val item = NotificationItem(
                     "push", stringResource(R.string.settings_notifications),
-                    NotificationManagerCompat.from(context).areNotificationsEnabled(),
+                    notificationsEnabled.value,
                 )
                 SettingsColumn {
                     SettingsEntry(item.title, item.enabled.get()) { viewModel.onNotificationToggled(item) }
@@ -58,6 +62,7 @@ class NotificationSettingsFragment : StepFragment() {
 
     override fun onResume() {
         super.onResume()
+        notificationsEnabled.value = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         viewModel.onResume()
     }
 
