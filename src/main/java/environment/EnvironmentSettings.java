@@ -93,9 +93,10 @@ public class EnvironmentSettings implements settings.Settings {
         publishUpdate();
     }
 
+    /** The market the user picked, else the loaded settings' ("de_de"), else the device's country. */
     public String getMarket() {
-        return preferences.getString(KEY_MARKET, Locale.getDefault().getCountry().isEmpty()
-                ? "DE" : Locale.getDefault().getCountry());
+        return preferences.getString(KEY_MARKET, loaded != null ? loaded.getLocale().getMarket().getValue()
+                : Locale.getDefault().getCountry().isEmpty() ? "DE" : Locale.getDefault().getCountry());
     }
 
     public void setMarket(String market) {
@@ -139,9 +140,10 @@ public class EnvironmentSettings implements settings.Settings {
         publishUpdate();
     }
 
-    /** The user's language (of "fr_FR", "fr") in the user's market. */
+    /** The user's language (of "fr_FR", "fr") in the user's market (the country of "de_de", "DE"). */
     public Locale locale() {
-        return new Locale(getLanguage().split("_")[0], getMarket());
+        String market = getMarket();
+        return new Locale(getLanguage().split("_")[0], market.substring(market.lastIndexOf('_') + 1));
     }
 
     /** The settings' link, null where they give none. */

@@ -18,7 +18,7 @@ import route.Route
 import routing.ROUTE_ARGS
 import save.SaveApi
 import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
+import appsettings.AppDateFormatters
 
 /**
  * The services the checkout screens share, made once from the program's own: the checkout being
@@ -29,7 +29,7 @@ object CheckoutServices {
 
     val intentFactory = FragmentHolderActivityIntentFactory()
 
-    val dateFormatter: DateTimeFormatter get() = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+    val dateFormatter: DateTimeFormatter get() = AppDateFormatters(MainApplication.instance.environmentSettings).dateFormatter
 
     /** The loaded environment; the checkout is reached only once the app has loaded it. */
     val environment: EnvironmentSetup get() = checkNotNull(MainApplication.instance.environment) { "Environment not loaded" }

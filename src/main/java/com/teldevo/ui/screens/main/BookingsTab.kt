@@ -28,7 +28,7 @@ import com.teldevo.ui.screens.confirmation.OrderConfirmationActivityInjector
 import com.teldevo.ui.screens.confirmation.orderStatusText
 import errors.errorMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
-import java.text.DateFormat
+import appsettings.AppDateFormatters
 
 /**
  * The bookings tab: the user's orders, reloaded each time the tab is shown; a failed load says so,
@@ -64,7 +64,7 @@ internal fun BookingsTab(modifier: Modifier) {
 
 @Composable
 private fun OrderRow(order: Order, onClick: () -> Unit) {
-    val dates = DateFormat.getDateInstance(DateFormat.MEDIUM)
+    val dates = AppDateFormatters(MainApplication.instance.environmentSettings).dateFormat()
     Column(Modifier.clickable(onClick = onClick).fillMaxWidth().padding(16.dp)) {
         Text(order.offer?.title ?: order.providerName.orEmpty(), style = MaterialTheme.typography.titleMedium)
         Text(listOfNotNull(order.checkIn, order.checkOut).joinToString(" – ") { dates.format(it) })

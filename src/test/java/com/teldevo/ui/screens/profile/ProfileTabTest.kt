@@ -24,6 +24,7 @@ import android.webkit.WebView
 import com.teldevo.ui.screens.browser.basic.BasicBrowserActivity
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import java.util.Locale
 import android.app.NotificationManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -111,6 +112,9 @@ class ProfileTabTest {
         val sdk = PerformanceSdk.getInstance()
         compose.waitForText("Profile")
         compose.waitUntil(30_000) { sdk.attributes.any { Attribute(TrackingParam.NUMBER_VERSION_CODE, AttributeValue(1)) in it } }
+        // With no market picked, the market is the loaded settings' (de_de), not the device's country, tracked and in the app's locale.
+        assertTrue(sdk.attributes.last().contains(Attribute(TrackingParam.TEXT_MARKET, AttributeValue("de_de"))))
+        assertEquals(Locale("de", "DE"), MainApplication.instance.environmentSettings.locale())
         sdk.events.clear()
         compose.onNodeWithText("Profile").performClick()
         compose.waitForText("Settings")
