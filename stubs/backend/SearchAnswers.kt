@@ -11,8 +11,8 @@ internal class SearchAnswers(private val data: BackendData) {
 
     /**
      * GET /api/v2/settings: the market of the asked `locale` and the asked currency (`c`), else the
-     * first market's; the URLs are this backend's; the remote settings and A/B variants of the data
-     * (everyone's and the market's).
+     * first market's; the URLs are this backend's; the remote settings of the data with this backend's
+     * host login page (host_login_url) and the A/B variants of the data (everyone's and the market's).
      */
     fun settings(r: Request): Map<String, Any?> {
         val market = data.markets.firstOrNull { it.language == r.query["locale"] } ?: data.markets.first()
@@ -28,7 +28,7 @@ internal class SearchAnswers(private val data: BackendData) {
             "language" to market.language,
             "clickIdLength" to data.clickIdLength,
             "abVariations" to data.abVariations + market.abVariations,
-            "settings" to data.settings,
+            "settings" to data.settings + ("host_login_url" to r.url("host/login")),
             "cookieConsentForm" to data.cookieConsentForm,
         )
     }

@@ -199,7 +199,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun legalFromTheProfileOpensTheSettingsLinkInTheAppsBrowserInThePickedLanguageAndShowsWhyItFailed() {
+    fun legalAndHostLoginFromTheProfileOpenTheSettingsLinksLegalInTheAppsBrowserInThePickedLanguageShowingWhyItFailed() {
         compose.waitForText("Profile")
         compose.runOnUiThread { MainApplication.instance.environmentSettings.run { setLanguage("fr_FR", "Français"); setMarket("BE") } }
         compose.onNodeWithText("Profile").performClick()
@@ -215,5 +215,7 @@ class ProfileTabTest {
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(activity.isFinishing)
         }
+        compose.onNodeWithText("Host login").performScrollTo().performClick()
+        assertEquals(MainApplication.instance.environmentSettings.baseUrl + "host/login", Shadows.shadowOf(compose.activity).nextStartedActivity.dataString)
     }
 }
