@@ -27,8 +27,9 @@ import webservice.SearchWebService
  * option's id is "key.value" ("type.apartment", "toWater.2"). Every change is published as a
  * QueryEvent with the sections built anew from the filters.
  *
- * The free-text search matches the words of the query against the option labels: a matched option
- * is switched on and shown as a pill, the words nothing matched make the query summary.
+ * The free-text search matches the words of the query against the option labels: an option whose
+ * label's last word the query holds is switched on and shown as a pill, the words nothing matched
+ * make the query summary.
  */
 class FilterQuery(
     private val baseParams: SearchParams,
@@ -74,10 +75,10 @@ class FilterQuery(
     override suspend fun search(query: String) {
         val words = query.lowercase().split(Regex("\\W+")).filter { it.length > 2 }
         val options = sections().flatMap { section -> section.elements.flatMap { it.mode.boolElements() } }
-        val matched = options.filter { option -> words.any { option.label.lowercase().contains(it) } }
+        val matched = options.filter { option -> option.name() in words }
         matched.filterNot { it.isActive }.forEach { toggle(it.id) }
         pillIds = matched.map { it.id }
-        val unmatched = words.filterNot { word -> matched.any { it.label.lowercase().contains(word) } }
+        val unmatched = words.filterNot { word -> matched.any { it.name() == word } }
         querySummary = unmatched.takeIf { it.isNotEmpty() }?.joinToString(", ")
         publish()
     }
@@ -96,7 +97,7 @@ class FilterQuery(
         filters.rating?.let { it.activeKey = 1 }
         filters.saleType?.let { sale -> sale.values.forEach { it.isActive = false }; sale.active = false }
         filters.freeCancellation?.isActive = false
-        filters.sortingOption?.let { it.activeValue = it.options.lastOrNull()?.value }
+        filters.sortingOption?.let { it.activeValue = it.options.firstOrNull()?.value }
         pillIds = emptyList()
         querySummary = null
         publish()
@@ -140,6 +141,9 @@ class FilterQuery(
             }
         }
     }
+
+    /** The word an option is named by: its label's last ("pool" for "Swimming pool"), not its filler words ("with"). */
+    private fun BoolElement.name() = label.lowercase().split(Regex("\\W+")).lastOrNull { it.isNotEmpty() }
 
     private fun ValueFilter.toggle(value: String) {
         values.all.filter { it.value == value }.forEach { it.isActive = !it.isActive }

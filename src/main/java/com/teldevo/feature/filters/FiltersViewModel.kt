@@ -41,7 +41,7 @@ import viewmodel.screenTracker
 
 class FiltersViewModel(
     private val remoteConfig: RemoteConfig,
-    // only read for the initial free text input
+    // the search session's free text: read for the initial input, written on apply
     private val searchSessionFilterStore: SearchSessionFilterStore?,
     private val impressionHandler: ImpressionHandler,
     private val filterEventTracker: FilterEventTracker,
@@ -229,6 +229,11 @@ class FiltersViewModel(
                 // it gives no search params.
                 val query = freeTextController.getSearchResult() ?: return
                 val newParams = query.toSearchParams() ?: return
+                // The free text stays with the search session, for the filters opened again in it.
+                _state.value.freeTextState?.let { freeText ->
+                    searchSessionFilterStore?.setFreeTextFilterInput(args.params, freeText.input)
+                    searchSessionFilterStore?.setFreeTextSelections(args.params, freeText.pillElements.filter { it.isActive }.map { it.id }.toSet())
+                }
 
                 // The result is sent before the close command so it reaches the caller, keyed by
                 // filterFragmentKey, ahead of the screen closing.

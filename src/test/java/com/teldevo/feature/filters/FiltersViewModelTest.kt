@@ -5,7 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.picker.SelectorState
 import com.teldevo.MainApplication
+import android.content.Context
+import app.filter.SearchSessionFilterStore
+import W9.PreferenceStorage
 import com.teldevo.shared.common.model.SharedDataId
+import com.teldevo.shared.common.model.Value
+import com.teldevo.shared.common.model.filters.SaleTypeFilters
+import com.teldevo.shared.common.model.filters.SortingOption
+import com.teldevo.shared.common.model.filters.ValueFilter
 import com.teldevo.shared.common.model.filters.Filters
 import com.teldevo.shared.common.model.filters.FreeCancellationFilter
 import com.teldevo.shared.common.model.filters.Option
@@ -53,5 +60,41 @@ class FiltersViewModelTest {
         val result = runBlocking { viewModel.effects.first() } as FilterResultCommand
         val applied = (result.result as FilterResult.Apply).params.toMap()
         assertEquals(mapOf("location" to "berlin", "bedrooms" to "1", "freeCancellation" to "1"), applied)
+    }
+
+    @Test
+    fun aKeywordSwitchesOnTheOptionsItNamesAndStaysWithTheSearchSessionAndResetRestoresTheDefaultSort() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val filters = Filters(
+            type = ValueFilter("Type", true, ValueFilter.Values(listOf(Value("villa", "Villa"), Value("house", "Holiday house")))),
+            properties = ValueFilter("Amenities", true, ValueFilter.Values(listOf(Value("sauna", "Sauna"), Value("pool", "Swimming pool")))),
+            saleType = SaleTypeFilters("Booking", true, listOf(Value("provider", "Book with a partner"))),
+            sortingOption = SortingOption("Sort by", listOf(Value("recommended", "Recommended"), Value("rating", "Best rated")), true, "rating"),
+        )
+        val args = FilterFragmentArgs(FiltersResultKey.SERP, SharedDataId("session"), SearchFiltersParams(mapOf("location" to "garda")), filters)
+        val store = SearchSessionFilterStore(PreferenceStorage(app.getSharedPreferences("search_session", Context.MODE_PRIVATE)))
+        fun open() = FiltersViewModel(RemoteConfig(app), store, ImpressionHandler(), FilterEventTracker(app.tracker), null, SavedStateHandle(mapOf(ROUTE_ARGS to args)))
+            .also { it.injectTracker(app.tracker); shadowOf(Looper.getMainLooper()).idle() }
+        fun FiltersViewModel.apply(): Map<String, String> {
+            onAction(FiltersViewModel.FilterEvent.OnApplyClick)
+            shadowOf(Looper.getMainLooper()).idle()
+            return ((runBlocking { effects.first() } as FilterResultCommand).result as FilterResult.Apply).params.toMap()
+        }
+
+        val viewModel = open()
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterInputChanged("villa with sauna and pool"))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterSearchClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        val freeText = viewModel.stateFlow.value.freeTextState!!
+        assertEquals(listOf("Villa", "Sauna", "Swimming pool"), freeText.pillElements.map { it.label })
+        assertEquals("with, and", freeText.querySummary)
+        assertEquals(mapOf("location" to "garda", "type" to "villa", "properties" to "sauna,pool", "sot" to "rating"), viewModel.apply())
+
+        // Opened again in the same search session, the filters hold the keyword; Reset sorts as the panel does by default.
+        val reopened = open()
+        assertEquals("villa with sauna and pool", reopened.stateFlow.value.freeTextState!!.input)
+        reopened.onAction(FiltersViewModel.FilterEvent.OnClearClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("location" to "garda", "sot" to "recommended"), reopened.apply())
     }
 }
