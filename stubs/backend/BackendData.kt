@@ -113,6 +113,8 @@ class Home(
     val persons: Int,
     val bedrooms: Int,
     val bathrooms: Int,
+    /** Its living space, in square metres. */
+    val size: Int,
     val pets: Boolean,
     val amenities: List<String>,
     /** In km, to the water ("toWater"), the centre ("toCenter") and a ski area ("toSki"). */

@@ -151,7 +151,8 @@ internal class SearchAnswers(private val data: BackendData) {
                 home.booking == "inquiry" -> "ONSITE_INQUIRY"
                 else -> null
             },
-            "bedrooms" to home.bedrooms, "maximumPersons" to home.persons, "completed" to true,
+            "bedrooms" to home.bedrooms, "bathrooms" to home.bathrooms, "squareMeters" to "${home.size} m²", "maximumPersons" to home.persons, "completed" to true,
+            "imageLabel" to (data.types[home.type] ?: home.type),
             "images" to home.images.map(::images),
             "videos" to home.videos.map { mapOf("url" to r.url("videos/$it.mp4"), "thumbnail" to images(it)) },
             "geo" to mapOf("lat" to home.geo.lat, "lng" to home.geo.lng),

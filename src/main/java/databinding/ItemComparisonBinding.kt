@@ -17,6 +17,7 @@ class ItemComparisonBinding(bindingComponent: DataBindingComponent?, root: View)
     val image: ImageView = root.findViewById(R.id.image)!!
     val occDelete: Button = root.findViewById(R.id.occDelete)!!
     val occWishlistButton: CheckBox = root.findViewById(R.id.occWishlistButton)!!
+    val title: TextView = root.findViewById(R.id.title)!!
     val accommodationType: TextView = root.findViewById(R.id.accommodationType)!!
     val occRatings: RatingsView = root.findViewById(R.id.occRatings)!!
     val occNoReviews: TextView = root.findViewById(R.id.occNoReviews)!!

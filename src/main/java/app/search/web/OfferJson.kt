@@ -16,7 +16,8 @@ import com.teldevo.shared.common.model.offers.StrikedPrice
 
 /**
  * An offer of the search API: `id`, `title`, `shortLocation`, `providerName`, `deepLink`,
- * `instantBooking` (set for offers booked in the app, `ONSITE_INQUIRY` for an inquiry to the owner), `bedrooms`, `maximumPersons`, `completed`,
+ * `instantBooking` (set for offers booked in the app, `ONSITE_INQUIRY` for an inquiry to the owner), `bedrooms`, `bathrooms`,
+ * `squareMeters` (the living space as text), `imageLabel` (the accommodation type's label), `maximumPersons`, `completed`,
  * `images` (small, medium, large), `videos` (url, thumbnail: small, medium, large), `geo` (lat, lng),
  * `rating` (stars, value, reviewCount), `price` (price, label, nights, isNightly, paymentType,
  * discount, strikedPrice) and `providers`, the providers that list it (id, providerName, deepLink,
@@ -31,6 +32,9 @@ fun JsonReader.readOffer(): Offer {
     this["deepLink"].stringOrNull()?.let(builder::deepLink)
     this["instantBooking"].stringOrNull()?.let(builder::instantBooking)
     this["bedrooms"].takeUnless { it.isNull() }?.let { builder.bedrooms(it.asInt()) }
+    this["bathrooms"].takeUnless { it.isNull() }?.let { builder.bathrooms(it.asInt()) }
+    this["squareMeters"].stringOrNull()?.let(builder::squareMeters)
+    this["imageLabel"].stringOrNull()?.let(builder::imageLabel)
     this["maximumPersons"].takeUnless { it.isNull() }?.let { builder.maximumPersons(it.asInt()) }
     this["images"].itemsOrNull()?.map { it.readImage() }?.let {
         builder.images(it).imagesCount(it.size)

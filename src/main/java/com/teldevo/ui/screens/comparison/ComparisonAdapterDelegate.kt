@@ -89,6 +89,9 @@ class ComparisonAdapterDelegate(
         binding.occRatings.isGone = item.details.ratings == null
         binding.occNoReviews.isVisible = item.details.ratings == null
 
+        // name the offer
+        binding.title.text = item.offer.generalTitle
+
         //set the accommodation type
         binding.accommodationType.text = item.details.accommodationType
 

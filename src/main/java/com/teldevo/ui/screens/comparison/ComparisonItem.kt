@@ -51,9 +51,9 @@ data class ComparisonItem(
             val details = Details(
                 ratings = offer.ratings,
                 accommodationType = offer.imageLabel,
-                squareMeters = null,
+                squareMeters = offer.squareMeters,
                 bedroomsLabel = offer.bedrooms.takeIf { it > 0 }?.toString(),
-                bathroomsLabel = null,
+                bathroomsLabel = offer.bathrooms.takeIf { it > 0 }?.toString(),
                 maximumPersonsLabel = offer.maximumPersons.takeIf { it > 0 }?.toString(),
                 shortLocation = offer.shortLocation,
                 distanceToCenterLabel = offer.distances?.get("center")?.label,

@@ -34,7 +34,7 @@ class ComparisonTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     private fun offer(id: String, location: String, price: String, distances: String = "{}") =
-        """{"id":"$id","distances":$distances,"title":"Home $id","shortLocation":"$location","bedrooms":2,"price":{"price":"$price","label":"per night"}}"""
+        """{"id":"$id","distances":$distances,"title":"Home $id","shortLocation":"$location","bedrooms":2,"bathrooms":1,"squareMeters":"70 m²","imageLabel":"Apartment","price":{"price":"$price","label":"per night"}}"""
 
     @Test
     fun theComparedOffersOfTheSearchStandSideBySideSaveInTheDefaultWishListAndCloseOnceAllAreCleared() {
@@ -65,6 +65,7 @@ class ComparisonTest {
                     assertTrue(second.left >= first.right)
                     assertEquals(listOf("Rostock", "Wismar"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.locationTextView)!!.text.toString() })
                     assertEquals(listOf("-", "300 m to the water"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.distanceToCenterTextView)!!.text.toString() })
+                    assertEquals(listOf("Apartment", "70 m²", "2", "1"), listOf(R.id.accommodationType, R.id.size, R.id.bedRooms, R.id.bathRooms).map { first.findViewById<TextView>(it)!!.text.toString() })
                     list.getChildAt(0).findViewById<View>(R.id.occWishlistButton)!!.performClick()
                 }
                 compose.waitUntil(30_000) { MainApplication.instance.wishList.contains("a") }
@@ -93,15 +94,18 @@ class ComparisonTest {
             }
             (row!!.parent as View).performClick()
             ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use { comparison ->
-                var locations: List<String> = emptyList()
+                var columns: List<List<String>> = emptyList()
                 compose.waitUntil(30_000) {
                     comparison.onActivity { activity ->
                         val list = activity.window.decorView.findList()
-                        locations = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<TextView>(R.id.locationTextView)!!.text.toString() }
+                        columns = (0 until (list?.childCount ?: 0)).map { column ->
+                            listOf(R.id.title, R.id.locationTextView).map { list!!.getChildAt(column).findViewById<TextView>(it)!!.text.toString() }
+                        }
                     }
-                    locations.size == 2
+                    columns.size == 2
                 }
-                assertEquals(listOf("Rostock", "Wismar"), locations)
+                // Each column names its offer.
+                assertEquals(listOf(listOf("Home a", "Rostock"), listOf("Home b", "Wismar")), columns)
                 assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?") && "ids=a%2Cb" in it })
             }
         }

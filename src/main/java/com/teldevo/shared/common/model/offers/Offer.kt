@@ -40,6 +40,9 @@ class Offer(
     val videos: List<Video>?,
     val analytics: String? = null,
     val analyticsSchema: String? = null,
+    val bathrooms: Int = 0,
+    /** The living space as display text ("85 m²"). */
+    val squareMeters: String? = null,
 ) : Parcelable {
 
     internal constructor(builder: OfferBuilder) : this(
@@ -49,6 +52,7 @@ class Offer(
         builder.instantBooking, builder.locationIds, builder.locationTrailHeader,
         builder.maximumPersons, builder.price, builder.providerName, builder.ratings,
         builder.rentalObjectId, builder.distances, builder.shortLocation, builder.title, builder.videos,
+        bathrooms = builder.bathrooms, squareMeters = builder.squareMeters,
     )
 
     fun isCompleted(): Boolean = completed

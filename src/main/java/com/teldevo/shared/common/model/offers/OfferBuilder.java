@@ -19,6 +19,7 @@ public class OfferBuilder {
      * the builder in. Fields that are never set stay 0, false or null.
      */
     List<String> alias;
+    int bathrooms;
     int bedrooms;
     boolean completed;
     List<ProviderOffer> childrenData;
@@ -41,12 +42,19 @@ public class OfferBuilder {
     String rentalObjectId;
     Map<String, Distance> distances;
     String shortLocation;
+    String squareMeters;
     String title;
     List<Video> videos;
 
     @NonNull
     public OfferBuilder alias(@NonNull List<String> alias) {
         this.alias = alias;
+        return this;
+    }
+
+    @NonNull
+    public OfferBuilder bathrooms(@IntRange(from = 0) int bathrooms) {
+        this.bathrooms = bathrooms;
         return this;
     }
 
@@ -184,6 +192,12 @@ public class OfferBuilder {
     @NonNull
     public OfferBuilder shortLocation(@NonNull String shortLocation) {
         this.shortLocation = shortLocation;
+        return this;
+    }
+
+    @NonNull
+    public OfferBuilder squareMeters(@NonNull String squareMeters) {
+        this.squareMeters = squareMeters;
         return this;
     }
 
