@@ -190,13 +190,14 @@ internal class OfferAnswers(private val data: BackendData) {
         )
     }
 
-    /** GET /api/v2/offers/{id}/price-details: the booking terms and, with dates, the cost of the stay. */
+    /** GET /api/v2/offers/{id}/price-details: the booking terms, with dates the cost of the stay, and whether the home is free for it. */
     fun priceDetails(id: String, r: Request): Map<String, Any?> {
         val home = home(id)
         val stay = Stay(r.query)
         return mapOf(
             "bookingDetails" to mapOf("cancellationDetails" to cancellation(home, stay.arrivalAt(home))),
             "priceDetails" to stay.quote(home)?.let { costOf(data, home, it, data.currency(r.query["c"])) },
+            "isAvailable" to stay.fits(home),
         )
     }
 

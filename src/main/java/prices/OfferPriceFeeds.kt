@@ -15,8 +15,9 @@ import ye.BookingWebService
 typealias OfferPriceFeedCollection = com.teldevo.shared.common.search.OfferPriceFeedCollection
 
 /**
- * The price of each offer the details show, for its search: the price the list had, with the
- * booking terms (cancellation) and cost breakdown of the booking backend. [load] starts an offer's stream; a refresh
+ * The price of each offer the details show, for its search: the booking backend's price for the
+ * search's stay (else the price the list had), with its booking terms (cancellation), cost breakdown
+ * and whether the stay is booked out. [load] starts an offer's stream; a refresh
  * asks the backend again for the search it was last loaded with. A failed request keeps the list's
  * price and marks it FAILED.
  */
@@ -38,21 +39,26 @@ class OfferPriceFeeds(private val bookingWebService: BookingWebService) : OfferP
     override fun refreshPriceDetails(offerId: String) {
         val feed = feeds[offerId] ?: return
         bookingWebService.getPriceDetails(feed.offer.idForDetails, feed.searchParams).subscribe(
-            { feed.prices.onNext(priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails, feed.offer.discountTooltip, it.priceDetails)) },
+            {
+                val info = priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.COMPLETED, it.bookingDetails?.cancellationDetails, feed.offer.discountTooltip, it.priceDetails)
+                feed.prices.onNext(info.copy(isBookedOut = !it.isAvailable))
+            },
             { feed.prices.onNext(priceInfoOf(feed.offer.price, OfferPriceInfo.DataStatus.FAILED, null, feed.offer.discountTooltip)) },
         )
     }
 }
 
-/** A price as the offer lists show it, as the price feeds deliver it. */
+/** A price as the offer lists show it, as the price feeds deliver it: a cost breakdown's total (the stay's price) before the list's price. */
 fun priceInfoOf(price: Price?, status: OfferPriceInfo.DataStatus, cancellationDetails: String?, discountTooltip: String?, priceDetails: PriceDetails? = null): OfferPriceInfo {
     val info = price?.info
+    val total = priceDetails?.price?.price
+    val isNightly = total == null && info?.isNightly == true
     return OfferPriceInfo(
         currencyCode = info?.secondaryCurrency.orEmpty(), currencyName = info?.secondaryCurrency.orEmpty(),
-        hasPrice = info?.price != null, status = status, currencyRate = null, currencyRateText = null,
-        originalCurrencyCode = null, originalTotalSalePrice = null, totalSalePrice = info?.price,
-        showPricePerNight = info?.isNightly == true,
-        priceMode = if (info?.isNightly == true) OfferPriceInfo.PriceMode.NIGHT else OfferPriceInfo.PriceMode.TOTAL,
+        hasPrice = (total ?: info?.price) != null, status = status, currencyRate = null, currencyRateText = null,
+        originalCurrencyCode = null, originalTotalSalePrice = null, totalSalePrice = total ?: info?.price,
+        showPricePerNight = isNightly,
+        priceMode = if (isNightly) OfferPriceInfo.PriceMode.NIGHT else OfferPriceInfo.PriceMode.TOTAL,
         priceTextColor = null, discount = price?.discount, strikedPrice = price?.strikedPrice,
         discountTooltip = discountTooltip, cancellationDetails = cancellationDetails, priceDetails = priceDetails,
     )

@@ -16,14 +16,15 @@ import java.net.URLEncoder
 /** An offer's booking terms for a search: the cancellation policy as text or as a page's URL. */
 data class BookingDetails(val cancellationDetails: String?, val cancellationDetailsUrl: String?)
 
-/** An offer's price for a search: its booking terms and its cost breakdown. */
-data class OfferPriceDetails(val bookingDetails: BookingDetails?, val priceDetails: PriceDetails?)
+/** An offer's price for a search: its booking terms, its cost breakdown and whether the stay can be booked. */
+data class OfferPriceDetails(val bookingDetails: BookingDetails?, val priceDetails: PriceDetails?, val isAvailable: Boolean = true)
 
 /**
  * The booking backend: GET api/v2/offers/{offerId}/price-details with the search's parameters and
  * the session's language and currency,
  * relative to the base URL the app's settings hold when the call is made, answering
- * `{bookingDetails: {cancellationDetails, cancellationDetailsUrl}, priceDetails}`; priceDetails is a
+ * `{bookingDetails: {cancellationDetails, cancellationDetailsUrl}, priceDetails, isAvailable}` (false for a
+ * stay the offer is booked out for); priceDetails is a
  * cost breakdown as an order's `cost` (orders.HttpOrdersSource): price, travelPrice, paymentFee
  * ({label, price, description}), the lists bookedServices, includedServices, includedFees,
  * serviceFees, feesOnArrival, specialFeesOnArrival, deposits, includedDeposits, and paymentType.
@@ -37,6 +38,7 @@ class BookingWebService(private val baseUrl: () -> String) {
                 BookingDetails(it.optString("cancellationDetails").ifEmpty { null }, it.optString("cancellationDetailsUrl").ifEmpty { null })
             },
             json.optJSONObject("priceDetails")?.let(HttpOrdersSource::parseCost),
+            json.optBoolean("isAvailable", true),
         )
     }.subscribeOn(Schedulers.io())
 

@@ -95,8 +95,10 @@ class DetailsAdapter(private val viewModel: DetailsBaseViewModel) : RecyclerView
         if (offer.offerBookingType == OfferBookingType.INQUIRY) {
             button(R.string.details_message_owner) { viewModel.onOwnerMessageClick(item) }
         } else {
-            button(if (item.isBookable) R.string.details_book_now else R.string.details_view_deal) { viewModel.openBookNow(item) }
-            page.getChildAt(page.childCount - 1).isEnabled = !viewModel.clickOutInProgress.get()
+            // An offer booked in the app can't be booked for a stay it is booked out for.
+            val inApp = offer.offerBookingType == OfferBookingType.INSTANT_BOOKING
+            button(if (inApp) R.string.details_book_now else R.string.details_view_deal) { viewModel.openBookNow(item) }
+            page.getChildAt(page.childCount - 1).isEnabled = !viewModel.clickOutInProgress.get() && (item.isBookable || !inApp)
         }
     }
 }

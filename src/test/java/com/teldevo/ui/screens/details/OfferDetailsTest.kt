@@ -19,6 +19,7 @@ import com.teldevo.ui.screens.main.MainActivity
 import com.teldevo.ui.views.buttons.HeartToggleButton
 import fragmentholder.FragmentHolderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.fragment.app.FragmentActivity
 import com.teldevo.shared.common.model.feed.SearchFeedIndex
@@ -27,6 +28,8 @@ import kotlinx.coroutines.runBlocking
 import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.shared.navigation.factory.JmGuestsResultRouteFactory
 import lj.JmGuestsResultRoute
+import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory.CalendarResultKey
+import com.teldevo.shared.navigation.route.result.CalendarResultRoute
 import org.robolectric.Robolectric
 import org.junit.Rule
 import org.junit.Test
@@ -146,6 +149,29 @@ class OfferDetailsTest {
         ActivityScenario.launch<DetailsActivity>(shadowOf(opener).nextStartedActivity).onActivity { it.window.decorView.text("Lake cabin") }
         poll { server.otherRequests.firstOrNull { it.startsWith("/api/v2/offers/w?") && "c=GBP" in it } }
         poll { server.otherRequests.firstOrNull { it.startsWith("/api/v2/offers/w/price-details?") && "c=GBP" in it } }
+    }
+
+    @Test
+    fun theStaysPriceAndAvailabilityFollowTheDatesPickedOnTheDetails() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":{"id":"w","title":"Lake cabin","instantBooking":"yes","price":{"price":"€ 80"}}}]}"""
+        server.answers["/api/v2/offers/w"] = """{"niceId":"N-2"}"""
+        server.answers["/api/v2/offers/w/price-details"] = """{"priceDetails":{"price":{"label":"Total","price":"€ 560"}}}"""
+        val params = SearchFiltersParams(mapOf("arrival" to "2027-03-12", "duration" to "7", "adults" to "2"))
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DetailsRouteFactory.create(OpenDetailsRouteFactory.Args(SearchFeedIndex("w"), OpenDetailsRouteFactory.CallerType.WISHLIST, "wishlist", params)).open(opener)
+        ActivityScenario.launch<DetailsActivity>(shadowOf(opener).nextStartedActivity).onActivity { activity ->
+            val root = activity.window.decorView
+            root.text("€ 560")
+            assertTrue(root.text("Book now").isEnabled)
+            // Dates the offer is booked out for: their price shows, and the offer can't be booked for them.
+            server.answers["/api/v2/offers/w/price-details"] = """{"priceDetails":{"price":{"label":"Total","price":"€ 240"}},"isAvailable":false}"""
+            val picked = SearchFiltersParams(mapOf("arrival" to "2027-04-01", "duration" to "3", "adults" to "2"))
+            CalendarResultRoute(CalendarResultKey.DETAILS, CalendarResultRoute.Arguments(picked)).open(activity)
+            root.text("€ 240")
+            assertFalse(root.text("Book now").isEnabled)
+            assertTrue(server.otherRequests.any { it.startsWith("/api/v2/offers/w/price-details?") && "arrival=2027-04-01" in it })
+        }
     }
 
     @Test
