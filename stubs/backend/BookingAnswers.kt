@@ -31,7 +31,7 @@ internal class Bookings(private val data: BackendData) {
 
     /**
      * POST /booking/save: the form (offerId, clickId, the search params, the guest's details and payment)
-     * stored as an unpaid order; an unknown home or one not booked in the app, a stay it no longer fits,
+     * stored as an unpaid order; an unknown home or one not booked in the app, a stay without dates or one it no longer fits,
      * a payment it doesn't take or missing details give the error answer.
      */
     fun save(r: Request): Map<String, Any?> {
@@ -39,6 +39,7 @@ internal class Bookings(private val data: BackendData) {
         val home = params["offerId"]?.let(data::home) ?: return error("offerNotFound", "Not found", "This home is no longer offered.")
         if (!home.inApp) return error("notBookable", "Not bookable", "${home.title} is booked with ${home.providers.first().name}.")
         val stay = Stay(params)
+        if (!stay.hasDates) return error("missingDates", "Dates", "Please choose the dates of your stay at ${home.title}.")
         if (!stay.fits(home)) return error("notAvailable", "Not available", "${home.title} is no longer free for this stay.")
         if (params["payment"] !in home.payment) return error("paymentNotAccepted", "Payment", "${home.title} can't be paid this way.")
         val missing = listOf("firstName", "lastName", "email").filter { params[it].isNullOrBlank() }

@@ -32,8 +32,8 @@ internal class CheckoutRouteArgs(val offerId: String, val clickId: String, val p
 }
 
 /**
- * Builds the checkout screen's state from the checkout being booked. Book now needs valid personal
- * details and a payment method; the method's own fields are typed in on the step Book now opens.
+ * Builds the checkout screen's state from the checkout being booked. Book now needs an available price,
+ * valid personal details and a payment method; the method's own fields are typed in on the step Book now opens.
  */
 internal class CheckoutStateInteractor(private val dateFormatter: DateTimeFormatter) {
 
@@ -45,7 +45,8 @@ internal class CheckoutStateInteractor(private val dateFormatter: DateTimeFormat
         val personalFields = listOfNotNull(form.salutation, form.firstName, form.lastName, form.email, form.phone, form.address, form.zip, form.city, form.country)
         val personalValid = personalFields.all { it.isValid() }
         val activeType = form.paymentType?.selectedOption() as? CheckoutFormFieldPaymentOption
-        val isAvailable = offer.price?.isAvailable ?: true
+        // A stay without a price (an offer without dates) can't be booked.
+        val isAvailable = offer.price?.isAvailable ?: false
         return state.copy(
             offer = CheckoutViewModel.Offer(
                 id = offer.id,
@@ -67,7 +68,7 @@ internal class CheckoutStateInteractor(private val dateFormatter: DateTimeFormat
                 isEnabled = form.paymentType != null,
                 isValid = activeType != null && activeType.fields.all { it.isValid() },
                 activeType = activeType,
-                allPaymentsIcons = form.paymentType?.options.orEmpty().map { it.value }.toSet(),
+                allPaymentsIcons = form.paymentType?.options.orEmpty().map { it.label }.toSet(),
             ),
             isEnabled = isAvailable && form.isComplete(withOptionFields = false),
             offerPriceInfo = offer.price?.let { price ->

@@ -39,6 +39,9 @@ import com.teldevo.model.search.jm.details.payment.JmPaymentOption
 import com.teldevo.model.search.jm.details.payment.JmPaymentOptionField
 import com.teldevo.model.search.jm.details.payment.JmPaymentOptionFieldType
 import com.teldevo.model.search.parameter.EmptySearchParameters
+import com.teldevo.model.search.jm.details.price.JmPrice
+import com.teldevo.model.search.jm.details.price.JmPriceDetails
+import com.teldevo.model.search.jm.details.price.JmPriceDetailsItem
 import com.teldevo.shared.common.search.SearchFiltersParams
 import fragmentholder.FragmentHolderActivity
 import kotlinx.coroutines.runBlocking
@@ -152,15 +155,31 @@ class CheckoutStepsTest {
         assertEquals("offer-1", confirmed.orderOffer!!.offerId)
     }
 
+    /** Opens the checkout screen of the started checkout. */
+    private fun openCheckout(): ActivityScenario<FragmentHolderActivity> =
+        open(CheckoutRouteFactory(CheckoutServices.intentFactory).create(OpenCheckoutRouteFactory.Args("offer-1", "click-9", SearchFiltersParams(emptyMap()), null, null)))
+
     @Test
-    fun bookNowWaitsForValidDetailsAndAMethodWhoseOwnFieldsComeOnTheStepItOpens() {
+    fun bookNowWaitsForAPriceValidDetailsAndAMethodWhoseOwnFieldsComeOnTheStepItOpens() {
         runBlocking { MainApplication.instance.loadEnvironment() }
+        // The accepted methods are named. Without dates the offer has no price: the stay can't be booked.
         CheckoutServices.provider.start(offer)
+        fill(details)
+        openCheckout().use {
+            compose.waitForText("Credit card")
+            fill(listOf("payment" to "debit"))
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Credit card")).fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Book now").assertIsNotEnabled()
+        }
+
+        val line = JmPriceDetailsItem("3 nights", JmPrice("€300", null, "EUR"), null)
+        val price = JmPriceDetails(
+            true, false, line, line, line, line, line, null, null, null, null, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), null, null, null,
+        )
+        CheckoutServices.provider.start(offer.copy(price = price))
         fill(details + ("email" to "not-an-email") + ("payment" to "debit"))
-        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CheckoutRouteFactory(CheckoutServices.intentFactory)
-            .create(OpenCheckoutRouteFactory.Args("offer-1", "click-9", SearchFiltersParams(emptyMap()), null, null)).open(opener)
-        val scenario = ActivityScenario.launch<FragmentHolderActivity>(shadowOf(opener).nextStartedActivity)
+        val scenario = openCheckout()
         compose.waitForText("Direct debit")
         compose.onNodeWithText("Book now").assertIsNotEnabled()
 
