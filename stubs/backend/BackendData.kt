@@ -121,6 +121,8 @@ class Home(
     val distances: Map<String, Double>,
     val rating: Rating,
     val nightly: Double,
+    /** The percentage off its usual price that [nightly] already takes, if any. */
+    val discount: Int? = null,
     val currency: String,
     val fees: List<Fee>,
     /** Each booked range as [arrival, departure), yyyy-MM-dd. */

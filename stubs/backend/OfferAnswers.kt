@@ -115,7 +115,7 @@ internal class OfferAnswers(private val data: BackendData) {
     }
 
     /**
-     * A home's booking data for the checkout: its price for the stay (with dates), booking terms and
+     * A home's booking data for the checkout: its price for the stay (with dates, and the usual price a discount takes off), booking terms and
      * cancellation, payment options and the terms the booking accepts. Prices are {label, raw, currencyCode}.
      */
     private fun jmDetails(home: Home, r: Request): Map<String, Any?> {
@@ -150,6 +150,13 @@ internal class OfferAnswers(private val data: BackendData) {
                     "feesOnArrival" to q.fees.filter { (fee) -> fee.atProperty }.map { (fee, amount) -> item(fee.label, amount) },
                     "payNow" to item("Pay when booking", q.payNow),
                     "payAtProperty" to q.atProperty.takeIf { it > 0 }?.let { item("Pay at the property", it) },
+                    "strikePrice" to home.discount?.let { d ->
+                        fun usual(amount: Double) = item("", amount * 100 / (100 - d))["price"]
+                        mapOf(
+                            "perNightPrice" to usual(home.nightly), "totalPrice" to usual(q.rent), "discount" to "-$d%",
+                            "details" to "$d% off: ${count(q.nights, "night")} for ${data.money(q.rent, home.currency, currency)} instead of ${data.money(q.rent * 100 / (100 - d), home.currency, currency)}.",
+                        )
+                    },
                 )
             },
             "booking" to mapOf(

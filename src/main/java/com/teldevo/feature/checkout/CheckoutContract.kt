@@ -35,11 +35,11 @@ object CheckoutContract {
         object CostsCancellationClick : CheckoutEvent()
         object OfferDetailsClick : CheckoutEvent()
 
-        /** The view model's event for this screen event. */
-        internal fun toViewEvent(): ViewEvent = when (this) {
+        /** The view model's event for this screen event: an offer with a discount shows its tooltip on a price tap, any other opens its costs. */
+        internal fun toViewEvent(hasDiscount: Boolean): ViewEvent = when (this) {
             Back, is StatusViewAction -> CheckoutViewModel.Event.BackClick
             Book -> CheckoutViewModel.Event.ConfirmClick
-            is OfferPriceClick -> if (isShown) CheckoutViewModel.Event.PriceDetailsClick else CheckoutViewModel.Event.DiscountInfoStateChange(false)
+            is OfferPriceClick -> if (isShown && !hasDiscount) CheckoutViewModel.Event.PriceDetailsClick else CheckoutViewModel.Event.DiscountInfoStateChange(isShown)
             is DismissTooltip -> CheckoutViewModel.Event.DiscountInfoStateChange(isShown)
             is PaymentMethodClick -> CheckoutViewModel.Event.PaymentMethodsClick(isCta)
             is PersonalDetailsClick -> CheckoutViewModel.Event.PersonalDetailsClick(isCta)

@@ -46,7 +46,7 @@ internal class CheckoutFragment : MviComposeFragment<CheckoutViewModel>() {
     @Composable
     override fun Content() {
         val state by viewModel.uiState.collectAsState()
-        showCheckoutScreen(CheckoutScreenState(state, CheckoutServices.provider.started)) { viewModel.onEvent(it.toViewEvent()) }
+        showCheckoutScreen(CheckoutScreenState(state, CheckoutServices.provider.started)) { viewModel.onEvent(it.toViewEvent(state.offerPriceInfo?.discountTooltip != null)) }
     }
 }
 
