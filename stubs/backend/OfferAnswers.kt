@@ -252,17 +252,28 @@ internal class OfferAnswers(private val data: BackendData) {
         return if (until.isBefore(LocalDate.now())) "Free cancellation has ended for this arrival." else "Free cancellation until ${until.format(dates)}."
     }
 
-    /** GET /api/v2/contact-form: the common fields and the subjects; with a home's `niceId` the first subject says which home the question is about. */
+    /**
+     * GET /api/v2/contact-form: the common fields and the subjects; with a home's `niceId` the first subject says which home the
+     * question is about, with links to its cancellation policy and the terms.
+     */
     fun contactForm(r: Request): Map<String, Any?> {
         val home = r.query["niceId"]?.let { nice -> data.homes.firstOrNull { niceId(it) == nice } }
         val form = data.contactForm
         return mapOf(
             "fields" to form.fields.map(::field),
             "subjects" to form.subjects.mapIndexed { i, subject ->
-                val about = home?.takeIf { i == 0 }?.let { "Your question about ${it.title} goes to ${it.providers.first().name}." }
+                val about = home?.takeIf { i == 0 }?.let {
+                    mapOf(
+                        "text" to "Your question about ${it.title} goes to ${it.providers.first().name}. See its %cancellation% and our %terms%.",
+                        "parts" to listOf(
+                            mapOf("key" to "cancellation", "text" to "cancellation policy", "type" to "cancellation_policy"),
+                            mapOf("key" to "terms", "text" to "terms", "type" to "link", "link" to r.url("terms")),
+                        ),
+                    )
+                }
                 mapOf(
                     "id" to subject.id, "label" to subject.label, "fields" to subject.fields.map(::field),
-                    "infoMessage" to (about ?: subject.infoMessage)?.let { mapOf("text" to it) },
+                    "infoMessage" to (about ?: subject.infoMessage?.let { mapOf("text" to it) }),
                 )
             },
         )

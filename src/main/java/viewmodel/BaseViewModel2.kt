@@ -122,7 +122,7 @@ abstract class BaseViewModel2(protected val savedStateHandle: SavedStateHandle) 
         }
     }
 
-    /** Runs the block in this view model's scope; a failure is reported instead of thrown. */
+    /** Runs the block in this view model's scope; a failure is reported and handed to the view as an effect (to show it) instead of thrown. */
     fun launchCatching(block: suspend CoroutineScope.() -> Unit): Job = launch {
         try {
             block()
@@ -130,6 +130,7 @@ abstract class BaseViewModel2(protected val savedStateHandle: SavedStateHandle) 
             throw e
         } catch (e: Exception) {
             ErrorReporter.report(e, ErrorCategory("ui"))
+            sendEffect(e)
         }
     }
 

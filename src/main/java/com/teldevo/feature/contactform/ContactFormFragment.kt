@@ -30,6 +30,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
+import app.text.appendPart
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -46,6 +51,7 @@ import com.teldevo.shared.common.search.edit
 import com.teldevo.shared.common.search.read
 import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory
 import com.teldevo.shared.navigation.route.result.CalendarResultRoute
+import errors.showError
 import kotlinx.coroutines.launch
 import network.NetworkStateListener
 import qf.ShowPolicyRouteFactory
@@ -58,7 +64,7 @@ import ye.BookingWebService
 import java.util.Calendar
 import java.util.Date
 
-/** Hosts the help contact form (OpenContactFormRoute): its items, the send button and the routes it opens. */
+/** Hosts the help contact form (OpenContactFormRoute): its items, the send button, the routes it opens and the failures it tells of. */
 class ContactFormFragment : Fragment() {
 
     private val viewModel: ContactFormViewModel by viewModels {
@@ -91,7 +97,10 @@ class ContactFormFragment : Fragment() {
         super.onCreate(savedInstanceState)
         CalendarResultRoute.launch(this, OpenCalendarForResultRouteFactory.CalendarResultKey.CONTACT) { viewModel.applySearchParams(it) }
         lifecycleScope.launch {
-            viewModel.effects.collect { effect -> (effect as? Route)?.open(requireActivity()) }
+            viewModel.effects.collect { effect ->
+                (effect as? Route)?.open(requireActivity())
+                (effect as? Throwable)?.let { showError(requireContext(), it) }
+            }
         }
     }
 }
@@ -139,7 +148,12 @@ private fun ContactFormScreen(viewModel: ContactFormViewModel) {
 private fun ContactFormItemContent(item: ContactFormItem, viewModel: ContactFormViewModel) {
     val change = { value: String -> viewModel.onInputChanged(item.withValue(value)) }
     when (item) {
-        is Message -> Text(item.message.text)
+        is Message -> Text(
+            // Each part stands in the text as a link, which the view model opens.
+            item.message.parts.entries.fold(AnnotatedString(item.message.text)) { text, (key, part) ->
+                text.appendPart(key, buildAnnotatedString { withLink(LinkAnnotation.Clickable(key) { viewModel.onPlaceholderClicked(part) }) { append(part.text.orEmpty()) } })
+            },
+        )
         is ContactFormInputItem.Input -> OutlinedTextField(
             value = item.field.fieldValue,
             onValueChange = change,

@@ -13,6 +13,7 @@ import app.R
 import chat.ChatController
 import chat.ChatUiSessionController
 import com.teldevo.MainApplication
+import errors.showError
 import com.teldevo.ui.screens.profile.settings.SettingsColumn
 import com.teldevo.ui.screens.profile.settings.SettingsEntry
 import fragmentholder.FragmentHolderActivityIntentFactory
@@ -45,7 +46,12 @@ class DetailsHelpActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch { viewModel.effects.collect { (it as? Route)?.open(this@DetailsHelpActivity) } }
+        lifecycleScope.launch {
+            viewModel.effects.collect { effect ->
+                (effect as? Route)?.open(this@DetailsHelpActivity)
+                (effect as? Throwable)?.let { showError(this@DetailsHelpActivity, it) }
+            }
+        }
         if (savedInstanceState == null) viewModel.trackScreenView()
         setContent {
             val state = viewModel.stateFlow.collectAsState().value

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import errors.ErrorMessages
+import java.net.ConnectException
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsHelpTest {
@@ -66,6 +69,17 @@ class DetailsHelpTest {
         // The chat button follows the remote customer-support switch.
         MainApplication.instance.getSharedPreferences(RemoteConfig.PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean("customer_support", false).apply()
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Chat with us").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aFailedQuestionsRequestIsSaid() {
+        MainApplication.instance.environmentSettings.setBaseUrl("http://127.0.0.1:1/")
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        OpenDetailsHelpRoute(OpenDetailsHelpRoute.Args("o1", "N1", "o1", SearchFiltersParams(emptyMap()), null)).open(opener)
+        ActivityScenario.launch<DetailsHelpActivity>(shadowOf(opener).nextStartedActivity).use {
+            val message = ErrorMessages.getMessage(MainApplication.instance, ConnectException())
+            compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == message }
+        }
     }
 
     private fun nextStarted(scenario: ActivityScenario<DetailsHelpActivity>): Intent? {

@@ -1,6 +1,7 @@
 package com.teldevo.feature.contactform.api.model
 
 import android.os.Parcelable
+import com.teldevo.shared.common.model.PlaceholderPart
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
 import org.json.JSONObject
@@ -8,7 +9,7 @@ import org.json.JSONObject
 /**
  * The help contact form as the backend sends it: the fields every request has (the "subject" field
  * among them, whose value is the chosen subject's id) and, per subject, its own fields and an
- * optional message shown above them.
+ * optional message shown above them ({text, parts [{key, text, type: link|cancellation_policy, link}]}).
  */
 data class ContactFormGetResponse(
     val commonFields: List<Field>,
@@ -36,8 +37,9 @@ data class ContactFormGetResponse(
         val infoMessage: InfoMessage?,
     )
 
+    /** A message whose text holds its parts (links, the cancellation policy) under their keys, `%key%`. */
     @Parcelize
-    data class InfoMessage(val text: String) : Parcelable
+    data class InfoMessage(val text: String, val parts: Map<String, PlaceholderPart> = emptyMap()) : Parcelable
 
     companion object {
         fun parse(json: JSONObject) = ContactFormGetResponse(
@@ -47,7 +49,14 @@ data class ContactFormGetResponse(
                     id = subject.getInt("id"),
                     label = subject.optString("label"),
                     fields = subject.optJSONArray("fields").objects().map(::parseField),
-                    infoMessage = subject.optJSONObject("infoMessage")?.let { InfoMessage(it.getString("text")) },
+                    infoMessage = subject.optJSONObject("infoMessage")?.let { message ->
+                        InfoMessage(
+                            message.getString("text"),
+                            message.optJSONArray("parts").objects().associate {
+                                "%" + it.getString("key") + "%" to PlaceholderPart(it.getString("type"), it.optString("text"), it.optString("link").ifEmpty { null })
+                            },
+                        )
+                    },
                 )
             },
         )
