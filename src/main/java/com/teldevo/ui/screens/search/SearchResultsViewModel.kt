@@ -10,6 +10,8 @@ import com.teldevo.logging.AppErrorCategory
 import errors.report
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirst
+import environment.EnvironmentSettings.EnvironmentStatus
 import app.checkout.state.EnvironmentSetup
 import app.search.loading.SearchLoader
 import app.search.loading.SearchLoaderResult
@@ -57,8 +59,10 @@ class SearchResultsViewModel(
     var visibleOfferIds: List<String> = emptyList()
 
     init {
-        environment()?.let { setup ->
-            viewModelScope.launch {
+        viewModelScope.launch {
+            // A restored process brings this screen back before the environment has loaded: the top locations wait for it.
+            MainApplication.instance.environmentSettings.observeStatus().filter { it == EnvironmentStatus.LOADED }.awaitFirst()
+            environment()?.let { setup ->
                 try {
                     _topLocations.value = topLocationSource.fetchEvneTia(TOP_LOCATIONS, setup.sessionClient()).locations
                 } catch (e: CancellationException) {

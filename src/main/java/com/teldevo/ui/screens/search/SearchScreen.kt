@@ -1,6 +1,8 @@
 package com.teldevo.ui.screens.search
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -61,13 +63,16 @@ fun SearchScreen(
         Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
         if (result == null) {
             val topLocations by viewModel.topLocations.collectAsState()
-            topLocations.forEach { location ->
-                Row(
-                    Modifier.clickable { viewModel.search(viewModel.params.value.edit().location(location.id).toSearchParams()) }.padding(vertical = 4.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    AsyncImage(location.image.small.value, location.label, Modifier.size(48.dp).padding(end = 8.dp), contentScale = ContentScale.Crop)
-                    Text(location.label)
+            // They scroll in the space below the form, so each can be reached on a small screen.
+            Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
+                topLocations.forEach { location ->
+                    Row(
+                        Modifier.clickable { viewModel.search(viewModel.params.value.edit().location(location.id).toSearchParams()) }.padding(vertical = 4.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        AsyncImage(location.image.small.value, location.label, Modifier.size(48.dp).padding(end = 8.dp), contentScale = ContentScale.Crop)
+                        Text(location.label)
+                    }
                 }
             }
         }

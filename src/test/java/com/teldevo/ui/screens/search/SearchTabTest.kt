@@ -11,6 +11,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollTo
+import android.os.Bundle
+import com.teldevo.MainApplication
+import environment.EnvironmentSettings
+import org.robolectric.Robolectric
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
 import app.ui.compose.waitForText
@@ -57,6 +63,26 @@ class SearchTabTest {
             assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search?location=l42") })
             assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?location=l42") && "ids=a%2Cb" in it })
         }
+    }
+
+    @Test
+    fun aRestoredProcessShowsTheTopLocationsOnceTheSettingsLoadAndEachCanBeScrolledTo() {
+        val image = """{"url":"https://img.example/sea.jpg"}"""
+        val names = listOf("Baltic Sea", "Black Forest", "Harz", "Lake Constance", "Moselle", "North Sea")
+        server.answers["/evnetia"] = """{"locations":[${names.mapIndexed { i, name -> """{"id":"l$i","label":"$name","images":{"small":$image,"medium":$image,"large":$image}}""" }.joinToString(",")}]}"""
+        val state = Bundle()
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { compose.waitForText("Baltic Sea") }
+            .pause().stop().saveInstanceState(state).destroy()
+        // The process is gone: a new one has no environment until MainActivity has loaded the settings again.
+        MainApplication::class.java.getDeclaredField("environment").apply { isAccessible = true }.set(MainApplication.instance, null)
+        MainApplication.instance.environmentSettings.setStatus(EnvironmentSettings.EnvironmentStatus.LOADING)
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(state)
+        compose.waitForText("Baltic Sea")
+        assertEquals(2, server.otherRequests.count { it.startsWith("/evnetia") })
+        // On the default small screen the last one lies below the tab bar until the list scrolls.
+        compose.onNodeWithText("North Sea").performScrollTo().assertIsDisplayed()
+        // Destroyed, it leaves no running composition behind for the next test.
+        restored.pause().stop().destroy()
     }
 
     /** Searches the top location Baltic Sea, as its tap on the search tab does. */
