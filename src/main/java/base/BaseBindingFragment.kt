@@ -43,10 +43,8 @@ abstract class BaseBindingFragment<P : Any, VM : BaseViewModel, B : ViewDataBind
 
     protected abstract fun onBindingCreated(binding: B)
 
-    /** The page was shown (true) or hidden (false) in its host. */
-    open fun onVisibilityChanged(active: Boolean) {
-        if (active) viewModel?.trackScreenView()
-    }
+    /** The page was shown (true) or hidden (false) in its host, which resumes only the page it shows; the view model sends the screen view on resume. */
+    open fun onVisibilityChanged(active: Boolean) {}
 
     protected fun setLayoutRes(@LayoutRes res: Int) {
         layoutRes = res
@@ -99,11 +97,13 @@ abstract class BaseBindingFragment<P : Any, VM : BaseViewModel, B : ViewDataBind
         super.onResume()
         lifecycleEvents.onNext(ViewLifecycleEvent.RESUME)
         viewModel?.onResume()
+        onVisibilityChanged(true)
     }
 
     override fun onPause() {
         lifecycleEvents.onNext(ViewLifecycleEvent.PAUSE)
         viewModel?.onPause()
+        onVisibilityChanged(false)
         super.onPause()
     }
 

@@ -3,6 +3,7 @@ package com.teldevo.ui.screens.main
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -10,6 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Lifecycle
 
 /** What the selected tab shows: each tab hosts its own screen. */
 @Composable
@@ -23,8 +25,8 @@ internal fun TabContent(tab: Tab, modifier: Modifier) {
 }
 
 /**
- * Hosts a tab's fragment in the activity's fragment manager. The fragment stays while another tab is
- * shown, and a recreation restores it (with the pages it holds) before its container stands: when the
+ * Hosts a tab's fragment in the activity's fragment manager. The fragment stays, started, while another
+ * tab is shown, and a recreation restores it (with the pages it holds) before its container stands: when the
  * tab is shown, their views go back into their containers.
  */
 @Composable
@@ -35,8 +37,11 @@ internal fun FragmentTab(tag: String, modifier: Modifier, create: () -> Fragment
         factory = { context -> FragmentContainerView(context).apply { id = containerId } },
         modifier = modifier,
         update = { container ->
-            if (fragmentManager.findFragmentByTag(tag) == null) {
+            val shown = fragmentManager.findFragmentByTag(tag)
+            if (shown == null) {
                 fragmentManager.beginTransaction().replace(containerId, create(), tag).commit()
+            } else {
+                fragmentManager.beginTransaction().setMaxLifecycle(shown, Lifecycle.State.RESUMED).commit()
             }
             fragmentManager.fragments.forEach { fragment ->
                 val parent = container.findViewById<ViewGroup>(fragment.id) ?: return@forEach
@@ -47,4 +52,11 @@ internal fun FragmentTab(tag: String, modifier: Modifier, create: () -> Fragment
             }
         },
     )
+    // Hidden, the tab's fragment waits started: only the shown one is resumed (and sends its screen view).
+    DisposableEffect(tag) {
+        onDispose {
+            fragmentManager.findFragmentByTag(tag)?.takeUnless { fragmentManager.isStateSaved }
+                ?.let { fragmentManager.beginTransaction().setMaxLifecycle(it, Lifecycle.State.STARTED).commit() }
+        }
+    }
 }

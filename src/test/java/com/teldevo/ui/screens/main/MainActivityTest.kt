@@ -13,6 +13,10 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.checkout.state.SettingsServer
+import androidx.lifecycle.Lifecycle
+import com.teldevo.shared.common.tracking.TrackingScreen
+import perfsdk.PerformanceSdk
+import tracking.EventName
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -30,6 +34,29 @@ class MainActivityTest {
         compose.onNodeWithText("Wishlist").performClick()
         compose.onNodeWithText("Wishlist").assertIsSelected()
         compose.onNodeWithText("Search").assertIsNotSelected()
+    }
+
+    @Test
+    fun eachTabSendsItsScreenViewWhenShownAgainAndHiddenTabsSendNoneAfterARecreation() {
+        val events = PerformanceSdk.getInstance().events
+        fun viewsOn(tab: String): List<TrackingScreen> {
+            events.clear()
+            compose.onNodeWithText(tab).performClick()
+            compose.waitForIdle()
+            return events.filter { it.first == EventName.SCREEN_VIEW }.map { it.second }
+        }
+        compose.waitForText("Wishlist")
+        assertEquals(listOf(TrackingScreen.WISHLIST), viewsOn("Wishlist"))
+        assertEquals(listOf(TrackingScreen.UNKNOWN), viewsOn("Search"))
+        assertEquals(listOf(TrackingScreen.PROFILE), viewsOn("Profile"))
+        assertEquals(listOf<TrackingScreen>(), viewsOn("Bookings"))
+        assertEquals(listOf(TrackingScreen.WISHLIST), viewsOn("Wishlist"))
+        // The search tab's screen is still started behind the shown one, and sends nothing from a recreation.
+        assertEquals(Lifecycle.State.STARTED, compose.activity.supportFragmentManager.findFragmentByTag("search")!!.lifecycle.currentState)
+        events.clear()
+        compose.activityRule.scenario.recreate()
+        compose.waitForText("Wishlist")
+        assertEquals(listOf(TrackingScreen.WISHLIST), events.filter { it.first == EventName.SCREEN_VIEW }.map { it.second })
     }
 
     @Test
