@@ -1,6 +1,9 @@
 package app.ui.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import com.teldevo.ui.theme.foundation.HtgShapesInterface
@@ -84,7 +87,7 @@ object AppTheme {
         colors: HtgColorsInterface,
         content: @Composable () -> Unit,
     ) {
-        HtgColorsTheme(colors = colors, content = content)
+        HtgColorsTheme(colors = colors) { MaterialTheme(if (colors.isLight) lightColorScheme() else darkColorScheme(), content = content) }
     }
 
     @Composable

@@ -1,11 +1,16 @@
 package app.ui.compose
 
 import android.app.Application
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.ui.graphics.Color
+import com.teldevo.ui.theme.foundation.HtgColorsInterface
 import androidx.compose.ui.unit.dp
 import com.teldevo.ui.theme.foundation.HtgSpacingInterface
 import com.teldevo.ui.theme.foundation.LocalTextStyle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +37,20 @@ class AppThemeTest {
         assertEquals(Color(0xFF42538C), primary)
         assertEquals(Color(0xFF333333), text)
         assertEquals(20.dp, spacing.small16)
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun theNightThemeDrawsTheDarkPaletteWithLightTextAndTheDarkMaterialColours() {
+        val (colors, text, material) = composeValue {
+            var read: Triple<HtgColorsInterface, Color, ColorScheme>? = null
+            AppTheme.themeWithSlots { read = Triple(HtgTheme.colors, LocalTextStyle.current.color, MaterialTheme.colorScheme) }
+            read!!
+        }
+        assertEquals(Color(0xFFEEEEEE), text)
+        assertEquals(Color(0xFF121212), colors.gray.surface)
+        assertEquals(Color(0xFF7291C2), colors.primary.main)
+        assertFalse(colors.isLight)
+        assertEquals(darkColorScheme().background, material.background)
     }
 }
