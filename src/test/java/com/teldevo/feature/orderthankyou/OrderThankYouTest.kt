@@ -79,7 +79,7 @@ class OrderThankYouTest {
     fun anOrderThatFailsToLoadSaysSoAndLoadsAgainOnRetry() {
         openThankYou().use {
             compose.waitForText("Retry")
-            compose.onNodeWithText("No connection. Check your internet connection and try again.").assertExists()
+            compose.onNodeWithText("Something went wrong. Please try again.").assertExists()
             server.answers["/api/v2/orders/o1"] = order
             compose.onNodeWithText("Retry").performClick()
             compose.waitForText("Booking confirmed")

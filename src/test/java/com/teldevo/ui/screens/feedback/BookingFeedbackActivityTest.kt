@@ -3,6 +3,7 @@ package com.teldevo.ui.screens.feedback
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -56,6 +57,33 @@ class BookingFeedbackActivityTest {
             }
             assertTrue(finished)
             assertTrue("/api/v2/feedback" in server.otherRequests)
+        }
+    }
+
+    @Test
+    fun anAnswerWithAnErrorStatusSaysTheGeneralErrorAndADroppedConnectionTheConnectionOne() {
+        compose.waitForText("Search")
+        ActivityScenario.launch<BookingFeedbackActivity>(BookingFeedbackActivity.createIntent(compose.activity, "ada@example.com")).use { scenario ->
+            fun sendAndWaitForTheError(expected: String) {
+                scenario.onActivity {
+                    it.requireViewById<EditText>(R.id.message_input).setText("Lovely stay")
+                    it.requireViewById<View>(R.id.send_button).performClick()
+                }
+                var shown: String? = null
+                repeat(100) {
+                    if (shown != expected) {
+                        Thread.sleep(50)
+                        shadowOf(Looper.getMainLooper()).idle()
+                        scenario.onActivity { shown = it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+                    }
+                }
+                assertEquals(expected, shown)
+            }
+            // No answer for /api/v2/feedback: the backend answers 404.
+            sendAndWaitForTheError("Something went wrong. Please try again.")
+            // Nothing listens at the base URL now: no answer comes back.
+            MainApplication.instance.environmentSettings.setBaseUrl("http://127.0.0.1:1/")
+            sendAndWaitForTheError("No connection. Check your internet connection and try again.")
         }
     }
 }

@@ -52,7 +52,7 @@ class BookingsTabTest {
 
     @Test
     fun aFailedOrdersRequestSaysSoAlsoBesideTheOrdersAlreadyLoaded() {
-        val failed = "No connection. Check your internet connection and try again."
+        val failed = "Something went wrong. Please try again."
         // No answer for /api/v2/orders: the backend answers 404.
         val intent = MainActivity.newIntent(ApplicationProvider.getApplicationContext()).putExtra(MainActivity.EXTRA_TAB, "bookings")
         ActivityScenario.launch<MainActivity>(intent).use {
