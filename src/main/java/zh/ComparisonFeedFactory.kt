@@ -10,12 +10,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.await
 import webservice.SearchWebService
+import wishlist.WishListService
 
 /**
  * The comparison's feeds: of a search session's offers, or of offers from the wish lists, which
- * [searchWebService] loads by id.
+ * [searchWebService] loads by id for the wish lists' search.
  */
-class ComparisonFeedFactory(private val wishList: WishList, private val searchWebService: () -> SearchWebService) {
+class ComparisonFeedFactory(private val wishListService: WishListService, private val searchWebService: () -> SearchWebService) {
+    private val wishList: WishList = wishListService.wishList
 
     /** The offers of the session's latest result; the session refreshes the compared offers' prices, when it has prices of its own. */
     fun createSearchFeed(searchService: SearchService, offerPriceFeed: OfferPriceFeedCollection?) = ComparisonFeed(
@@ -30,11 +32,11 @@ class ComparisonFeedFactory(private val wishList: WishList, private val searchWe
     fun createWishlistFeed() = ComparisonFeed(
         offers = { indexes ->
             flow {
-                val statuses = searchWebService().loadOffers(SearchFiltersParams(emptyMap()), indexes.map { it.offerId }).await()
+                val statuses = searchWebService().loadOffers(wishListService.searchParams ?: SearchFiltersParams(emptyMap()), indexes.map { it.offerId }).await()
                 emit(statuses.items.mapNotNull { status -> status.offer?.let(::OfferPreview) })
             }
         },
-        searchParams = { null },
+        searchParams = { wishListService.searchParams },
         wishList = wishList,
     )
 }

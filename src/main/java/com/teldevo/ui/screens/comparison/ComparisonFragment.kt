@@ -27,6 +27,7 @@ import com.teldevo.R
 import com.teldevo.shared.common.model.feed.SearchFeedIndex
 import com.teldevo.ui.screens.comparison.routes.ComparisonResultRoute
 import com.teldevo.ui.screens.details.DetailsRouteFactory
+import app.main.injection.appComponent
 import gm.WishListActionManager
 import gm.WishListTracker
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class ComparisonFragment : Fragment() {
             initializer {
                 val app = MainApplication.instance
                 ComparisonViewModel(
-                    ComparisonFeedFactory(app.wishList) { app.environment!!.searchWebService() },
+                    ComparisonFeedFactory(MainApplication.appComponent().wishListService) { app.environment!!.searchWebService() },
                     app.tracker,
                     WishListActionManager(app.wishList, app.tracker),
                     WishListTracker(app.tracker),

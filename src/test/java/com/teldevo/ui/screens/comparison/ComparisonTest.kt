@@ -10,9 +10,11 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.main.injection.appComponent
 import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.R
+import com.teldevo.shared.common.search.SearchFiltersParams
 import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
 import org.junit.Assert.assertEquals
@@ -79,9 +81,11 @@ class ComparisonTest {
     }
 
     @Test
-    fun aWishListsOffersAreComparedFromTheWishListTab() {
+    fun aWishListsOffersAreComparedFromTheWishListTabForTheWishListsSearch() {
         MainApplication.instance.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
             .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["a","b"]}]""").commit()
+        // The wish lists' search (the last one run) prices their offers for its dates.
+        MainApplication.appComponent().wishListService.searchParams = SearchFiltersParams(mapOf("arrival" to "2026-12-21", "duration" to "7"))
         server.answers["/api/v2/search/offers"] =
             """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Rostock", "€ 80")}},{"id":"b","availability":"available","offer":${offer("b", "Wismar", "€ 95")}}]}"""
         ActivityScenario.launch(MainActivity::class.java).use { main ->
@@ -106,7 +110,7 @@ class ComparisonTest {
                 }
                 // Each column names its offer.
                 assertEquals(listOf(listOf("Home a", "Rostock"), listOf("Home b", "Wismar")), columns)
-                assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?") && "ids=a%2Cb" in it })
+                assertTrue(server.otherRequests.any { it.startsWith("/api/v2/search/offers?") && "ids=a%2Cb" in it && "arrival=2026-12-21" in it })
             }
         }
     }
