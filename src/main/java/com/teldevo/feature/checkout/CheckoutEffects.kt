@@ -1,8 +1,7 @@
 package com.teldevo.feature.checkout
 
-import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import errors.errorMessage
+import errors.showError
 import route.Route
 import tracking.Tracker
 import viewmodel.BaseViewModel
@@ -10,7 +9,7 @@ import viewmodel.BaseViewModel
 /** Shows why a checkout step failed. */
 class ShowErrorEffect(private val error: Throwable) : Route {
     override fun open(activity: FragmentActivity) {
-        Toast.makeText(activity, errorMessage(activity, error), Toast.LENGTH_LONG).show()
+        showError(activity, error)
     }
 }
 
