@@ -28,13 +28,14 @@ import webservice.SearchWebService
  * QueryEvent with the sections built anew from the filters.
  *
  * The free-text search matches the words of the query against the option labels: an option whose
- * label's last word the query holds is switched on and shown as a pill, the words nothing matched
- * make the query summary.
+ * label's last word the query holds is switched on (unless it is one of [deselectedIds]) and shown
+ * as a pill, the words nothing matched make the query summary.
  */
 class FilterQuery(
     private val baseParams: SearchParams,
     private val webService: SearchWebService?,
     private var filters: Filters = Filters(),
+    private val deselectedIds: Set<String>,
 ) : FilterQueryController {
 
     private val events = MutableSharedFlow<Any>(extraBufferCapacity = 64)
@@ -76,7 +77,7 @@ class FilterQuery(
         val words = query.lowercase().split(Regex("\\W+")).filter { it.length > 2 }
         val options = sections().flatMap { section -> section.elements.flatMap { it.mode.boolElements() } }
         val matched = options.filter { option -> option.name() in words }
-        matched.filterNot { it.isActive }.forEach { toggle(it.id) }
+        matched.filterNot { it.isActive || it.id in deselectedIds }.forEach { toggle(it.id) }
         pillIds = matched.map { it.id }
         val unmatched = words.filterNot { word -> matched.any { it.name() == word } }
         querySummary = unmatched.takeIf { it.isNotEmpty() }?.joinToString(", ")

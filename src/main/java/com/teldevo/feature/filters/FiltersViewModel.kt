@@ -93,9 +93,10 @@ class FiltersViewModel(
 
     private val errorDelegate: ErrorCategory = FiltersError
 
-    // The filters of the search the screen was opened for, as the search API answers them
-    private val freeTextController: FilterModel =
-        FilterQuery(args.searchParams, searchWebService, args.filtersDetails?.deepCopy() ?: Filters())
+    // The filters of the search the screen was opened for, as the search API answers them, and the
+    // keyword's options that were turned off when it was applied in this search session
+    private val freeTextController: FilterModel = FilterQuery(args.searchParams, searchWebService,
+        args.filtersDetails?.deepCopy() ?: Filters(), searchSessionFilterStore?.getFreeTextSelections(args.params).orEmpty())
 
     private val _state: MutableStateFlow<State> by saveStateDelegate(
         initialValue = State(
@@ -229,10 +230,11 @@ class FiltersViewModel(
                 // it gives no search params.
                 val query = freeTextController.getSearchResult() ?: return
                 val newParams = query.toSearchParams() ?: return
-                // The free text stays with the search session, for the filters opened again in it.
+                // The free text stays with the search session, for the filters opened again in it:
+                // the keyword and the options of it that were turned off, which stay off there.
                 _state.value.freeTextState?.let { freeText ->
                     searchSessionFilterStore?.setFreeTextFilterInput(args.params, freeText.input)
-                    searchSessionFilterStore?.setFreeTextSelections(args.params, freeText.pillElements.filter { it.isActive }.map { it.id }.toSet())
+                    searchSessionFilterStore?.setFreeTextSelections(args.params, freeText.pillElements.filterNot { it.isActive }.map { it.id }.toSet())
                 }
 
                 // The result is sent before the close command so it reaches the caller, keyed by

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import routing.ROUTE_ARGS
 import session.FilterResultCommand
+import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 class FiltersViewModelTest {
@@ -63,7 +64,7 @@ class FiltersViewModelTest {
     }
 
     @Test
-    fun aKeywordSwitchesOnTheOptionsItNamesAndStaysWithTheSearchSessionAndResetRestoresTheDefaultSort() {
+    fun aKeywordSwitchesOnTheOptionsItNamesAndStaysWithTheSearchSessionAsAppliedAndResetRestoresTheDefaultSort() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         val filters = Filters(
             type = ValueFilter("Type", true, ValueFilter.Values(listOf(Value("villa", "Villa"), Value("house", "Holiday house")))),
@@ -73,8 +74,11 @@ class FiltersViewModelTest {
         )
         val args = FilterFragmentArgs(FiltersResultKey.SERP, SharedDataId("session"), SearchFiltersParams(mapOf("location" to "garda")), filters)
         val store = SearchSessionFilterStore(PreferenceStorage(app.getSharedPreferences("search_session", Context.MODE_PRIVATE)))
-        fun open() = FiltersViewModel(RemoteConfig(app), store, ImpressionHandler(), FilterEventTracker(app.tracker), null, SavedStateHandle(mapOf(ROUTE_ARGS to args)))
-            .also { it.injectTracker(app.tracker); shadowOf(Looper.getMainLooper()).idle() }
+        // Made off the main thread, so that its first search waits for the tracker, as it waits for the filters' request in the app.
+        fun open() = CompletableFuture.supplyAsync {
+            FiltersViewModel(RemoteConfig(app), store, ImpressionHandler(), FilterEventTracker(app.tracker), null, SavedStateHandle(mapOf(ROUTE_ARGS to args)))
+        }.get().also { it.injectTracker(app.tracker); shadowOf(Looper.getMainLooper()).idle() }
+        fun FiltersViewModel.pills() = stateFlow.value.freeTextState!!.pillElements.map { it.label to it.isActive }
         fun FiltersViewModel.apply(): Map<String, String> {
             onAction(FiltersViewModel.FilterEvent.OnApplyClick)
             shadowOf(Looper.getMainLooper()).idle()
@@ -85,16 +89,23 @@ class FiltersViewModelTest {
         viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterInputChanged("villa with sauna and pool"))
         viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterSearchClick)
         shadowOf(Looper.getMainLooper()).idle()
-        val freeText = viewModel.stateFlow.value.freeTextState!!
-        assertEquals(listOf("Villa", "Sauna", "Swimming pool"), freeText.pillElements.map { it.label })
-        assertEquals("with, and", freeText.querySummary)
-        assertEquals(mapOf("location" to "garda", "type" to "villa", "properties" to "sauna,pool", "sot" to "rating"), viewModel.apply())
+        assertEquals(listOf("Villa" to true, "Sauna" to true, "Swimming pool" to true), viewModel.pills())
+        assertEquals("with, and", viewModel.stateFlow.value.freeTextState!!.querySummary)
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterClicked("properties.sauna", true))
+        viewModel.onAction(FiltersViewModel.FilterEvent.OnFreeTextFilterClicked("properties.pool", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("location" to "garda", "type" to "villa", "sot" to "rating"), viewModel.apply())
 
-        // Opened again in the same search session, the filters hold the keyword; Reset sorts as the panel does by default.
+        // Opened again in the same search session, the filters hold the keyword with its options as applied,
+        // the ones turned off left off, also after an untouched Accept; Reset sorts as the panel does by default.
         val reopened = open()
         assertEquals("villa with sauna and pool", reopened.stateFlow.value.freeTextState!!.input)
-        reopened.onAction(FiltersViewModel.FilterEvent.OnClearClick)
+        assertEquals(listOf("Villa" to true, "Sauna" to false, "Swimming pool" to false), reopened.pills())
+        assertEquals(mapOf("location" to "garda", "type" to "villa", "sot" to "rating"), reopened.apply())
+        val again = open()
+        assertEquals(listOf("Villa" to true, "Sauna" to false, "Swimming pool" to false), again.pills())
+        again.onAction(FiltersViewModel.FilterEvent.OnClearClick)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(mapOf("location" to "garda", "sot" to "recommended"), reopened.apply())
+        assertEquals(mapOf("location" to "garda", "sot" to "recommended"), again.apply())
     }
 }
