@@ -49,7 +49,7 @@ class SessionMainApi(private val client: HttpClient) : MainApi {
                     )
                 })
             }
-            is HttpFailure -> throw SearchError(SearchErrorCode.RequestFailed, "$SUGGESTIONS:${response.body}")
+            is HttpFailure -> throw SearchError(SearchErrorCode.RequestFailed, "$SUGGESTIONS:${response.body}", response.error)
             else -> throw SearchError(SearchErrorCode.RequestFailed, "$SUGGESTIONS:$response")
         }
     }

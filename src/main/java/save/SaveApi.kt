@@ -19,6 +19,7 @@ import io.ktor.http.Parameters
 import io.ktor.http.Url
 import json.JsonReader
 import transport.FormBody
+import transport.HttpFailure
 import com.teldevo.model.platform.UrlString as ModelUrlString
 
 /** What one checkout save is for: the offer, the click that led to it and the search it was found in. */
@@ -74,7 +75,7 @@ class SaveApi {
     }
 
     private fun read(path: String, response: Any, input: CheckoutInput): SavedCheckout {
-        if (response !is ApiSuccess) throw CheckoutError(ErrorSource.apiResponse, "$path:$response")
+        if (response !is ApiSuccess) throw CheckoutError(ErrorSource.apiResponse, "$path:$response", (response as? HttpFailure)?.error)
         val reader = response.body.read(path)
         reader.readErrorDescriptor()?.let { throw CheckoutError(ErrorSource.transaction, details = it) }
         val content = reader["content"]

@@ -186,7 +186,7 @@ class SessionSearchWebService(private val client: HttpClient) : SearchWebService
             )
             when (response) {
                 is HttpSuccess -> read(JsonParser.parse(response.body, path))
-                is HttpFailure -> throw SearchError(SearchErrorCode.RequestFailed, "$path:${response.body}")
+                is HttpFailure -> throw SearchError(SearchErrorCode.RequestFailed, "$path:${response.body}", response.error)
                 else -> throw SearchError(SearchErrorCode.RequestFailed, "$path:$response")
             }
         }

@@ -3,6 +3,7 @@ package app.checkout.state
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
 import com.teldevo.MainApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import java.net.InetSocketAddress
@@ -30,10 +31,18 @@ class SettingsServer : ExternalResource() {
     /** The other requests the backend had. */
     val otherRequests: MutableList<String> = CopyOnWriteArrayList()
 
+    private lateinit var base: String
+
+    /** Loads the app's settings again, now naming a port nothing listens at as the backend: it can't be reached. */
+    fun unreachable() {
+        settings = settings.replace(base, "http://127.0.0.1:1/")
+        runBlocking { MainApplication.instance.loadEnvironment() }
+    }
+
     override fun before() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.teldevo.androidx-startup")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val base = "http://127.0.0.1:${server.address.port}/"
+        base = "http://127.0.0.1:${server.address.port}/"
         settings = javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", base)
         server.createContext("/api/v2/settings") { exchange ->
             requests.add(exchange.requestURI.toString())

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import paymentmethods.OpenPaymentMethodsRoute
 
 @RunWith(RobolectricTestRunner::class)
@@ -153,6 +155,24 @@ class CheckoutStepsTest {
         val confirmed = confirmation!!.getParcelableExtra<OpenConfirmationRouteFactory.Arguments>(ROUTE_ARGS)!!
         assertEquals("77", confirmed.orderId)
         assertEquals("offer-1", confirmed.orderOffer!!.offerId)
+    }
+
+    @Test
+    fun aFailedSaveSaysTheGeneralErrorOnAnErrorAnswerAndTheConnectionOneWithoutTheBackend() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        CheckoutServices.provider.start(offer)
+        fill(details + ("payment" to "debit"))
+        fun payAndWaitFor(message: String) =
+            open(OpenPrePaymentRoute(OpenPrePaymentRoute.Args("offer-1", "click-9", SearchFiltersParams(emptyMap())), CheckoutServices.intentFactory)).use {
+                compose.waitForText("Book now")
+                compose.onNodeWithTag("iban").performTextInput("DE00")
+                compose.onNodeWithText("Book now").performClick()
+                compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == message }
+            }
+        // No answer for /booking/save: the backend answers 404.
+        payAndWaitFor("Something went wrong. Please try again.")
+        server.unreachable()
+        payAndWaitFor("No connection. Check your internet connection and try again.")
     }
 
     /** Opens the checkout screen of the started checkout. */

@@ -37,7 +37,7 @@ class StoryApi(private val client: HttpClient) {
             HttpResponseParser.DEFAULT, headers, null,
         )) {
             is HttpSuccess -> JsonParser.parse(response.body, path).parseStory()
-            is HttpFailure -> throw SearchError(SearchErrorCode.RequestFailed, "$path:${response.body}")
+            is HttpFailure -> throw SearchError(SearchErrorCode.RequestFailed, "$path:${response.body}", response.error)
             else -> throw SearchError(SearchErrorCode.RequestFailed, "$path:$response")
         }
     }

@@ -53,6 +53,24 @@ class LocationsPickerTest {
     }
 
     @Test
+    fun failedSuggestionsSayTheGeneralErrorOnAnErrorAnswerAndTheConnectionOneWithoutTheBackend() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fun typeIntoThePickerAndWaitFor(message: String) {
+                compose.waitForText("Where to?")
+                compose.onNodeWithText("Where to?").performClick()
+                ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use {
+                    compose.onNode(hasSetTextAction()).performTextInput("Ber")
+                    compose.waitForText(message)
+                }
+            }
+            // No answer for /api/v2/suggestions: the backend answers 404.
+            typeIntoThePickerAndWaitFor("Something went wrong. Please try again.")
+            server.unreachable()
+            typeIntoThePickerAndWaitFor("No connection. Check your internet connection and try again.")
+        }
+    }
+
+    @Test
     fun searchNearbyAsksForThePermissionThenSearchesAroundTheLastKnownPosition() {
         server.answers["/api/v2/suggestions"] = """{"suggestions":[]}"""
         server.answers["/api/v2/search"] = """{"summary":{"title":"Homes nearby","offerCount":0},"filters":{},"offers":[]}"""

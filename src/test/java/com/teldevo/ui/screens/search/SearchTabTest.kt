@@ -96,6 +96,18 @@ class SearchTabTest {
     private fun searches() = server.otherRequests.filter { it.startsWith("/api/v2/search?") }
 
     @Test
+    fun aFailedSearchSaysTheGeneralErrorOnAnErrorAnswerAndTheConnectionOneWithoutTheBackend() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // No answer for /api/v2/search: the backend answers 404.
+            searchTheTopLocation()
+            compose.waitForText("Something went wrong. Please try again.")
+            server.unreachable()
+            compose.onNodeWithText("Show offers").performClick()
+            compose.waitForText("No connection. Check your internet connection and try again.")
+        }
+    }
+
+    @Test
     fun aLiveSearchAsksAgainAfterAPauseShowingEachRoundsOffersUntilNoProviderIsLeft() {
         server.answers["/api/v2/search"] =
             """{"summary":{"title":"1 home so far","offerCount":1},"filters":{},"liveSearchTokens":["p1"],"offers":[${offer("a", "Beach house")}]}"""
