@@ -11,7 +11,7 @@ import environment.EnvironmentSettings
 class OpenFortuneRouteFactory(private val environmentSettings: EnvironmentSettings) {
     fun route(args: Unit): Route = Route { activity ->
         val page = Uri.parse(environmentSettings.getBaseUrl() + "fortune")
-        val browser = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+        val browser = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
         activity.startActivity(Intent(Intent.ACTION_VIEW, page).apply { selector = browser })
     }
 }

@@ -57,10 +57,9 @@ class MainActivity : AppCompatActivity() {
         setContent { AppTheme.themeWithSlots { MainScreen(state, selectedTab, ::selectTab, loadError) } }
         // The view model keeps its state through a recreation; the environment is gone with the process.
         if (viewModel.getLiveData().value != MainActivityViewModel.State.ShowTabs || MainApplication.instance.environment == null) {
-            loadSettings()
+            loadSettings(intent.takeIf { savedInstanceState == null })
         }
         if (savedInstanceState == null) {
-            MainApplication.instance.deepLinkRouter.route(this, intent)
             showRequestedTab(intent)
         } else {
             savedInstanceState.getString(EXTRA_TAB)?.let { selectedTab = Tab.valueOf(it) }
@@ -89,13 +88,15 @@ class MainActivity : AppCompatActivity() {
         viewModel.events().event("change_tab", "change_to_" + tab.trackingName).track()
     }
 
-    private fun loadSettings() {
+    /** Loads the settings, then routes the link the app was started with, which may depend on them. */
+    private fun loadSettings(link: Intent?) {
         viewModel.showLoadSettings()
         lifecycleScope.launch {
             runCatching { MainApplication.instance.loadEnvironment() }
                 .onSuccess {
                     viewModel.showLoaded()
                     viewModel.showTabs()
+                    link?.let { MainApplication.instance.deepLinkRouter.route(this@MainActivity, it) }
                 }
                 .onFailure { loadError = errorMessage(this@MainActivity, it) }
         }
