@@ -76,7 +76,7 @@ class DetailsAdapter(private val viewModel: DetailsBaseViewModel) : RecyclerView
             details.infoGroups.forEach { group -> text(group.title) { viewModel.openInfoGroup(group) } }
             if (details.rooms.isNotEmpty()) button(R.string.details_rooms) { viewModel.openRooms(item) }
             button(R.string.details_gallery) { viewModel.openGallery(item) }
-            button(R.string.details_dates) { viewModel.openCalendar(item) }
+            button(R.string.details_dates) { if (item.priceInfo?.isBookedOut == true) viewModel.openBookedOutDates(item) else viewModel.openCalendar(item) }
             (viewModel as? OfferDetailsViewModel)?.unitsFeed?.units(item.offerId)?.forEachIndexed { index, unit ->
                 page.addView(Button(context).apply {
                     text = context.getString(R.string.details_unit, index + 1)

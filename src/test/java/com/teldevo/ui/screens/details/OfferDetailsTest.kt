@@ -44,6 +44,9 @@ import app.offers.OfferProvidersActivity
 import com.teldevo.shared.navigation.factory.OpenGalleryOverviewFactory
 import com.teldevo.ui.screens.inquiry.OnsiteInquiryActivity
 import routing.ROUTE_ARGS
+import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory
+import perfsdk.PerformanceSdk
+import tracking.EventParameter
 
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailsTest {
@@ -152,7 +155,7 @@ class OfferDetailsTest {
     }
 
     @Test
-    fun theStaysPriceAndAvailabilityFollowTheDatesPickedOnTheDetails() {
+    fun theStaysPriceAndAvailabilityFollowTheDatesPickedOnTheDetailsWhoseDatesOfABookedOutStaySayItOnTheWayToTheCalendar() {
         runBlocking { MainApplication.instance.loadEnvironment() }
         server.answers["/api/v2/search/offers"] = """{"offers":[{"id":"w","availability":"available","offer":{"id":"w","title":"Lake cabin","instantBooking":"yes","price":{"price":"€ 80"}}}]}"""
         server.answers["/api/v2/offers/w"] = """{"niceId":"N-2"}"""
@@ -164,6 +167,15 @@ class OfferDetailsTest {
             val root = activity.window.decorView
             root.text("€ 560")
             assertTrue(root.text("Book now").isEnabled)
+            // Dates opens the calendar on the offer's dates; a booked-out stay's says so first.
+            fun datesOpenTheCalendar(): List<String?> {
+                val events = PerformanceSdk.getInstance().events.apply { clear() }
+                root.text("Dates").performClick()
+                val calendar = IntentCompat.getParcelableExtra(shadowOf(activity).nextStartedActivity, ROUTE_ARGS, OpenCalendarForResultRouteFactory.Args::class.java)!!
+                assertEquals(CalendarResultKey.DETAILS, calendar.calendarResultKey)
+                return events.map { it.third.getParameter(EventParameter.ACTION) }
+            }
+            assertFalse("booked_out_choose_dates" in datesOpenTheCalendar())
             // Dates the offer is booked out for: their price shows, and the offer can't be booked for them.
             server.answers["/api/v2/offers/w/price-details"] = """{"priceDetails":{"price":{"label":"Total","price":"€ 240"}},"isAvailable":false}"""
             val picked = SearchFiltersParams(mapOf("arrival" to "2027-04-01", "duration" to "3", "adults" to "2"))
@@ -171,6 +183,7 @@ class OfferDetailsTest {
             root.text("€ 240")
             assertFalse(root.text("Book now").isEnabled)
             assertTrue(server.otherRequests.any { it.startsWith("/api/v2/offers/w/price-details?") && "arrival=2027-04-01" in it })
+            assertTrue("booked_out_choose_dates" in datesOpenTheCalendar())
         }
     }
 
