@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.databinding.Observable
 import androidx.fragment.app.FragmentActivity
 import app.main.injection.appComponent
 import app.pricing.OfferPriceFormatter
@@ -72,6 +73,10 @@ class WishListMapActivity : BaseActivity() {
         val viewModel = viewModel as? WishListMapViewModel ?: return
         val changes = MutableStateFlow(0)
         viewModel.viewEvents().filter { it === viewModel }.compose(viewModel.bindToLifecycle()).subscribe { changes.value++ }
+        // A failed offers request fills the view model's error, which the map says.
+        viewModel.error.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) { changes.value++ }
+        })
         viewModel.retryPrices()
         // Dates picked on the map price the wish lists' offers for them.
         registerForResult<CalendarResultRoute.Arguments>(this, this, CalendarResultKey.WISHLIST) {
@@ -109,6 +114,7 @@ class WishListMapActivity : BaseActivity() {
                     val view = LocalView.current
                     Button(onClick = { viewModel.onCloseClick(view) }, Modifier.align(Alignment.TopEnd)) { Text(stringResource(R.string.wishlist_map_close)) }
                     Button(onClick = viewModel::openCalendar, Modifier.align(Alignment.TopStart)) { Text(stringResource(R.string.search_dates)) }
+                    viewModel.error.get()?.let { Card(Modifier.align(Alignment.Center).padding(8.dp)) { Text(it.localizedText, Modifier.padding(12.dp)) } }
                     selected?.let { viewModel.offerPriceController.getOfferItem(it) }?.let { item ->
                         Card(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(8.dp).clickable { viewModel.openOfferDetails(item) }) {
                             Column(Modifier.padding(12.dp)) {

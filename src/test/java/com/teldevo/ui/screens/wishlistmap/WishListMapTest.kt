@@ -88,6 +88,15 @@ class WishListMapTest {
         }
     }
 
+    @Test
+    fun aFailedOffersRequestIsSaidOnTheMap() {
+        MainApplication.instance.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
+            .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["a"]}]""").commit()
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            ActivityScenario.launch<WishListMapActivity>(openMap(main)).use { compose.waitForText("Something went wrong. Please try again.") }
+        }
+    }
+
     /** Opens the map from the Wishlist tab's Map menu item; the map's intent. */
     private fun openMap(main: ActivityScenario<MainActivity>): Intent {
         compose.waitForText("Wishlist")
