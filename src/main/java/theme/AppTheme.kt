@@ -56,9 +56,9 @@ class AppTheme {
         val states: StateTokens
             get() = HtgTheme.states
 
-        /** The app's colours for a dark or light system theme. */
+        /** The app's colours for a dark or light theme (defaultColors takes whether the light palette is wanted). */
         @Composable
-        fun colors(darkTheme: Boolean): HtgColorsInterface = app.ui.compose.AppTheme.defaultColors(darkTheme)
+        fun colors(darkTheme: Boolean): HtgColorsInterface = app.ui.compose.AppTheme.defaultColors(!darkTheme)
 
         /** Shows [content] in the app theme with [colors]. */
         @Composable

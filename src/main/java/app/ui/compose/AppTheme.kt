@@ -1,10 +1,12 @@
 package app.ui.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import com.teldevo.ui.theme.foundation.HtgShapesInterface
 import icons.IconCatalog
@@ -87,7 +89,12 @@ object AppTheme {
         colors: HtgColorsInterface,
         content: @Composable () -> Unit,
     ) {
-        HtgColorsTheme(colors = colors) { MaterialTheme(if (colors.isLight) lightColorScheme() else darkColorScheme(), content = content) }
+        // The Material parts follow the palette: its scheme, and its text colour where no surface sets one.
+        HtgColorsTheme(colors = colors) {
+            MaterialTheme(if (colors.isLight) lightColorScheme() else darkColorScheme()) {
+                CompositionLocalProvider(LocalContentColor provides colors.gray.content, content = content)
+            }
+        }
     }
 
     @Composable

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import android.app.Application
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.ui.graphics.Color
@@ -28,14 +29,15 @@ class AppThemeTest {
             }
         }
         val (primary, text, spacing) = composeValue {
-            var read: Triple<Color, Color, HtgSpacingInterface>? = null
+            var read: Triple<Color, List<Color>, HtgSpacingInterface>? = null
             AppTheme.themeWithSlots(spacing = { custom }) {
-                read = Triple(HtgTheme.colors.primary.main, LocalTextStyle.current.color, HtgTheme.spacing)
+                read = Triple(HtgTheme.colors.primary.main, listOf(LocalTextStyle.current.color, LocalContentColor.current), HtgTheme.spacing)
             }
             read!!
         }
         assertEquals(Color(0xFF42538C), primary)
-        assertEquals(Color(0xFF333333), text)
+        // The Material parts' text takes the palette's text colour too.
+        assertEquals(listOf(Color(0xFF333333), Color(0xFF333333)), text)
         assertEquals(20.dp, spacing.small16)
     }
 
@@ -43,11 +45,11 @@ class AppThemeTest {
     @Config(qualifiers = "night")
     fun theNightThemeDrawsTheDarkPaletteWithLightTextAndTheDarkMaterialColours() {
         val (colors, text, material) = composeValue {
-            var read: Triple<HtgColorsInterface, Color, ColorScheme>? = null
-            AppTheme.themeWithSlots { read = Triple(HtgTheme.colors, LocalTextStyle.current.color, MaterialTheme.colorScheme) }
+            var read: Triple<HtgColorsInterface, List<Color>, ColorScheme>? = null
+            AppTheme.themeWithSlots { read = Triple(HtgTheme.colors, listOf(LocalTextStyle.current.color, LocalContentColor.current), MaterialTheme.colorScheme) }
             read!!
         }
-        assertEquals(Color(0xFFEEEEEE), text)
+        assertEquals(listOf(Color(0xFFEEEEEE), Color(0xFFEEEEEE)), text)
         assertEquals(Color(0xFF121212), colors.gray.surface)
         assertEquals(Color(0xFF7291C2), colors.primary.main)
         assertFalse(colors.isLight)

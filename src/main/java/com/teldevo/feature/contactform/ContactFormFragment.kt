@@ -16,7 +16,6 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
@@ -43,6 +42,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.feature.contactform.api.model.ContactFormGetResponse
@@ -90,7 +90,7 @@ class ContactFormFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
-            setContent { MaterialTheme { Surface { ContactFormScreen(viewModel) } } }
+            setContent { AppTheme.themeWithSlots { Surface { ContactFormScreen(viewModel) } } }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,6 +22,7 @@ import app.conversation.ConversationFactory
 import app.conversation.ConversationId
 import app.conversation.sessionEnvironment
 import app.model.UuidGenerator
+import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.feature.conversation.feedback.ConversationFeedbackViewModel.Content
 import com.teldevo.feature.conversation.feedback.ConversationFeedbackViewModel.ScreenEvent
@@ -52,15 +53,17 @@ class ConversationFeedbackFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
             setContent {
-                SettingsColumn {
-                    when (val content = viewModel.state.collectAsState().value.content) {
-                        is Content.Form -> {
-                            OutlinedTextField(content.input, { viewModel.onEvent(ScreenEvent.InputChange(it)) }, label = { Text(stringResource(R.string.conversation_feedback_hint)) })
-                            Button({ viewModel.onEvent(ScreenEvent.SubmitClicked) }, enabled = content.isSendEnabled) {
-                                Text(stringResource(R.string.conversation_feedback_send))
+                AppTheme.themeWithSlots {
+                    SettingsColumn {
+                        when (val content = viewModel.state.collectAsState().value.content) {
+                            is Content.Form -> {
+                                OutlinedTextField(content.input, { viewModel.onEvent(ScreenEvent.InputChange(it)) }, label = { Text(stringResource(R.string.conversation_feedback_hint)) })
+                                Button({ viewModel.onEvent(ScreenEvent.SubmitClicked) }, enabled = content.isSendEnabled) {
+                                    Text(stringResource(R.string.conversation_feedback_send))
+                                }
                             }
+                            Content.ThankYou -> Text(stringResource(R.string.conversation_feedback_thanks))
                         }
-                        Content.ThankYou -> Text(stringResource(R.string.conversation_feedback_thanks))
                     }
                 }
             }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.R
+import app.ui.compose.AppTheme
 import chat.ChatController
 import chat.ChatUiSessionController
 import com.teldevo.MainApplication
@@ -54,12 +55,14 @@ class DetailsHelpActivity : AppCompatActivity() {
         }
         if (savedInstanceState == null) viewModel.trackScreenView()
         setContent {
-            val state = viewModel.stateFlow.collectAsState().value
-            SettingsColumn {
-                state.helpItems.forEach { SettingsEntry(it.title, false) { viewModel.onHelpItemClicked(it) } }
-                if (state.showChatButton) SettingsEntry(R.string.details_help_chat, viewModel::openChat)
-                SettingsEntry(R.string.details_help_contact, viewModel::openContactUs)
-                SettingsEntry(R.string.details_help_faq, viewModel::openFaq)
+            AppTheme.themeWithSlots {
+                val state = viewModel.stateFlow.collectAsState().value
+                SettingsColumn {
+                    state.helpItems.forEach { SettingsEntry(it.title, false) { viewModel.onHelpItemClicked(it) } }
+                    if (state.showChatButton) SettingsEntry(R.string.details_help_chat, viewModel::openChat)
+                    SettingsEntry(R.string.details_help_contact, viewModel::openContactUs)
+                    SettingsEntry(R.string.details_help_faq, viewModel::openFaq)
+                }
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.help.HelpActivityInjector
 import app.help.HelpPresenter
+import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.shared.common.tracking.TrackingScreen
 import com.teldevo.ui.screens.profile.settings.SettingsColumn
@@ -40,9 +41,11 @@ class HelpActivity : AppCompatActivity() {
         presenter.onCreate(savedInstanceState)
         presenter.viewEvents().compose(presenter.bindToLifecycle()).subscribe { (it as? Route)?.open(this) }
         setContent {
-            SettingsColumn {
-                SettingsEntry(R.string.help_contact) { presenter.contactUs() }
-                SettingsEntry(R.string.help_faq) { presenter.openFaq() }
+            AppTheme.themeWithSlots {
+                SettingsColumn {
+                    SettingsEntry(R.string.help_contact) { presenter.contactUs() }
+                    SettingsEntry(R.string.help_faq) { presenter.openFaq() }
+                }
             }
         }
     }

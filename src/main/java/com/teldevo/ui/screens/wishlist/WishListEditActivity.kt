@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.main.injection.appComponent
+import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.R
 import com.teldevo.ui.screens.wishlist.routes.OpenWishListEditRoute
@@ -43,7 +44,7 @@ class WishListEditActivity : AppCompatActivity() {
             finish()
         }
         setContent {
-            MaterialTheme {
+            AppTheme.themeWithSlots {
                 Surface {
                     val lists by remember { wishList.observe().asFlow() }.collectAsState(emptyList())
                     var title by remember { mutableStateOf(args.wishListTitleSuggestion.orEmpty()) }

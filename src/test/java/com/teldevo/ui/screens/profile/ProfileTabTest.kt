@@ -41,6 +41,21 @@ import tracking.EventName
 import trackingparams.TrackingParam
 import com.teldevo.shared.common.tracking.TrackingScreen
 import com.teldevo.shared.common.tracking.attribute.AttributeValue
+import org.robolectric.RuntimeEnvironment
+import fragmentholder.FragmentHolderActivityIntentFactory
+import com.teldevo.shared.common.search.SearchFiltersParams
+import com.teldevo.shared.common.model.offers.OfferBuilder
+import com.teldevo.ui.screens.wishlist.routes.OpenWishListEditRoute
+import com.teldevo.ui.screens.detailshelp.OpenDetailsHelpRoute
+import com.teldevo.feature.conversation.feedback.OpenConversationFeedbackRoute
+import com.teldevo.feature.contactform.OpenContactFormRoute
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.graphics.Color
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
@@ -49,6 +64,14 @@ class ProfileTabTest {
     private val server = SettingsServer().apply {
         val image = """{"url":"https://img.example/baltic.jpg"}"""
         answers["/evnetia"] = """{"locations":[{"id":"l42","label":"Baltic Sea","images":{"small":$image,"medium":$image,"large":$image}}]}"""
+    }
+
+    /** The colour [text] is drawn in, on the screen opened last. */
+    private fun textColor(text: String): Color {
+        compose.waitForText(text)
+        val layout = mutableListOf<TextLayoutResult>()
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().last().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        return layout.single().layoutInput.style.color
     }
 
     @get:Rule
@@ -180,6 +203,56 @@ class ProfileTabTest {
                 compose.waitForText("Your account could not be deleted.")
             }
         }
+    }
+
+    @Test
+    fun afterDarkIsPickedTheScreensThatSetTheirOwnContentDrawTheDarkThemesText() {
+        val night = Color(0xFFEEEEEE)
+        fun tap(vararg texts: String) = texts.forEach { compose.waitForText(it); compose.onAllNodesWithText(it).onLast().performClick() }
+        fun next() = Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val light = compose.activity
+        tap("Profile", "Settings", "Appearance", "Dark")
+        compose.waitUntil(30_000) { compose.activity !== light }
+        compose.waitForText("✓ Dark")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        tap("Notifications")
+        ActivityScenario.launch<FragmentActivity>(next()).use {
+            assertEquals(night, textColor("Delete account"))
+            tap("Delete account")
+            ActivityScenario.launch<FragmentActivity>(next()).use {
+                assertEquals(night, textColor("I found a better app"))
+                tap("I found a better app", "Next")
+                ShadowLooper.idleMainLooper()
+                ActivityScenario.launch<FragmentActivity>(next()).use { assertEquals(night, textColor("Your account could not be deleted.")) }
+            }
+        }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        tap("Help")
+        ActivityScenario.launch<FragmentActivity>(next()).use { assertEquals(night, textColor("Contact us")) }
+
+        // The other screens with their own content draw light text on their dark pages: an offer's help and contact form, an
+        // answer's feedback, the wish-list picker and the comparison's prices (in the theme's palette for Dark).
+        fun light(text: String) = assertTrue(text, textColor(text).luminance() > 0.5f)
+        OpenDetailsHelpRoute(OpenDetailsHelpRoute.Args("o1", "N1", "o1", SearchFiltersParams(emptyMap()), null)).open(compose.activity)
+        ActivityScenario.launch<FragmentActivity>(next()).use { light("Help center") }
+        server.answers["/api/v2/contact-form"] = """{"fields":[{"name":"subject","type":"radio","label":"Subject","required":true}],"subjects":[{"id":3,"label":"Payment"}]}"""
+        OpenContactFormRoute(OpenContactFormRoute.Args("N1", null, null), FragmentHolderActivityIntentFactory()).open(compose.activity)
+        ActivityScenario.launch<FragmentActivity>(next()).use { light("Payment") }
+        OpenConversationFeedbackRoute(OpenConversationFeedbackRoute.Args("msg-1"), FragmentHolderActivityIntentFactory()).open(compose.activity)
+        ActivityScenario.launch<FragmentActivity>(next()).use {
+            compose.waitForText("Send")
+            compose.onNodeWithText("What could the answer do better?").performTextInput("Too short")
+            tap("Send")
+            light("Thank you for your feedback.")
+        }
+        OpenWishListEditRoute(OpenWishListEditRoute.Args(OfferBuilder().id("a").create(), null, null)).open(compose.activity)
+        ActivityScenario.launch<FragmentActivity>(next()).use { light("Save to a wish list") }
+        val offers = listOf("a" to "€ 80", "b" to "€ 95").joinToString(",") { (id, price) -> """{"id":"$id","title":"Home $id","price":{"price":"$price","label":"per night"}}""" }
+        server.answers["/api/v2/search"] = """{"summary":{"title":"2 homes","offerCount":2},"filters":{},"offers":[$offers]}"""
+        tap("Search", "Baltic Sea", "Compare offers")
+        val comparison = next()
+        tap("Profile")
+        ActivityScenario.launch<FragmentActivity>(comparison).use { light("€ 95 per night") }
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.R
 import app.notifications.AppNotificationSettingsScreen
 import app.profile.survey.SurveyDestination
+import app.ui.compose.AppTheme
 import base.StepFragment
 import com.teldevo.MainApplication
 import fragmentholder.FragmentHolderActivityIntentFactory
@@ -49,13 +50,15 @@ class NotificationSettingsFragment : StepFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
             setContent {
-                val item = NotificationItem(
-                    "push", stringResource(R.string.settings_notifications),
-                    notificationsEnabled.value,
-                )
-                SettingsColumn {
-                    SettingsEntry(item.title, item.enabled.get()) { viewModel.onNotificationToggled(item) }
-                    SettingsEntry(R.string.settings_delete_account) { viewModel.onDeleteAccountClicked() }
+                AppTheme.themeWithSlots {
+                    val item = NotificationItem(
+                        "push", stringResource(R.string.settings_notifications),
+                        notificationsEnabled.value,
+                    )
+                    SettingsColumn {
+                        SettingsEntry(item.title, item.enabled.get()) { viewModel.onNotificationToggled(item) }
+                        SettingsEntry(R.string.settings_delete_account) { viewModel.onDeleteAccountClicked() }
+                    }
                 }
             }
         }

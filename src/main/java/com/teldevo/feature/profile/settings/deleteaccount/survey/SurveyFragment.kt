@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.R
+import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import com.teldevo.ui.screens.profile.account.deletion.survey.AccountDeletionSurveyViewModel
 import com.teldevo.ui.screens.profile.settings.SettingsColumn
@@ -55,14 +56,16 @@ class SurveyFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
             setContent {
-                val state = viewModel.getUiState().collectAsState().value
-                SettingsColumn {
-                    Text(stringResource(R.string.app_settings_account_delete_title))
-                    state.list.forEach { reason -> SettingsEntry(reason.value, reason.isSelected) { viewModel.onReasonSelected(reason) } }
-                    if (state.list.any { it.isSelected && it.hasInput }) {
-                        OutlinedTextField(state.userInput, viewModel::onUserInputChanged, label = { Text(stringResource(R.string.account_deletion_other_hint)) })
+                AppTheme.themeWithSlots {
+                    val state = viewModel.getUiState().collectAsState().value
+                    SettingsColumn {
+                        Text(stringResource(R.string.app_settings_account_delete_title))
+                        state.list.forEach { reason -> SettingsEntry(reason.value, reason.isSelected) { viewModel.onReasonSelected(reason) } }
+                        if (state.list.any { it.isSelected && it.hasInput }) {
+                            OutlinedTextField(state.userInput, viewModel::onUserInputChanged, label = { Text(stringResource(R.string.account_deletion_other_hint)) })
+                        }
+                        Button(viewModel::onNext, enabled = state.ctaEnabled) { Text(stringResource(R.string.account_deletion_next)) }
                     }
-                    Button(viewModel::onNext, enabled = state.ctaEnabled) { Text(stringResource(R.string.account_deletion_next)) }
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.R
 import app.settings.deleteaccount.DeleteAccountScreen
 import app.settings.deleteaccount.DeleteAccountState
+import app.ui.compose.AppTheme
 import com.teldevo.MainApplication
 import kotlinx.coroutines.launch
 import sb.CloseEffect
@@ -37,14 +38,16 @@ class AccountDeletionResultFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
             setContent {
-                val success = viewModel.getUiState().collectAsState().value.success
-                DeleteAccountScreen(
-                    DeleteAccountState(
-                        stringResource(if (success) R.string.account_deletion_done else R.string.account_deletion_failed),
-                        stringResource(if (success) R.string.account_deletion_done_body else R.string.account_deletion_failed_body),
-                    ),
-                    viewModel::onClose,
-                )
+                AppTheme.themeWithSlots {
+                    val success = viewModel.getUiState().collectAsState().value.success
+                    DeleteAccountScreen(
+                        DeleteAccountState(
+                            stringResource(if (success) R.string.account_deletion_done else R.string.account_deletion_failed),
+                            stringResource(if (success) R.string.account_deletion_done_body else R.string.account_deletion_failed_body),
+                        ),
+                        viewModel::onClose,
+                    )
+                }
             }
         }
 }
