@@ -1,8 +1,6 @@
 package com.teldevo.ui.screens.search
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -52,7 +50,13 @@ fun SearchScreen(
     val result by viewModel.result.collectAsState()
     val error by viewModel.error.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
-    Column(modifier.padding(16.dp)) {
+    val list = rememberLazyListState()
+    val atEnd by remember { derivedStateOf { list.layoutInfo.visibleItemsInfo.lastOrNull()?.index == list.layoutInfo.totalItemsCount - 1 } }
+    // The offers on screen load first; at the end of the list, after each result, the next batch.
+    LaunchedEffect(list) { snapshotFlow { list.layoutInfo.visibleItemsInfo.mapNotNull { it.key as? String } }.collect { viewModel.visibleOfferIds = it } }
+    LaunchedEffect(atEnd, result) { if (atEnd && result != null) viewModel.loadMore() }
+    // The form and the top locations scroll with the offers, so each can be reached on a short screen.
+    LazyColumn(modifier.padding(16.dp), state = list) { item { Column {
         Button(onClick = onLocation) { Text(stringResource(R.string.locations_query)) }
         Button(onClick = onDates) { Text(stringResource(R.string.search_dates)) }
         Button(onClick = onGuests) { Text(stringResource(R.string.search_guests)) }
@@ -63,8 +67,7 @@ fun SearchScreen(
         Button(onClick = { viewModel.search(viewModel.params.value) }) { Text(stringResource(R.string.search_run)) }
         if (result == null) {
             val topLocations by viewModel.topLocations.collectAsState()
-            // They scroll in the space below the form, so each can be reached on a small screen.
-            Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
+            Column {
                 topLocations.forEach { location ->
                     Row(
                         Modifier.clickable { viewModel.search(viewModel.params.value.edit().location(location.id).toSearchParams()) }.padding(vertical = 4.dp),
@@ -83,14 +86,8 @@ fun SearchScreen(
         result?.story?.elements.orEmpty().filterIsInstance<StoryElementContent>().forEach { element ->
             element.title?.let { Text(it, Modifier.clickable { onStory(element.storyId) }) }
         }
-        val list = rememberLazyListState()
-        val atEnd by remember { derivedStateOf { list.layoutInfo.visibleItemsInfo.lastOrNull()?.index == list.layoutInfo.totalItemsCount - 1 } }
-        // The offers on screen load first; at the end of the list, after each result, the next batch.
-        LaunchedEffect(list) { snapshotFlow { list.layoutInfo.visibleItemsInfo.map { it.key as String } }.collect { viewModel.visibleOfferIds = it } }
-        LaunchedEffect(atEnd, result) { if (atEnd && result != null) viewModel.loadMore() }
-        LazyColumn(state = list) {
-            items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it, onOffer) }
-        }
+    } }
+        items(result?.offers.orEmpty(), key = { it.id }) { OfferRow(it, onOffer) }
     }
 }
 

@@ -48,7 +48,7 @@ class MapScreenTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor { compose.onAllNodesWithText("Baltic Sea").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Baltic Sea").performClick()
-            waitFor { compose.onAllNodesWithText("Beach house").fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodesWithText("2 holiday homes").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Map").performClick()
             val map: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(map).use {

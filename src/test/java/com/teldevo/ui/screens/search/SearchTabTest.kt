@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTabTest {
@@ -85,6 +87,25 @@ class SearchTabTest {
         restored.pause().stop().destroy()
     }
 
+    @Test
+    @Config(qualifiers = "land")
+    fun onTheDefaultScreenTurnedSidewaysTheFormAndEachTopLocationCanBeScrolledToAndTapped() {
+        val image = """{"url":"https://img.example/sea.jpg"}"""
+        val names = listOf("Baltic Sea", "Black Forest", "Lake Garda", "Algarve")
+        server.answers["/evnetia"] = """{"locations":[${names.mapIndexed { i, name -> """{"id":"l$i","label":"$name","images":{"small":$image,"medium":$image,"large":$image}}""" }.joinToString(",")}]}"""
+        server.answers["/api/v2/search"] = """{"summary":{"title":"1 holiday home","offerCount":1},"filters":{},"offers":[${offer("a", "Beach house")}]}"""
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Baltic Sea")
+            compose.onNodeWithText("Show offers").performScrollTo().assertIsDisplayed()
+            compose.onNodeWithText("Algarve").performScrollTo().assertIsDisplayed().performClick()
+            compose.waitForText("Beach house")
+            assertTrue(searches().single().startsWith("/api/v2/search?location=l3"))
+            compose.onNodeWithText("Beach house").performScrollTo().assertIsDisplayed()
+            compose.onNodeWithText("Show offers").performScrollTo().assertIsDisplayed().performClick()
+            compose.waitUntil(30_000) { searches().size == 2 }
+        }
+    }
+
     /** Searches the top location Baltic Sea, as its tap on the search tab does. */
     private fun searchTheTopLocation() {
         compose.waitForText("Baltic Sea")
@@ -136,6 +157,9 @@ class SearchTabTest {
         server.answers["/api/v2/search/offers"] = batch(ids.take(10))
         ActivityScenario.launch(MainActivity::class.java).use {
             searchTheTopLocation()
+            // The offers lie below the search form, which fills this small screen.
+            compose.waitForText("15 holiday homes")
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
             compose.waitForText("Home o1 in detail")
             assertEquals(listOf(ids.take(10).joinToString("%2C")), batches())
             server.answers["/api/v2/search/offers"] = batch(ids.drop(10))
