@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.compose.waitForText
 import com.squareup.timessquare.CalendarCellView
+import com.squareup.timessquare.CalendarPickerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +16,7 @@ import com.teldevo.ui.screens.main.MainActivity
 import fragmentholder.FragmentHolderActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -47,11 +49,16 @@ class CalendarPickerTest {
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use { scenario ->
                 compose.waitForText("Apply dates")
+                var picked = emptyList<Date>()
                 scenario.onActivity { activity ->
                     val selectable = cells(activity.window.decorView).filter { (it as CalendarCellView).isSelectable }
                     selectable[1].performClick()
                     selectable[3].performClick()
+                    picked = generateSequence(selectable[3].parent) { it.parent }.filterIsInstance<CalendarPickerView>().first().selectedDates
                 }
+                // The picked dates read in the market's format (the settings' de_DE), not the device's.
+                val day = SimpleDateFormat("dd.MM.yyyy")
+                compose.waitForText("${day.format(picked.first())} – ${day.format(picked.last())}")
                 compose.onNodeWithText("Apply dates").performClick()
                 compose.waitUntil(30_000) {
                     server.otherRequests.any { r -> r.startsWith("/api/v2/search?") && "arrival=" in r && "duration=2" in r }

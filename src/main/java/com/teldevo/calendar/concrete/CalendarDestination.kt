@@ -113,7 +113,7 @@ class CalendarDestination : Fragment() {
 @Composable
 private fun ConcreteDates(viewModel: CalendarViewModel, singleDate: Boolean) {
     val state by viewModel.stateFlow.collectAsState()
-    Text(listOfNotNull(state.selectedDateFrom, state.selectedDateTo).joinToString(" – ") { SimpleDateFormat.getDateInstance().format(it) })
+    Text(listOfNotNull(state.selectedDateFrom, state.selectedDateTo).joinToString(" – ") { viewModel.appDateFormatters.dateFormat().format(it) })
     // The days the search may move the stay by, either way.
     if (!singleDate) Row(Modifier.horizontalScroll(rememberScrollState())) {
         listOf(0, 1, 2, 3).forEach { days ->

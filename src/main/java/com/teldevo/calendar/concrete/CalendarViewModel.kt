@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class CalendarViewModel(
     _tracker: Tracker,
     calendarEventsHandler: CalendarEventsHandler,
-    private val appDateFormatters: AppDateFormatters,
+    val appDateFormatters: AppDateFormatters,
     private val searchParamsWithCalendarUpdater: SearchParamsWithCalendarUpdater,
     private val calendarTracker: CalendarTracker,
     savedStateHandle: SavedStateHandle
