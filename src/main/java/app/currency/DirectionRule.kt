@@ -17,8 +17,12 @@ class DirectionRule(private val value: Int) : Rule() {
 
         @JvmField
         val CREATOR: Parcelable.Creator<DirectionRule> = object : Parcelable.Creator<DirectionRule> {
-            // Returns a new object, never the shared Up or Down.
-            override fun createFromParcel(parcel: Parcel): DirectionRule = DirectionRule(parcel.readInt())
+            // Returns the shared Up or Down for their values, otherwise a new object.
+            override fun createFromParcel(parcel: Parcel): DirectionRule = when (val v = parcel.readInt()) {
+                Up.value -> Up
+                Down.value -> Down
+                else -> DirectionRule(v)
+            }
 
             override fun newArray(size: Int): Array<DirectionRule?> = arrayOfNulls(size)
         }
