@@ -37,6 +37,8 @@ class HelpPresenter constructor(
         if (savedState != null) {
             // A bundle without a saved step falls back to initialStep.
             currentStep = savedState.getString(STATE_CURRENT_STEP, initialStep)
+        } else {
+            currentStep = initialStep
         }
     }
 

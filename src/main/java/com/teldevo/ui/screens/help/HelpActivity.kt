@@ -36,7 +36,6 @@ class HelpActivity : AppCompatActivity() {
         HelpActivityInjector.injectTracker(this, OpenCustomTabRouteFactory(app.tracker))
         HelpActivityInjector.injectRouter(this, app.remoteConfig)
         presenter = HelpPresenter(app.tracker, STEP_HELP, "profile", app.environmentSettings, tracker!!)
-        presenter.currentStep = STEP_HELP
         presenter.onRestoreState(savedInstanceState)
         presenter.onCreate(savedInstanceState)
         presenter.viewEvents().compose(presenter.bindToLifecycle()).subscribe { (it as? Route)?.open(this) }

@@ -166,6 +166,13 @@ class ProfileTabTest {
     }
 
     @Test
+    fun helpOpenedFreshSavesItsStateWhenRecreated() {
+        ActivityScenario.launch<HelpActivity>(HelpActivity.newIntent(compose.activity)).recreate().onActivity {
+            compose.onNodeWithText("Contact us").assertExists()
+        }
+    }
+
+    @Test
     fun accountDeletionRunsFromTheSettingsThroughTheSurveyToItsResultAndSignsOut() {
         compose.waitForText("Profile")
         compose.onNodeWithText("Profile").performClick()
