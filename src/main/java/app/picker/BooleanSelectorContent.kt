@@ -67,7 +67,7 @@ fun BooleanSelector(
 
             // The expand/collapse button is only shown when the list can be expanded
             state.isExpanded?.let { expanded ->
-                SpacerComponent.Spacer(width = HtgTheme.spacing.xxSmall8)
+                SpacerComponent.Spacer(height = HtgTheme.spacing.xxSmall8)
 
                 // The click lambda is remembered with the same keys as the row callbacks.
                 HtgButton(
