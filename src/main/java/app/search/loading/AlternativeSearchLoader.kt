@@ -38,6 +38,6 @@ class AlternativeSearchLoader(
         )
     }
 
-    val loadingStates: Observable<*> = core.errors
-    val errorStates: Observable<*> = core.feedback
+    val loadingStates: Observable<*> = core.feedback
+    val errorStates: Observable<*> = core.errors
 }
