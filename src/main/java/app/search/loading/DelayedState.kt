@@ -5,14 +5,16 @@ import com.teldevo.shared.common.model.LoaderPrioritizationHints
 import com.teldevo.shared.common.model.LoaderState
 import threading.AppExecutors
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class DelayedState(private val delaySeconds: Int) : LoaderState {
+    private var timer: Disposable? = null
     override fun enter(loader: Loader) {
         // After delaySeconds, re-prioritizes with delayed hints on the ui executor. Timer errors
         // are dropped.
-        Single.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
+        timer = Single.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
             .observeOn(Schedulers.from(AppExecutors.ui))
             .subscribe(
                 { enterDelayed(loader) },
@@ -25,8 +27,9 @@ class DelayedState(private val delaySeconds: Int) : LoaderState {
     }
 
     override fun search(loader: Loader) {
-        // Skips the wait with next hints. The timer is not cancelled, so the delayed transition
-        // still fires later.
+        // Skips the wait with next hints. The timer is cancelled, so the delayed transition
+        // does not fire later.
+        timer?.dispose()
         loader.enter(PrioritizationState(LoaderPrioritizationHints.next))
     }
 }
