@@ -42,9 +42,8 @@ class DelegatingLoader(
     fun getHints() = hints
 
     fun runSearch() {
-        // Passes the wrapped loader rather than this, so search transitions act on the wrapped
-        // loader's state.
-        state?.search(loader)
+        // Passes this wrapper, so search transitions act on the wrapper's own state.
+        state?.search(this)
     }
 
     /**
