@@ -46,6 +46,6 @@ class SearchLoader(
         )
     }
 
-    val loadingStates: Observable<*> = core.errors
-    val errorStates: Observable<*> = core.feedback
+    val loadingStates: Observable<*> = core.feedback
+    val errorStates: Observable<*> = core.errors
 }

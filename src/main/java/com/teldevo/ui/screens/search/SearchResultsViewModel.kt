@@ -87,9 +87,8 @@ class SearchResultsViewModel(
         _isLoading.value = true
         var liveSearch = false
         subscriptions.add(loader.searchResults.subscribe({ _result.value = it; _isLoading.value = liveSearch }, { _error.value = it }))
-        // The loader names its errors stream loadingStates, and its progress (the live search's) errorStates.
-        subscriptions.add(loader.loadingStates.subscribe { _error.value = it as? Throwable; _isLoading.value = false })
-        subscriptions.add(loader.errorStates.subscribe { liveSearch = it != LoaderFeedback.ENDED_LIVE_SEARCH; _isLoading.value = liveSearch })
+        subscriptions.add(loader.errorStates.subscribe { _error.value = it as? Throwable; _isLoading.value = false })
+        subscriptions.add(loader.loadingStates.subscribe { liveSearch = it != LoaderFeedback.ENDED_LIVE_SEARCH; _isLoading.value = liveSearch })
         // cancel() is the loader's call that runs its search step (triggerSearch).
         loader.cancel()
     }
