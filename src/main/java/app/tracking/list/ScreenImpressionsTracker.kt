@@ -33,10 +33,10 @@ class ScreenImpressionsTracker(
         screen: TrackingScreen,
     ) {
         impressionsTracker.trackListWithHeader(
-            tracker = tracker,
-            screen = screen,
-            primaryImpressions = i_2.d(h_2.o(primaryImpressions, IMPRESSIONS_WINDOW_MILLIS)),
-            secondaryImpressions = i_2.d(h_2.o(secondaryImpressions, IMPRESSIONS_WINDOW_MILLIS)),
+            tracker,
+            screen,
+            i_2.d(h_2.o(primaryImpressions, IMPRESSIONS_WINDOW_MILLIS)),
+            i_2.d(h_2.o(secondaryImpressions, IMPRESSIONS_WINDOW_MILLIS)),
             null,
         )
     }
