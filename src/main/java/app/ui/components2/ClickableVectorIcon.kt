@@ -43,7 +43,7 @@ import vectors.toVectorIcon
     val rippleRadius = pxToDp(0.9f * sizePx)
     // Unbounded, so the ripple may spread past the icon's bounds.
     val rippleIndication = rememberRipple(bounded = false, radius = rippleRadius)
-    val iconModifier = remember(value, modifier) {
+    val iconModifier = remember(value, modifier, onClick) {
         // Size comes first, so it wins over any size set in the caller's modifier.
         val sizedModifier = Modifier.size(value).then(modifier.composeModifier)
         if (onClick != null) {
