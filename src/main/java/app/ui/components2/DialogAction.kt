@@ -18,7 +18,7 @@ class DialogAction private constructor(
   companion object {
 
     @Composable
-    fun rememberDialogAction(type: DialogActionType, onClick: () -> Unit) = remember(type) {
+    fun rememberDialogAction(type: DialogActionType, onClick: () -> Unit) = remember(type, onClick) {
       DialogAction(type, onClick)
     }
   }
