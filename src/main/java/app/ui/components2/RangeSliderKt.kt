@@ -278,7 +278,10 @@ fun RangeSlider(
             }
 
             val contentConstraints =
-                constraints.copy(maxWidth = contentMaxWidth ?: 0)
+                constraints.copy(
+                    minWidth = constraints.minWidth.coerceAtMost(contentMaxWidth ?: 0),
+                    maxWidth = contentMaxWidth ?: 0
+                )
             val contentAbovePlaceable: Placeable? = findMeasurableOrNull(
                 measurables,
                 SliderPart.ContentAboveTrack
