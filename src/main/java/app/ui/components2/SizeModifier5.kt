@@ -29,7 +29,7 @@ class SizeModifier5(
         val newConstraints = constraints.copy(
             minWidth = finalWidth,
             maxWidth = if (width > 0) max(width, constraints.minWidth) else constraints.maxWidth,
-            minHeight = finalHeight
+            minHeight = finalHeight.coerceAtMost(constraints.maxHeight)
         )
 
         val placeable = measurable.measure(newConstraints)
