@@ -37,11 +37,12 @@ internal object SplitRowMeasurePolicy : MeasurePolicy {
         val leftPlaceable = left.measure(Constraints(minWidth = 0, maxWidth = leftWidth, minHeight = 0, maxHeight = rowHeight))
         val rightPlaceable = right.measure(Constraints(minWidth = 0, maxWidth = rightWidth, minHeight = 0, maxHeight = rowHeight))
 
-        return layout((leftWidth + spacing.roundToPx() + rightWidth), rowHeight) {
+        val width = if (constraints.hasBoundedWidth) constraints.maxWidth else leftWidth + spacing.roundToPx() + rightWidth
+        return layout(width, rowHeight) {
             leftPlaceable.place(0, 0)
-            // The right child is anchored to the right edge of the incoming maximum width, not to
-            // the end of the left child.
-            rightPlaceable.place(constraints.maxWidth - rightWidth, 0)
+            // The right child is anchored to the right edge of the layout, which fills the incoming
+            // maximum width when it is bounded, not to the end of the left child.
+            rightPlaceable.place(width - rightWidth, 0)
         }
     }
 
