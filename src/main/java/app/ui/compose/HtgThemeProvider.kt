@@ -117,7 +117,7 @@ fun HtgThemeContent(
         modifier = Modifier2.updateComposeModifier {
             withTestTags(this)
         }) {
-        // The Material text style is read from the surrounding Htg text style, before this provider applies.
+        // The Material text style is derived from the provided fonts' medium text style.
         CompositionLocalProvider(
             LocalFonts provides fonts,
             LocalHtgTheme provides fontVariations,
@@ -126,7 +126,7 @@ fun HtgThemeContent(
             LocalHtgSpacing provides spacing,
             LocalHtgTextStyle provides fonts.textMedium,
             LocalFlag provides flag,
-            LocalTextStyle provides LocalHtgTextStyle.current.toTextStyle(),
+            LocalTextStyle provides fonts.textMedium.toTextStyle(),
             LocalIndication provides ripple,
             content = content,
         )
