@@ -39,12 +39,12 @@ internal class LocalDate2(
     override val localStore: WelteRa
         get() = current ?: throw WelteRaError(WelteRaErrorCode.conversationNotLoadedCode(), "Conversation not fetched yet.")
 
-    /** The stored conversation, unless it has been idle longer than the timeout; else a new one with the greeting. */
+    /** The stored conversation, unless it is closed or has been idle longer than the timeout; else a new one with the greeting. */
     override suspend fun fetchConversation(): WelteRa {
         current?.let { return it }
         val now = DefaultTimestampProvider.now()
         val stored = callbacks.onMessageReceived(LoadConversationRequest(config.id))
-            ?.takeIf { it.hasCloseTimeStamp() || now - lastActivity(it) <= config.timeoutInMs }
+            ?.takeIf { !it.hasCloseTimeStamp() && now - lastActivity(it) <= config.timeoutInMs }
         val conversation = stored ?: WelteRa(
             id = config.id,
             offerId = "",
