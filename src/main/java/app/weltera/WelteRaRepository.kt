@@ -153,6 +153,7 @@ internal class WelteRaRepository(private val database: AppDatabase) : Conversati
                 is StaticMessage -> message.type.value
                 is AgentEscalationMessage -> message.value
                 is AgentMessage -> message.value
+                is ErrorMessage -> message.value
                 else -> ""
             },
             null,
