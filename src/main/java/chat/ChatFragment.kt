@@ -68,10 +68,16 @@ class ChatFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val item = readArgs<ConversationListItem>(requireArguments())
         lifecycleScope.launch {
-            val config = ConversationConfig(item.conversationId)
-            val created = ConversationFactory(config, MainApplication.instance.chatEnvironment()).createSession()
-            created.start()
-            session.value = created
+            try {
+                val config = ConversationConfig(item.conversationId)
+                val created = ConversationFactory(config, MainApplication.instance.chatEnvironment()).createSession()
+                created.start()
+                session.value = created
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                ErrorReporter.report(e, ChatErrorCategory)
+            }
         }
     }
 

@@ -12,12 +12,14 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import app.checkout.state.SettingsServer
+import app.conversation.ConversationId
 import app.ui.compose.waitForText
 import com.teldevo.shared.navigation.factory.OpenDetailsRouteFactory
 import com.teldevo.ui.screens.details.DetailsActivity
 import fragmentholder.FragmentHolderActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import conversationlist.ConversationListItem
 import routing.ROUTE_ARGS
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,18 @@ class ChatTest {
             val details = shadowOf(it).nextStartedActivity
             assertEquals(DetailsActivity::class.java.name, details.component?.className)
             assertEquals("b", IntentCompat.getParcelableExtra(details, ROUTE_ARGS, OpenDetailsRouteFactory.Args::class.java)!!.selectedId)
+        }
+    }
+
+    @Test
+    fun aChatOpenedWhileTheSettingsCantBeLoadedLeavesTheScreenRunning() {
+        server.failing = true
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ChatRoute(ConversationListItem(ConversationId("conv-9"), 0)).open(opener)
+        ActivityScenario.launch<FragmentHolderActivity>(shadowOf(opener).nextStartedActivity).use { chat ->
+            // Reported, as the screen's sends are, instead of thrown on the main thread.
+            compose.waitUntil(30_000) { ShadowLog.getLogsForTag("ErrorReport").any { "[CHAT" in it.msg.uppercase() } }
+            chat.onActivity { assertFalse(it.isFinishing) }
         }
     }
 
