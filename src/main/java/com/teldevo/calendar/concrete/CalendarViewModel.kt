@@ -127,6 +127,8 @@ class CalendarViewModel(
 
     private var isLoading = false
 
+    private var isInitialized = false
+
     fun setDurationFilter(days: Int) {
         updateDuration(days)
         trackingContext
@@ -267,6 +269,7 @@ class CalendarViewModel(
             searchParamsReader.arrival?.let { arrival ->
                 stateHolder.updateState { it.copy(selectedDateFrom = arrival) }
             }
+        isInitialized = true
     }
 
 // Only used in single date mode, where a selection sets or clears the arrival date.
@@ -294,9 +297,9 @@ val dateSelectionListener: CalendarPickerView.OnDateSelectedListener = object : 
         val updated = block(value)
         value = updated
             .copy(isDataComplete = (updated.selectedDateFrom != null && routeArgs.isSingleDateOnly) || dateValidator.isValid(updated))
-        // Every state change, including those made in init, triggers a new load and is tracked as
-        // user input.
-        dispatchSearchUpdate(value, true)
+        // Every state change, including those made in init, triggers a new load; only changes after
+        // init are tracked as user input.
+        dispatchSearchUpdate(value, isInitialized)
     }
 
     companion object
