@@ -1,6 +1,8 @@
 package com.teldevo.feature.checkout
 
+import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
@@ -38,8 +40,8 @@ internal class CheckoutFragment : MviComposeFragment<CheckoutViewModel>() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         viewModel.messages.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
     }
 
