@@ -413,10 +413,12 @@ private fun showPriceBreakdown(
     val warnTextStyle = HtgTheme.fontStyles.warning
     val negativeTextStyle = HtgTheme.fontStyles.error
 
-    // The breakdown is rebuilt only when the content id or one of the five font styles changes.
-    // The label and callback captured on the first build stay in use until then.
+    // The breakdown is rebuilt when the content id, the button label, the callback or one of the
+    // five font styles changes.
     val annotatedString = remember(
         state.content.id,
+        ctaButtonLabel,
+        eventCallback,
         linkTextStyle,
         boldTextStyle,
         positiveTextStyle,
