@@ -82,8 +82,8 @@ class PaymentViewModel(
     }
 
     override fun handleEvent(event: ViewEvent) {
-        // View events that are not PaymentEvent are ignored.
-        if (event is PaymentEvent) {
+        // View events other than PaymentEvent and the Dismiss view action are ignored.
+        if (event is PaymentEvent || event is BaseViewModel.ViewAction.Dismiss) {
             when (event) {
                 is PaymentEvent.DismissEvent -> {
                     navigate(CloseEffect())
