@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextReplacement
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -173,6 +174,29 @@ class CheckoutStepsTest {
         payAndWaitFor("Something went wrong. Please try again.")
         server.unreachable()
         payAndWaitFor("No connection. Check your internet connection and try again.")
+    }
+
+    @Test
+    fun aRefusedSaveSaysItsMessageOnceAlsoAfterTheAppWasLeftAndShownAgain() {
+        runBlocking { MainApplication.instance.loadEnvironment() }
+        server.answers["/booking/save"] = """{"hasErrors":true,"errorCode":"E1","errorLabel":"Sold out","errorMessage":"Gone"}"""
+        CheckoutServices.provider.start(offer)
+        fill(details + ("payment" to "debit"))
+        open(OpenPrePaymentRoute(OpenPrePaymentRoute.Args("offer-1", "click-9", SearchFiltersParams(emptyMap())), CheckoutServices.intentFactory)).use { scenario ->
+            compose.waitForText("Book now")
+            compose.onNodeWithTag("iban").performTextInput("DE00")
+            fun payAndWaitForAToast() {
+                val before = ShadowToast.shownToastCount()
+                compose.onNodeWithText("Book now").performClick()
+                compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.shownToastCount() > before }
+            }
+            payAndWaitForAToast()
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            payAndWaitForAToast()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Gone" to 2, ShadowToast.getTextOfLatestToast() to ShadowToast.shownToastCount())
+        }
     }
 
     /** Opens the checkout screen of the started checkout. */
