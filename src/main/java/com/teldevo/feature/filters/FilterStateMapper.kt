@@ -107,7 +107,7 @@ class FilterStateMapper(
     private fun list(id: String, rows: List<SelectorState.BooleanToggleState>, state: FiltersViewModel.State): SelectorState {
         val expandable = rows.size > COLLAPSED_ROWS
         val expanded = id in state.expandedListIds
-        val shown = if (!expandable || expanded) rows else rows.take(maxOf(COLLAPSED_ROWS, rows.count { it.isChecked }))
+        val shown = if (!expandable || expanded) rows else if (rows.count { it.isChecked } > COLLAPSED_ROWS) rows.filter { it.isChecked } else rows.take(COLLAPSED_ROWS)
         return SelectorState.BooleanListSelectorItemState(
             id = id,
             items = shown.toImmutableList(),
