@@ -60,9 +60,11 @@ class OpenFiltersForResult(private val sharedDataId: SharedDataId) :
 
     @Suppress("DEPRECATION")
     override fun parseResult(resultCode: Int, intent: Intent?): SearchParams? {
-        val key = resultKey ?: return null
         if (resultCode != Activity.RESULT_OK) return null
         intent?.setExtrasClassLoader(FiltersResultRouteFactory.Arguments::class.java.classLoader)
+        val key = resultKey ?: return intent?.extras?.let { extras ->
+            extras.keySet().firstNotNullOfOrNull { extras.get(it) as? FiltersResultRouteFactory.Arguments }
+        }?.searchParams
         return intent?.getParcelableExtra<FiltersResultRouteFactory.Arguments>(key.value)?.searchParams
     }
 }

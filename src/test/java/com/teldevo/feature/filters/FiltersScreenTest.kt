@@ -105,6 +105,31 @@ class FiltersScreenTest {
     }
 
     @Test
+    fun filtersAppliedAfterTheSearchScreenWasMadeAgainRunTheirSearch() {
+        server.answers["/api/v2/search"] = """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":$panel,"offers":[]}"""
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            compose.waitForText("Show offers")
+            compose.onNodeWithText("Show offers").performClick()
+            compose.waitForText("2 holiday homes")
+            compose.onNodeWithText("Filters").performClick()
+            val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            // The device turns while the filters are open: the search screen and its filter button are made again.
+            main.recreate()
+            ActivityScenario.launchActivityForResult<FragmentHolderActivity>(intent).use { filters ->
+                compose.waitForText("Recommended")
+                scrollTo("Free cancellation")
+                compose.onAllNodes(hasRole(Role.Switch)).onFirst().performClick()
+                compose.onNodeWithText("Accept all").performClick()
+                main.onActivity { shadowOf(it).receiveResult(intent, filters.result.resultCode, filters.result.resultData) }
+            }
+            compose.waitUntil(30_000) {
+                server.otherRequests.count { it.startsWith("/api/v2/search?") } == 2
+            }
+            assertTrue("freeCancellation=1" in server.otherRequests.last { it.startsWith("/api/v2/search?") })
+        }
+    }
+
+    @Test
     fun aPriceSectionWithASinglePriceShowsBesideTheNextSections() {
         val onePrice = """{"minValue":70,"maxValue":70}"""
         server.answers["/api/v2/search"] = """{"summary":{"title":"1 holiday home","offerCount":1},"offers":[],"filters":{
