@@ -13,7 +13,7 @@ class MutablePowerUserId(private val initialValue: String?) : PowerUserId {
 
     private val valueRef = AtomicReference<String>(initialValue)
 
-    override fun getValue(): String =
+    override fun getValue(): String? =
         AtomicReferenceReader.read(valueRef)
 
     init {
