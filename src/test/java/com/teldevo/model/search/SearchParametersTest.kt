@@ -56,10 +56,10 @@ class SearchParametersTest {
         assertEquals(Filter.GEO_BOUNDS.descriptor, bounds.descriptor)
         assertEquals("52.5,13.4;52.4,13.5", bounds.value)
 
-        // Two flexible days after a leap-year 28 February run into March.
-        val dates = ExtendedDateRangeFilter(ExtendedDateRange(DateYmd(2024, 2, 28), flexBefore = 2, flexAfter = 0))
+        // One flexible day before and two after a leap-year 28 February: the range runs into March.
+        val dates = ExtendedDateRangeFilter(ExtendedDateRange(DateYmd(2024, 2, 28), flexBefore = 1, flexAfter = 2))
         assertEquals(Filter.EXTENDED_DATE_RANGE.descriptor, dates.descriptor)
-        assertEquals("2024-02-28~2024-03-01", dates.value)
+        assertEquals("2024-02-27~2024-03-01", dates.value)
 
         assertEquals("100EUR", MinPriceFilter(Price(100, "EUR")).value)
     }

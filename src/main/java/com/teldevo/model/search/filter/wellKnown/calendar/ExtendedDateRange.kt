@@ -21,8 +21,8 @@ data class ExtendedDateRange(
     }
 
     override fun toString(): String {
-        val before = DateYmd.ofEpochDay(arrival.toEpochDay() - flexAfter)
-        val after = DateYmd.ofEpochDay(arrival.toEpochDay() + (flexBefore + flexAfter))
+        val before = DateYmd.ofEpochDay(arrival.toEpochDay() - flexBefore)
+        val after = DateYmd.ofEpochDay(arrival.toEpochDay() + flexAfter)
 
         // ExtendedDateRangeFilter sends this string as its search value.
         return DateRange(before, after).toString()
