@@ -25,6 +25,10 @@ object EmptySearchParameters : SearchParameters {
         return other is SearchParameters && other.isEmpty()
     }
 
+    override fun hashCode(): Int {
+        return getAllParameters().hashCode()
+    }
+
     override fun isEmpty(): Boolean {
         return true
     }

@@ -34,7 +34,7 @@ class SearchParametersImpl(
     }
 
     override fun hashCode(): Int {
-        return values.hashCode()
+        return getAllParameters().hashCode()
     }
 
     override fun isEmpty(): Boolean {
