@@ -152,6 +152,7 @@ class OrderConfirmationViewModel(
     }
 
     private fun handleError(e: Throwable) {
+        loading.set(false)
         error.set(e)
         // A cancellation is still exposed through error but is neither reported nor tracked as a
         // failed booking.
