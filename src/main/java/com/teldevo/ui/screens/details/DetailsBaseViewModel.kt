@@ -296,8 +296,8 @@ abstract class DetailsBaseViewModel protected constructor(
     protected open fun loadDetails() {
         this.loading.set(true)
         this.detailsRepository.prepare(context)
-        this.subscribeToOffers()
         this.dataStreamDisposable.clear()
+        this.subscribeToOffers()
         val detailsSingleItemStream = this.getDetailsStream().map { feedItems ->
             DetailsItemsFilter.filter(feedItems, args.selectedId)
         }
@@ -697,6 +697,7 @@ abstract class DetailsBaseViewModel protected constructor(
                     CategorizedException.wrapRemote(throwable).withCategory(FeatureCategory.of("offers")).report()
                 }
             )
+            .addTo(this.dataStreamDisposable)
     }
 
     private fun refreshPriceDetails() {
