@@ -347,15 +347,15 @@ class FiltersViewModel(
                 inState.getParcelable<State>(KEY_STATE) ?: current
             }
         }
+        createFiltersObservable().subscribe(
+            { response ->
+                applyFilters(response.filters)
+            },
+            { throwable -> logError(throwable) }
+        )
         if (savedFilters != null) {
             applyFilters(savedFilters)
         } else {
-            createFiltersObservable().subscribe(
-                { response ->
-                    applyFilters(response.filters)
-                },
-                { throwable -> logError(throwable) }
-            )
             // The stream is subscribed before the local filters are applied; filtersChanges is a
             // PublishSubject and drops anything emitted before it has a subscriber. The copy keeps
             // edits here off the caller's filters object.
@@ -372,7 +372,7 @@ class FiltersViewModel(
         filtersTracker.observeParams()
             .to(asObservable())
             .compose(lifecycleTransformer())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { searchSubject.onNext(EmptyBody.INSTANCE) }
         searchSubject.compose(lifecycleTransformer())
             .subscribe {
@@ -591,6 +591,9 @@ class FiltersViewModel(
             .flatMap {
                 webService.fetchHistogram(buildSearchParams())
                     .toObservable()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { error -> showError(error) }
+                    .onErrorResumeNext(Observable.empty<PriceHistogram>())
             }
             .observeOn(Schedulers.computation(), true)
             .doOnNext { histogram -> reBucketHistogram(histogram) }
@@ -690,7 +693,7 @@ class FiltersViewModel(
             } else {
                 val activeSize = type.values.active.size
                 val minVisible = if (activeSize < maxVisibleItems) maxVisibleItems else activeSize
-                val end = type.values.sorted.size - 1
+                val end = type.values.sorted.size
                 // Collapsed lists show at least maxVisibleItems entries, or as many as are active
                 // if that is more, capped at end. For example, 10 sorted values with 5 active show
                 // 5 entries, and with 1 active they show 3.
@@ -707,7 +710,7 @@ class FiltersViewModel(
             } else {
                 val activeSize = property.values.active.size
                 val minVisible = if (activeSize < maxVisibleItems) maxVisibleItems else activeSize
-                val end = property.values.sorted.size - 1
+                val end = property.values.sorted.size
                 // Same rule as the type list: with 10 sorted values and 2 active, the first 3 are
                 // shown.
                 val displayItems = property.values.sorted.subList(0, if (minVisible < end) minVisible else end)
