@@ -108,6 +108,7 @@ class DefaultGuestsViewModel(
                 val filtersResult = webService.fetchFilters(searchParams).await()
                 applyFiltersResult(filtersResult)
             } catch (error: Exception) {
+                stateFlow.update { it.copy(isLoading = false) }
                 showError(error)
             }
         }
