@@ -52,7 +52,7 @@ class GuestsDestination : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        lifecycleScope.launch { viewModel.effects.collect { (it as Route).open(requireActivity()) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.effects.collect { (it as Route).open(requireActivity()) } }
         return ComposeView(requireContext()).apply {
             setContent { AppTheme.themeWithSlots { GuestsScreen(viewModel, errorService) } }
         }
