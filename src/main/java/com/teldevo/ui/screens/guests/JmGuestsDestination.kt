@@ -37,7 +37,7 @@ class JmGuestsDestination : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        lifecycleScope.launch { viewModel.effects.collect { (it as Route).open(requireActivity()) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.effects.collect { (it as Route).open(requireActivity()) } }
         return ComposeView(requireContext()).apply {
             setContent { AppTheme.themeWithSlots { JmGuestsScreen(viewModel) } }
         }
