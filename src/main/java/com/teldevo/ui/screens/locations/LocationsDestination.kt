@@ -82,7 +82,7 @@ class LocationsDestination : Fragment() {
         // Created outside the collecting coroutine: its init subscribes its suggestion stream in a coroutine of its own
         // that must start at once, which a coroutine started from another one's body would not.
         val effects = viewModel.effects
-        lifecycleScope.launch { effects.collect { (it as Route).open(requireActivity()) } }
+        viewLifecycleOwner.lifecycleScope.launch { effects.collect { (it as Route).open(requireActivity()) } }
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 LocationsViewModel.UiEvent.NearbySearch -> searchNearby()
