@@ -443,6 +443,7 @@ class LocationsViewModel(
             it.copy(
                 isPoweredByGoogle = hasGooglePlaceSuggestion(),
                 suggestions = suggestionsResult.suggestions!!,
+                error = null,
                 isLoading = false
             )
         }

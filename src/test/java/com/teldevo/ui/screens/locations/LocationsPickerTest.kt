@@ -71,6 +71,24 @@ class LocationsPickerTest {
     }
 
     @Test
+    fun aFailedQuerysErrorGoesOnceALaterQueryIsSuggested() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Where to?")
+            compose.onNodeWithText("Where to?").performClick()
+            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use {
+                // No answer for /api/v2/suggestions yet: the backend answers 404.
+                compose.onNode(hasSetTextAction()).performTextInput("Ber")
+                compose.waitForText("Something went wrong. Please try again.")
+                server.answers["/api/v2/suggestions"] =
+                    """{"suggestions":[{"id":"b1","title":"Berlin, Germany","shortTitle":"Berlin","searchParams":{}}]}"""
+                compose.onNode(hasSetTextAction()).performTextInput("lin")
+                compose.waitForText("Berlin, Germany")
+                compose.onNodeWithText("Something went wrong. Please try again.").assertDoesNotExist()
+            }
+        }
+    }
+
+    @Test
     fun searchNearbyAsksForThePermissionThenSearchesAroundTheLastKnownPosition() {
         server.answers["/api/v2/suggestions"] = """{"suggestions":[]}"""
         server.answers["/api/v2/search"] = """{"summary":{"title":"Homes nearby","offerCount":0},"filters":{},"offers":[]}"""
