@@ -64,4 +64,15 @@ class DeepLinkRouterTest {
         assertEquals(setOf(Intent.CATEGORY_APP_BROWSER), browser.categories)
         assertNull(browser.selector)
     }
+
+    @Test
+    fun aLinkThatStartsTheAppIsRoutedAlsoWhenTheScreenTurnsWhileTheSettingsLoad() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teldevo://location/optin")).setPackage(context.packageName)
+
+        // Turned before the settings came: the first load ends with its activity.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+            .recreate().start().postCreate(null).resume().visible().get()
+
+        compose.waitUntil(30_000) { shadowOf(activity).lastRequestedPermission != null }
+    }
 }

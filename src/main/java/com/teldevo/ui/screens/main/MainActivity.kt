@@ -50,6 +50,7 @@ class MainActivity : AppCompatActivity() {
     private var state by mutableStateOf<MainActivityViewModel.State>(MainActivityViewModel.State.Initial)
     private var selectedTab by mutableStateOf(Tab.SEARCH)
     private var loadError by mutableStateOf<String?>(null)
+    private var pendingLink: Intent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +58,7 @@ class MainActivity : AppCompatActivity() {
         setContent { AppTheme.themeWithSlots { MainScreen(state, selectedTab, ::selectTab, loadError) } }
         // The view model keeps its state through a recreation; the environment is gone with the process.
         if (viewModel.getLiveData().value != MainActivityViewModel.State.ShowTabs || MainApplication.instance.environment == null) {
-            loadSettings(intent.takeIf { savedInstanceState == null })
+            loadSettings(intent.takeIf { savedInstanceState == null || viewModel.getLiveData().value != MainActivityViewModel.State.ShowTabs })
         }
         if (savedInstanceState == null) {
             showRequestedTab(intent)
@@ -73,7 +74,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        MainApplication.instance.deepLinkRouter.route(this, intent)
+        // A link that comes while the settings load waits for them; once the load has failed, it is routed at once.
+        if (loadError != null || viewModel.getLiveData().value == MainActivityViewModel.State.ShowTabs && MainApplication.instance.environment != null) {
+            MainApplication.instance.deepLinkRouter.route(this, intent)
+        } else {
+            pendingLink = intent
+        }
         showRequestedTab(intent)
     }
 
@@ -88,15 +94,20 @@ class MainActivity : AppCompatActivity() {
         viewModel.events().event("change_tab", "change_to_" + tab.trackingName).track()
     }
 
-    /** Loads the settings, then routes the link the app was started with, which may depend on them. */
+    /**
+     * Loads the settings, then routes the link the app was started with, or the last one that came meanwhile,
+     * which may depend on them.
+     */
     private fun loadSettings(link: Intent?) {
+        pendingLink = link
         viewModel.showLoadSettings()
         lifecycleScope.launch {
             runCatching { MainApplication.instance.loadEnvironment() }
                 .onSuccess {
                     viewModel.showLoaded()
                     viewModel.showTabs()
-                    link?.let { MainApplication.instance.deepLinkRouter.route(this@MainActivity, it) }
+                    pendingLink?.let { MainApplication.instance.deepLinkRouter.route(this@MainActivity, it) }
+                    pendingLink = null
                 }
                 .onFailure { loadError = errorMessage(this@MainActivity, it) }
         }
