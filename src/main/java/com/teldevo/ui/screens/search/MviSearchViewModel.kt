@@ -26,10 +26,11 @@ class MviSearchViewModel(
     val state = stateStore.asReadOnly()
 
     /**
-     * Changes only the stored State, not the navigationHandled field.
+     * Changes the stored State and the navigationHandled field.
      */
     fun markNavigationHandled() {
         stateStore.updateState { it.copy(isNavigationHandled = true) }
+        navigationHandled = true
     }
 
     override fun trackingScreen(): ScreenTracking = createScreenTracking(TrackingScreen.UNKNOWN)
