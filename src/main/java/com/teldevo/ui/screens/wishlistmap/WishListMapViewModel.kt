@@ -245,6 +245,7 @@ class WishListMapViewModel(
 
     private fun showPriceState(priceState: InstallId) {
         loading.set(false)
+        error.set(null)
         offerPriceController.offers = priceState.offers
         notifyChange()
     }
@@ -267,8 +268,8 @@ class WishListMapViewModel(
     }
 
     private fun onPriceError(throwable: Throwable) {
-        // Errors on this path are only reported. Loading and error are left unchanged.
-        throwable.report(AppErrorCategory.wishList)
+        // Errors on this path are reported, clear loading and fill the error field.
+        showError(throwable)
     }
 
     private fun disposeSubscription() {

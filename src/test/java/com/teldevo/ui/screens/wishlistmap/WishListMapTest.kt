@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -94,6 +95,28 @@ class WishListMapTest {
             .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["a"]}]""").commit()
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             ActivityScenario.launch<WishListMapActivity>(openMap(main)).use { compose.waitForText("Something went wrong. Please try again.") }
+        }
+    }
+
+    @Test
+    fun aFailedRequestForDatesPickedOnTheMapIsSaidUntilNewDatesPriceTheOffers() {
+        MainApplication.instance.getSharedPreferences("wish_lists", Context.MODE_PRIVATE).edit()
+            .putString("wish_lists", """[{"id":"1","title":"Summer","offers":["a"]}]""").commit()
+        val answer = """{"offers":[{"id":"a","availability":"available","offer":${offer("a", "Beach house", "€ 560", 54.1)}}]}"""
+        server.answers["/api/v2/search/offers"] = answer
+        fun pick(arrival: String) = CalendarResultRoute(CalendarResultKey.WISHLIST, CalendarResultRoute.Arguments(SearchFiltersParams(mapOf("arrival" to arrival, "duration" to "4"))))
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            ActivityScenario.launch<WishListMapActivity>(openMap(main)).use { map ->
+                compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("€ 560").fetchSemanticsNodes().isNotEmpty() }
+                server.answers.remove("/api/v2/search/offers")
+                map.onActivity { pick("2027-01-04").open(it) }
+                compose.waitForText("Something went wrong. Please try again.")
+
+                server.answers["/api/v2/search/offers"] = answer
+                map.onActivity { pick("2027-02-01").open(it) }
+                compose.waitUntil(30_000) { compose.onAllNodesWithText("Something went wrong. Please try again.").fetchSemanticsNodes().isEmpty() }
+                compose.onNodeWithContentDescription("€ 560").assertExists()
+            }
         }
     }
 
