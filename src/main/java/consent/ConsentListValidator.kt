@@ -17,6 +17,11 @@ class ConsentListValidator : ConsentValidator {
                     )
                 }
             }
+        } else {
+            throw ConsentError(
+                errorCode = ConsentErrorCode.validationErrorCode(),
+                message = "Consent items should fully match supported integrations from ConsentConfig"
+            )
         }
         // Each rule runs in its own pass, so when several rules fail, the first wins: undefined
         // status, then missing timestamp, then read-only.
