@@ -81,8 +81,7 @@ class ConversationListStoreImpl(
 
     override suspend fun addItem(item: ConversationListItem) {
         mutex.withLock {
-            // The repository returns null both when the list is absent and when loading fails, so
-            // either case starts from empty.
+            // A missing list starts from empty; a failed load throws, so the stored items stay.
             val currentSnapshot = repository.loadSnapshot(ConversationLoadRequest(config.listId)) ?: createEmptySnapshot()
 
             // Duplicates are matched by conversationId alone; an item with a different timestamp

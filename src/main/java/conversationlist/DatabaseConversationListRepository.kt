@@ -28,7 +28,7 @@ class DatabaseConversationListRepository(private val database: AppDatabase) : Co
                 conversations.map { ConversationListItem(ConversationId(it.convId), it.openTimestamp) })
         }.getOrElse {
             Logger.log(LogLevel.ERROR, ConversationListError(ConversationListErrorCode.UNKNOWN, cause = it))
-            null
+            throw ConversationListError(ConversationListErrorCode.UNKNOWN, cause = it)
         }
     }
 
