@@ -29,6 +29,9 @@ class BookingFeedbackActivityBinding(bindingComponent: DataBindingComponent?, ro
     var viewModel: BookingFeedbackViewModel? = null
         private set
 
+    private var emailWatcher: TextWatcher? = null
+    private var messageWatcher: TextWatcher? = null
+
     private val sendingChanged = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             sendButton.isEnabled = viewModel?.sending?.get() != true
@@ -37,11 +40,15 @@ class BookingFeedbackActivityBinding(bindingComponent: DataBindingComponent?, ro
 
     fun setViewModel(model: BookingFeedbackViewModel?) {
         viewModel?.sending?.removeOnPropertyChangedCallback(sendingChanged)
+        emailWatcher?.let { emailInput.removeTextChangedListener(it) }
+        messageWatcher?.let { messageInput.removeTextChangedListener(it) }
+        emailWatcher = null
+        messageWatcher = null
         viewModel = model ?: return
         emailInput.setText(model.email.get())
         messageInput.setText(model.message.get())
-        emailInput.addTextChangedListener(fieldWatcher { model.email.set(it) })
-        messageInput.addTextChangedListener(fieldWatcher { model.message.set(it) })
+        emailWatcher = fieldWatcher { model.email.set(it) }.also { emailInput.addTextChangedListener(it) }
+        messageWatcher = fieldWatcher { model.message.set(it) }.also { messageInput.addTextChangedListener(it) }
         sendButton.setOnClickListener { model.submit() }
         model.sending.addOnPropertyChangedCallback(sendingChanged)
         sendingChanged.onPropertyChanged(model.sending, 0)
