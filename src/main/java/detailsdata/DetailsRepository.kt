@@ -10,6 +10,7 @@ import com.teldevo.shared.common.model.offers.OfferUnit
 import feed.FeedItem
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import items.DetailsItem
 import java.util.concurrent.ConcurrentHashMap
@@ -40,6 +41,7 @@ class DetailsRepository(
     private val states = ConcurrentHashMap<String, DetailsItem>()
     private val changes = BehaviorSubject.createDefault(Unit)
     private val requests = CompositeDisposable()
+    private val detailsRequests = ConcurrentHashMap<String, Disposable>()
     private val detailsWebService = OfferDetailsWebService { MainApplication.instance.environmentSettings.baseUrl }
 
     /** A fresh load: every offer's details and price are fetched again as it shows. */
@@ -71,7 +73,8 @@ class DetailsRepository(
 
     fun fetchDetails(item: DetailsItem, context: Context?) {
         if (states[item.offerId]?.detailsError != null) update(item.offerId) { it.copy(detailsError = null) }
-        requests.add(
+        detailsRequests.remove(item.offerId)?.let { requests.remove(it) }
+        val request =
             detailsWebService.getOfferDetails(item.offer.idForDetails, item.searchParams).subscribe(
                 { details ->
                     offerRatings.update(item.offerId, details.isBookingComRatings)
@@ -79,8 +82,9 @@ class DetailsRepository(
                     update(item.offerId) { it.copy(details = details, detailsError = null) }
                 },
                 { error -> update(item.offerId) { it.copy(detailsError = error) } },
-            ),
-        )
+            )
+        detailsRequests[item.offerId] = request
+        requests.add(request)
     }
 
     private fun loadPrice(item: DetailsItem) {
