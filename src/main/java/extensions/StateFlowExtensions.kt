@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import observables.ReadOnlyLiveData
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.asStateFlow as readOnlyView
 import kotlinx.coroutines.flow.update as updateValue
@@ -31,5 +32,7 @@ fun optionalFlag(flag: Boolean): Int? = if (flag) 1 else null
 /** Whole days from this date to the other; 0 when either is missing. */
 infix fun Date?.daysBetween(other: Date?): Int {
     if (this == null || other == null) return 0
-    return TimeUnit.MILLISECONDS.toDays(other.time - time).toInt()
+    val zone = TimeZone.getDefault()
+    val localGap = other.time - time + zone.getOffset(other.time) - zone.getOffset(time)
+    return TimeUnit.MILLISECONDS.toDays(localGap).toInt()
 }
