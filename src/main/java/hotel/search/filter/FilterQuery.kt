@@ -157,7 +157,7 @@ class FilterQuery(
             if (elements.isNotEmpty()) sections += FilterSection(name, elements)
         }
         filters.sortingOption?.takeIf { it.isVisible }?.let { sorting ->
-            val active = sorting.activeValue ?: sorting.options.lastOrNull()?.value
+            val active = sorting.activeValue ?: sorting.options.firstOrNull()?.value
             add(FilterSectionName.SORT_BY, listOf(FilterElement("sot", FilterControl.Dropdown(sorting.name,
                 sorting.options.map { BoolElement("sot.${it.value}", it.label ?: it.value, it.value == active) }))))
         }

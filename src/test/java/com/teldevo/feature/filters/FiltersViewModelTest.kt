@@ -64,6 +64,28 @@ class FiltersViewModelTest {
     }
 
     @Test
+    fun withNoSortChosenTheFirstShowsChosenAndACollapsedListShowsItsCheckedRows() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val checked = listOf("Wifi", "Pool", "Gym", "Spa")
+        val amenities = listOf("Wifi", "Parking", "Garden", "Sauna", "Pool", "Gym", "Spa").map { Value(it.lowercase(), it, isActive = it in checked) }
+        val filters = Filters(
+            properties = ValueFilter("Amenities", true, ValueFilter.Values(amenities)),
+            sortingOption = SortingOption("Sort by", listOf(Value("recommended", "Recommended"), Value("rating", "Best rated")), true, null),
+        )
+        val args = FilterFragmentArgs(FiltersResultKey.SERP, SharedDataId("session"), SearchFiltersParams(mapOf("location" to "garda")), filters)
+        val viewModel = FiltersViewModel(
+            RemoteConfig(app), null, ImpressionHandler(), FilterEventTracker(app.tracker), null,
+            SavedStateHandle(mapOf(ROUTE_ARGS to args)),
+        ).also { it.injectTracker(app.tracker) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val items = FilterStateMapper(app.resources, { _, _ -> null }, { value, currency -> "$value $currency" }).toUiState(viewModel.stateFlow.value).items
+        assertEquals("Recommended", items.filterIsInstance<SelectorState.DropdownSelectorState>().single().activeOption.label)
+        val list = items.filterIsInstance<SelectorState.BooleanListSelectorItemState>().single()
+        assertEquals(checked, list.items.map { it.title })
+    }
+
+    @Test
     fun aKeywordSwitchesOnTheOptionsItNamesAndStaysWithTheSearchSessionAsAppliedAndResetRestoresTheDefaultSort() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         val filters = Filters(
