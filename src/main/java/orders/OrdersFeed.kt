@@ -22,7 +22,7 @@ class OrdersFeed(private val source: OrdersSource) {
     fun refresh(onError: (Throwable) -> Unit = {}) {
         Single.fromCallable { source.loadOrders() }
             .subscribeOn(Schedulers.io())
-            .subscribe(orders::onNext, onError)
+            .subscribe({ list -> synchronized(orders) { orders.onNext(list) } }, onError)
     }
 
     /**
@@ -36,7 +36,9 @@ class OrdersFeed(private val source: OrdersSource) {
         }
             .subscribeOn(Schedulers.io())
             .doOnSuccess { loaded ->
-                val current = orders.value.orEmpty()
-                orders.onNext(if (current.any { it.orderId == loaded.orderId }) current.map { if (it.orderId == loaded.orderId) loaded else it } else current + loaded)
+                synchronized(orders) {
+                    val current = orders.value.orEmpty()
+                    orders.onNext(if (current.any { it.orderId == loaded.orderId }) current.map { if (it.orderId == loaded.orderId) loaded else it } else current + loaded)
+                }
             }
 }
