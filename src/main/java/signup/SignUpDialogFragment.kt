@@ -27,8 +27,8 @@ class SignUpDialogFragment : DialogFragment() {
 
 /** The stand-in's form, shared with the sign-in sheet (routing.SignInBottomSheetDialogRouteFactory). */
 fun signInDialog(context: Context): AlertDialog.Builder {
-    val name = EditText(context).apply { setHint(app.R.string.sign_in_name); inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME }
-    val email = EditText(context).apply { setHint(app.R.string.sign_in_email); inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS }
+    val name = EditText(context).apply { setHint(app.R.string.sign_in_name); inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME }
+    val email = EditText(context).apply { setHint(app.R.string.sign_in_email); inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS }
     return AlertDialog.Builder(context)
         .setView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(name); addView(email) })
         .setPositiveButton(app.R.string.sign_in) { _, _ ->
