@@ -17,8 +17,10 @@ fun PriceMode.Companion.fromValue(value: String): PriceMode? =
  * Throws JsonError for a string that matches no mode.
  */
 fun JsonReader.parsePriceMode(): PriceMode =
-    PriceMode.fromValue(nextString())
-        ?: throw JsonError(JsonErrorCode.UNKNOWN_ENUM_VALUE.description(), path(), null, nextString())
+    nextString().let { value ->
+        PriceMode.fromValue(value)
+            ?: throw JsonError(JsonErrorCode.UNKNOWN_ENUM_VALUE.description(), path(), null, value)
+    }
 
 // Unknown values are logged and read as null instead of failing the whole parse
 fun JsonReader.parsePriceModeOrNull(): PriceMode? {
