@@ -21,7 +21,7 @@ class SearchLoader(
     val loaderId: String
         get() = core.loaderId
 
-    fun cancel() {
+    fun triggerSearch() {
         core.triggerSearch()
     }
 

@@ -89,13 +89,12 @@ class SearchResultsViewModel(
         subscriptions.add(loader.searchResults.subscribe({ _result.value = it; _isLoading.value = liveSearch }, { _error.value = it }))
         subscriptions.add(loader.errorStates.subscribe { _error.value = it as? Throwable; _isLoading.value = false })
         subscriptions.add(loader.loadingStates.subscribe { liveSearch = it != LoaderFeedback.ENDED_LIVE_SEARCH; _isLoading.value = liveSearch })
-        // cancel() is the loader's call that runs its search step (triggerSearch).
-        loader.cancel()
+        loader.triggerSearch()
     }
 
     /** Asks the running search for its next offers (the user reached the end of the list). */
     fun loadMore() {
-        loader?.cancel()
+        loader?.triggerSearch()
     }
 
     override fun onCleared() = subscriptions.dispose()
