@@ -21,7 +21,7 @@ internal class WelteRaSessionFactory(
     private var messageFactorySupplier: () -> MessageFactory = ::createMessageFactory
 
     fun createSession(): ConversationRepository =
-        LocalDate2(
+        WelteRaSession(
             config,
             stateSupplier.invoke(),
             eventSupplier.invoke(),

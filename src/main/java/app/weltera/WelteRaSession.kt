@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
  * later ones go to the agent once the chat is open. Each change is reduced from the chat
  * service's events, stored through [callbacks] and published to [eventSink].
  */
-internal class LocalDate2(
+internal class WelteRaSession(
     private val config: WelteRaConfig,
     private val callbacks: ConversationCallbacks,
     private val eventSink: EventSink,
