@@ -9,7 +9,7 @@ import app.ui.layout.HtgLazyRow
 import app.ui.layout.items
 import app.ui.layout.listEdges
 import app.ui.components2.PillButton
-import app.ui.components2.ButtonStyle2
+import app.ui.components2.PillButtonStyle
 import app.ui.components2.Spacer
 
 /**
@@ -51,7 +51,7 @@ private fun PickerItemRow(
         onClick = onClick,
         text = item.title,
         leadingIcon = item.icon,
-        style = ButtonStyle2.Basic,
+        style = PillButtonStyle.Basic,
         selected = selected
     )
 }

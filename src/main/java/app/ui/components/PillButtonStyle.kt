@@ -1,4 +1,4 @@
 package app.ui.components
 
 /** The pill button's styles under the name the pickers use. */
-typealias PillButtonStyle = app.ui.components2.ButtonStyle2
+typealias PillButtonStyle = app.ui.components2.PillButtonStyle

@@ -42,8 +42,7 @@ import icons.ButtonIcon
 /** The modifier chains of the components: the layout chain under the component's name. */
 typealias HtgTextModifier = HtgModifier
 typealias HtgButtonModifier = HtgModifier
-typealias HtgSpacerModifier = SizeModifier2
-typealias SpacerModifier = SizeModifier2
+typealias HtgSpacerModifier = SpacerModifier
 typealias ImageModifier = HtgModifier
 typealias HtgImageModifier = HtgModifier
 
@@ -247,7 +246,6 @@ fun HtgButton(
 
 /** The component modifier chains under the names of their implementations' interfaces. */
 typealias ButtonModifier = app.ui.components2.HtgModifier
-typealias SliderModifier = SizeModifier6
 internal typealias TextModifier = ModifierDelegate
 internal typealias ThemeModifierImpl = ImageModifierImpl
 internal typealias ThemeSizeModifierImpl = TabModifierImpl

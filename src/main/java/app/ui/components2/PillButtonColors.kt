@@ -87,17 +87,17 @@ data class PillButtonColors(
     fun disabledColor(): Color = disabledContentColor
 
     @Composable
-    fun border(type: ButtonStyle2, active: Boolean): BorderStroke? = borderStroke(type, active)
+    fun border(type: PillButtonStyle, active: Boolean): BorderStroke? = borderStroke(type, active)
 
     @Composable
-    fun templateColors(type: ButtonStyle2): ButtonColors = buttonColors(type)
+    fun templateColors(type: PillButtonStyle): ButtonColors = buttonColors(type)
 
     @Composable
-    fun buttonColors(type: ButtonStyle2): ButtonColors =
+    fun buttonColors(type: PillButtonStyle): ButtonColors =
         ButtonDefaults.buttonColors(
             backgroundColor = when (type) {
-                ButtonStyle2.Primary -> primaryBackgroundColor
-                ButtonStyle2.Basic -> basicBackgroundColor
+                PillButtonStyle.Primary -> primaryBackgroundColor
+                PillButtonStyle.Basic -> basicBackgroundColor
             },
             contentColor = contentColor,
             disabledBackgroundColor = disabledBackgroundColor,
@@ -106,14 +106,14 @@ data class PillButtonColors(
 
     // An unspecified border color means the button has no border.
     @Composable
-    fun borderStroke(type: ButtonStyle2, active: Boolean): BorderStroke? =
+    fun borderStroke(type: PillButtonStyle, active: Boolean): BorderStroke? =
         when (val borderColor = if (active) activeBorderColor
         else {
             // An active button always uses activeBorderColor, whatever its style; the style
             // decides the border only when inactive.
             when (type) {
-                ButtonStyle2.Primary -> primaryBorderColor
-                ButtonStyle2.Basic -> basicBorderColor
+                PillButtonStyle.Primary -> primaryBorderColor
+                PillButtonStyle.Basic -> basicBorderColor
             }
         }) {
             // Compared by value, so any Unspecified color, passed or defaulted, drops the border.

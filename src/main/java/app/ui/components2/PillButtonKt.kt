@@ -42,8 +42,8 @@ typealias ButtonColors = PillButtonColors
 fun PillButton(
     onClick: () -> Unit,
     text: String,
-    size: SizeModifier3 = SizeModifier3,
-    style: ButtonStyle2 = ButtonStyle2.Primary,
+    size: PillButtonModifier = PillButtonModifier,
+    style: PillButtonStyle = PillButtonStyle.Primary,
     leadingIcon: ButtonIcon? = null,
     trailingIcon: ButtonIcon? = null,
     badge: Int? = null,
@@ -121,8 +121,8 @@ fun PillButton(
 @Composable
 private fun HtgPillButton(
     onClick: () -> Unit,
-    size: SizeModifier3 = SizeModifier3,
-    style: ButtonStyle2 = ButtonStyle2.Primary,
+    size: PillButtonModifier = PillButtonModifier,
+    style: PillButtonStyle = PillButtonStyle.Primary,
     enabled: Boolean = true,
     selected: Boolean = false,
     colors: ButtonColors = ButtonColors.defaultColors(),
@@ -141,8 +141,8 @@ private fun HtgPillButton(
         // raised.
         val elevation =
             if (!enabled) Dp.Unspecified else when (style) {
-                ButtonStyle2.Primary -> HtgTheme.elevation.small
-                ButtonStyle2.Basic -> Dp.Unspecified
+                PillButtonStyle.Primary -> HtgTheme.elevation.small
+                PillButtonStyle.Basic -> Dp.Unspecified
             }
         // Material's own elevation is turned off, and the shadow comes from the elevated modifier
         // using the pill shape. A 50 percent corner radius makes a pill at any height.

@@ -8,7 +8,7 @@ import modifiers.ModifierFactory
  * Immutable value; every change yields a new instance, and equality compares only the wrapped
  * Compose modifier.
  */
-data class PillButtonModifierImpl(override val composeModifier: Modifier = Modifier) : SizeModifier3,
+data class PillButtonModifierImpl(override val composeModifier: Modifier = Modifier) : PillButtonModifier,
     InspectableElement {
 
     /**

@@ -184,7 +184,7 @@ private fun normalizeRangeTo(
 @Composable
 fun RangeSlider(
     type: SliderModel,
-    modifier: SizeModifier6 = SizeModifier6.Default,
+    modifier: SliderModifier = SliderModifier.Default,
     content: @Composable () -> Unit = {}
 ) {
     val colors = SliderDefaults.colors(

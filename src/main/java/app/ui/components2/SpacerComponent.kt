@@ -14,10 +14,10 @@ import app.ui.modifier.composeModifier
  */
 @Composable
 fun Spacer(
-    sizeModifier: SizeModifier2 = SizeModifier2,
+    sizeModifier: SpacerModifier = SpacerModifier,
     width: Dp = Dp.Unspecified,
     height: Dp = Dp.Unspecified,
-    modifier: SizeModifier2 = sizeModifier,
+    modifier: SpacerModifier = sizeModifier,
 ) {
     var size: Modifier = Modifier
     if (width != Dp.Unspecified) {

@@ -2,7 +2,7 @@ package app.ui.components2;
 
 import yf.b_2;
 
-public enum ButtonStyle2 {
+public enum PillButtonStyle {
     Primary,
     Basic;
 
