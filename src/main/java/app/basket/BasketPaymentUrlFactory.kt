@@ -3,8 +3,8 @@ package app.basket
 import app.model.LocaleTag
 import app.model.UrlString
 import app.model.parseUrl
-import app.settings.ApplicationInfo as ConsentValidator
-import app.settings.PlatformInfo as Modifier2
+import app.settings.ApplicationInfo
+import app.settings.PlatformInfo
 import bf.J_2
 import bf.N_2
 
@@ -13,8 +13,8 @@ internal data class BasketPaymentUrlFactory(
     private val clickId: String?,
     private val basketTransactionId: String,
     private val basketPaymentUrl: UrlString,
-    private val language: Modifier2,
-    private val currency: ConsentValidator
+    private val language: PlatformInfo,
+    private val currency: ApplicationInfo
 ) {
 
     /**

@@ -2,8 +2,8 @@ package app.basket
 
 import app.model.UrlString
 import app.search.SearchKey
-import app.settings.ApplicationInfo as ConsentValidator
-import app.settings.PlatformInfo as Modifier2
+import app.settings.ApplicationInfo
+import app.settings.PlatformInfo
 
 /**
  * Everything one save needs. A null clickId is left out of both the request and the payment url.
@@ -13,8 +13,8 @@ internal data class BasketSaveApiInput(
     val offerId: String,
     val orderId: String,
     val basketPaymentUrl: UrlString,
-    val language: Modifier2,
-    val currency: ConsentValidator,
+    val language: PlatformInfo,
+    val currency: ApplicationInfo,
     val clickId: String?,
     val searchParameters: SearchKey
 )

@@ -2,15 +2,15 @@ package app.basket
 
 import app.json.JsonReader
 import app.model.UrlString
-import app.settings.ApplicationInfo as ConsentValidator
-import app.settings.PlatformInfo as Modifier2
+import app.settings.ApplicationInfo
+import app.settings.PlatformInfo
 
 internal fun JsonReader.createBasketSave(
     offerId: String,
     clickId: String?,
     basketPaymentUrl: UrlString,
-    language: Modifier2,
-    currency: ConsentValidator
+    language: PlatformInfo,
+    currency: ApplicationInfo
 ): BasketSave {
     // Requires content.basketTransactionId in the response. The same id is used in the payment url
     // and stored in BasketSave.

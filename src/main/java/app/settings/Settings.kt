@@ -37,9 +37,6 @@ data class PlatformInfo(val label: String, val platform: LanguageRegion) : Parce
     val locale: LanguageRegion get() = platform
 }
 
-/** The language, under the name the basket uses. */
-typealias Modifier2 = PlatformInfo
-
 /** The currency: its label and code, sent as "c". */
 @Parcelize
 data class ApplicationInfo(val label: String, val version: String) : Parcelable {
@@ -47,9 +44,6 @@ data class ApplicationInfo(val label: String, val version: String) : Parcelable 
 
     val value: String get() = version
 }
-
-/** The currency, under the name the basket uses. */
-typealias ConsentValidator = ApplicationInfo
 
 /** Remote setting values by name. */
 @Parcelize
