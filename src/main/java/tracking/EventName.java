@@ -16,8 +16,8 @@ public enum EventName {
 
     private final String value;
 
-    EventName(String str) {
-        this.value = str;
+    EventName(String value) {
+        this.value = value;
     }
 
     /**

@@ -50,8 +50,8 @@ public enum EventParameter {
      */
     private final String value;
 
-    EventParameter(String str) {
-        this.value = str;
+    EventParameter(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

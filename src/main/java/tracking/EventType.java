@@ -23,8 +23,8 @@ public enum EventType {
      */
     private final String value;
 
-    EventType(String str) {
-        this.value = str;
+    EventType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -10,7 +10,7 @@ public interface Tracker2 {
      */
     void trackEvent(EventName eventName, TrackingScreen trackingScreen, TrackingEvent trackingEvent);
 
-    void trackEvents(List<Attribute> list);
+    void trackEvents(List<Attribute> attributes);
 
-    void trackView(String str);
+    void trackView(String userId);
 }

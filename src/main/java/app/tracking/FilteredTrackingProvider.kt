@@ -30,7 +30,7 @@ class FilteredTrackingProvider(
         actual.trackEvent(eventName, trackingScreen, trackingEvent)
     }
 
-    override fun trackEvents(list: List<Attribute>) = actual.trackEvents(list)
+    override fun trackEvents(attributes: List<Attribute>) = actual.trackEvents(attributes)
 
-    override fun trackView(str: String) = actual.trackView(str)
+    override fun trackView(userId: String) = actual.trackView(userId)
 }

@@ -25,16 +25,16 @@ class PersistingTrackingProvider(
     override fun trackEvent(eventName: EventName, trackingScreen: TrackingScreen, trackingEvent: TrackingEvent) =
         next.trackEvent(eventName, trackingScreen, trackingEvent)
 
-    override fun trackEvents(list: List<Attribute>) {
+    override fun trackEvents(attributes: List<Attribute>) {
         val stored = storage.read(KEY_ATTRIBUTES)?.let { Json.parseToJsonElement(it).jsonObject }.orEmpty()
-        val updated = stored + list.associate { it.key to attributeJson(it) }
+        val updated = stored + attributes.associate { it.key to attributeJson(it) }
         storage.write(KEY_ATTRIBUTES, json.canonicalize(JsonObject(updated).toString()))
-        next.trackEvents(list)
+        next.trackEvents(attributes)
     }
 
-    override fun trackView(str: String) {
-        storage.write(KEY_USER_ID, str)
-        next.trackView(str)
+    override fun trackView(userId: String) {
+        storage.write(KEY_USER_ID, userId)
+        next.trackView(userId)
     }
 
     private fun attributeJson(attribute: Attribute) = JsonObject(

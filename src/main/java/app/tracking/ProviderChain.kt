@@ -14,10 +14,10 @@ class ProviderChain private constructor(private val next: Tracker2) : Tracker2 {
         next.trackEvent(eventName, trackingScreen, trackingEvent)
 
     @Synchronized
-    override fun trackEvents(list: List<Attribute>) = next.trackEvents(list)
+    override fun trackEvents(attributes: List<Attribute>) = next.trackEvents(attributes)
 
     @Synchronized
-    override fun trackView(str: String) = next.trackView(str)
+    override fun trackView(userId: String) = next.trackView(userId)
 
     object Builder {
         fun build(next: Tracker2): Tracker2 = ProviderChain(next)

@@ -12,11 +12,11 @@ class TrackingProviderWrapper(private val next: Tracker2) : Tracker2 {
     override fun trackEvent(eventName: EventName, trackingScreen: TrackingScreen, trackingEvent: TrackingEvent) =
         next.trackEvent(eventName, trackingScreen, trackingEvent)
 
-    override fun trackEvents(list: List<Attribute>) {
-        if (list.isNotEmpty()) next.trackEvents(list)
+    override fun trackEvents(attributes: List<Attribute>) {
+        if (attributes.isNotEmpty()) next.trackEvents(attributes)
     }
 
-    override fun trackView(str: String) {
-        if (str.isNotBlank()) next.trackView(str)
+    override fun trackView(userId: String) {
+        if (userId.isNotBlank()) next.trackView(userId)
     }
 }

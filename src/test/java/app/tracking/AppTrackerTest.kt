@@ -32,9 +32,9 @@ class AppTrackerTest {
                 sent.add(trackingEvent)
             }
 
-            override fun trackEvents(list: List<Attribute>) {}
+            override fun trackEvents(attributes: List<Attribute>) {}
 
-            override fun trackView(str: String) {}
+            override fun trackView(userId: String) {}
         })
     }
 
@@ -91,9 +91,9 @@ class AppTrackerTest {
                 throw IllegalStateException("provider down")
             }
 
-            override fun trackEvents(list: List<Attribute>) {}
+            override fun trackEvents(attributes: List<Attribute>) {}
 
-            override fun trackView(str: String) {}
+            override fun trackView(userId: String) {}
         })
         ShadowLog.clear()
         event(TrackingScreen.PROFILE)

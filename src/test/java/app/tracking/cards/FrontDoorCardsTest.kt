@@ -27,9 +27,9 @@ class FrontDoorCardsTest {
                 sent.add(trackingEvent)
             }
 
-            override fun trackEvents(list: List<Attribute>) {}
+            override fun trackEvents(attributes: List<Attribute>) {}
 
-            override fun trackView(str: String) {}
+            override fun trackView(userId: String) {}
         })
     }
 
