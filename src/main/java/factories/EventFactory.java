@@ -3,9 +3,9 @@ package factories;
 import config.PathMatcher;
 import config.RemoteConfig;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ui.ButtonSize;
 import ui.OpenCustomTabRouteFactory;

@@ -5,11 +5,11 @@ import config.RemoteConfig;
 import core.ColorValue;
 import core.SessionStore;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import dispatch.Dispatcher;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new Session on every get() call; nothing is cached between calls.

@@ -3,9 +3,9 @@ package providers;
 import core.ColorValue;
 import core.UserSession;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CheckoutConfig on every get() call.

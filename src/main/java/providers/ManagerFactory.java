@@ -2,11 +2,11 @@ package providers;
 
 import analytics.AnalyticsDispatcher;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import events.EventStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CheckoutManager on every get() call.

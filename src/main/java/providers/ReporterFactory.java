@@ -5,11 +5,11 @@ import config.RemoteConfig;
 import core.ColorValue;
 import core.UserSession;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import events.EventStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CheckoutState on every get() call; nothing is shared between callers here.

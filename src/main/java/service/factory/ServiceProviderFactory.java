@@ -1,11 +1,11 @@
 package service.factory;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import context.AppContext;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ServiceProviderFactory implements Factory<Service> {
   private final SessionProvider sessionProvider;

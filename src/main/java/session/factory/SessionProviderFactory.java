@@ -1,7 +1,7 @@
 package session.factory;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /** This class is used to generate providers for {@link Session}s. */
 public final class SessionProviderFactory implements Factory<Session> {

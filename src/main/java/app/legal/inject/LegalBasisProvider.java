@@ -2,10 +2,10 @@ package app.legal.inject;
 
 import config.RemoteConfig;
 
-public final class LegalBasisProvider implements Ke.c_2 {
-  private final tf.a_2 remoteConfig;
+public final class LegalBasisProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider remoteConfig;
 
-  public LegalBasisProvider(tf.a_2 remoteConfig) {
+  public LegalBasisProvider(javax.inject.Provider remoteConfig) {
     this.remoteConfig = remoteConfig;
   }
 
@@ -16,7 +16,7 @@ public final class LegalBasisProvider implements Ke.c_2 {
     return wrap((RemoteConfig) remoteConfig.get());
   }
 
-  public static LegalBasisProvider of(tf.a_2 remoteConfig) {
+  public static LegalBasisProvider of(javax.inject.Provider remoteConfig) {
     return new LegalBasisProvider(remoteConfig);
   }
 

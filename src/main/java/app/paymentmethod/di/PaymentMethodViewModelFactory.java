@@ -8,7 +8,7 @@ import com.teldevo.feature.insurance.paymentmethod.PaymentMethodViewModel;
 
 import insurance.InsuranceRepository;
 
-import tf.a_2;
+import javax.inject.Provider;
 
 import tracking.Tracker;
 
@@ -17,16 +17,16 @@ public final class PaymentMethodViewModelFactory {
   /**
    * Supplies the InsuranceRepository, not a view model, despite the field name.
    */
-  private final a_2<InsuranceRepository> viewModelProvider;
+  private final Provider<InsuranceRepository> viewModelProvider;
 
-  private final a_2<Tracker> trackerProvider;
+  private final Provider<Tracker> trackerProvider;
 
-  public PaymentMethodViewModelFactory(a_2<InsuranceRepository> viewModelProvider, a_2<Tracker> trackerProvider) {
+  public PaymentMethodViewModelFactory(Provider<InsuranceRepository> viewModelProvider, Provider<Tracker> trackerProvider) {
     this.viewModelProvider = viewModelProvider;
     this.trackerProvider = trackerProvider;
   }
 
-  public static PaymentMethodViewModelFactory create(a_2<InsuranceRepository> viewModelProvider, a_2<Tracker> trackerProvider) {
+  public static PaymentMethodViewModelFactory create(Provider<InsuranceRepository> viewModelProvider, Provider<Tracker> trackerProvider) {
     return new PaymentMethodViewModelFactory(viewModelProvider, trackerProvider);
   }
 

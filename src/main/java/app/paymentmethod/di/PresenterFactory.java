@@ -1,18 +1,18 @@
 package app.paymentmethod.di;
 
-import Ke.c_2;
+import dagger.internal.Factory;
 
 import config.PaymentMethodParams;
 
-import tf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from the params the provider supplies at that moment.
  */
-public final class PresenterFactory implements c_2<PaymentMethodPresenter> {
-  private final a_2<PaymentMethodParams> provider;
+public final class PresenterFactory implements Factory<PaymentMethodPresenter> {
+  private final Provider<PaymentMethodParams> provider;
 
-  public PresenterFactory(a_2<PaymentMethodParams> provider) {
+  public PresenterFactory(Provider<PaymentMethodParams> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class PresenterFactory implements c_2<PaymentMethodPresenter> {
     return newPresenter(provider.get());
   }
 
-  public static PresenterFactory create(a_2<PaymentMethodParams> provider) {
+  public static PresenterFactory create(Provider<PaymentMethodParams> provider) {
     return new PresenterFactory(provider);
   }
 

@@ -19,11 +19,11 @@ public final class ViewModelProviderAdapter implements AssistedViewModelFactory 
   }
 
   /**
-   * Builds one adapter around the given factory and hands it to Ke.d_2.a.
+   * Builds one adapter around the given factory and hands it to dagger.internal.InstanceFactory.create.
    */
-  public static Ke.f_2<AssistedViewModelFactory> create(
+  public static dagger.internal.Factory<AssistedViewModelFactory> create(
       PaymentMethodViewModelFactory factory) {
-    return Ke.d_2.a(
+    return dagger.internal.InstanceFactory.create(
         new ViewModelProviderAdapter(factory));
   }
 

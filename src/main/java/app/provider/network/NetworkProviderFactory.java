@@ -1,8 +1,8 @@
 package app.provider.network;
 
-import Ke.c_2;
+import dagger.internal.Factory;
 
-public final class NetworkProviderFactory implements c_2<NetworkProvider> {
+public final class NetworkProviderFactory implements Factory<NetworkProvider> {
 
     /**
      * Lazy holder gives one shared factory. get() still creates a new NetworkProvider every call.

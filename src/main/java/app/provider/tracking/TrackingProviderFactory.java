@@ -1,8 +1,8 @@
 package app.provider.tracking;
 
-import Ke.c_2;
+import dagger.internal.Factory;
 
-public final class TrackingProviderFactory implements c_2<TrackingProvider> {
+public final class TrackingProviderFactory implements Factory<TrackingProvider> {
 
     /**
      * Lazy holder gives one shared factory. get() still creates a new TrackingProvider every call.

@@ -1,8 +1,8 @@
 package app.tracking.list;
 
-import Ke.c_2;
+import dagger.internal.Factory;
 
-import tf.a_2;
+import javax.inject.Provider;
 
 import tracking.Tracker;
 
@@ -10,11 +10,11 @@ import tracking.Tracker;
  * Builds a ScreenImpressionsTracker despite the class name. Each get() creates a new one from the
  * current tracker and delegate.
  */
-public final class TrackingViewModelFactory implements c_2<ScreenImpressionsTracker> {
-    private final a_2<Tracker> trackerProvider;
-    private final a_2<ListTrackingDelegate> delegateProvider;
+public final class TrackingViewModelFactory implements Factory<ScreenImpressionsTracker> {
+    private final Provider<Tracker> trackerProvider;
+    private final Provider<ListTrackingDelegate> delegateProvider;
 
-    public TrackingViewModelFactory(a_2<Tracker> trackerProvider, a_2<ListTrackingDelegate> delegateProvider) {
+    public TrackingViewModelFactory(Provider<Tracker> trackerProvider, Provider<ListTrackingDelegate> delegateProvider) {
         this.trackerProvider = trackerProvider;
         this.delegateProvider = delegateProvider;
     }
@@ -24,7 +24,7 @@ public final class TrackingViewModelFactory implements c_2<ScreenImpressionsTrac
         return newInstance(trackerProvider.get(), delegateProvider.get());
     }
 
-    public static TrackingViewModelFactory create(a_2<Tracker> trackerProvider, a_2<ListTrackingDelegate> delegateProvider) {
+    public static TrackingViewModelFactory create(Provider<Tracker> trackerProvider, Provider<ListTrackingDelegate> delegateProvider) {
         return new TrackingViewModelFactory(trackerProvider, delegateProvider);
     }
 

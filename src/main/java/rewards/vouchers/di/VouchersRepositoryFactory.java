@@ -1,8 +1,8 @@
 package rewards.vouchers.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import remote.ApiClient;
 

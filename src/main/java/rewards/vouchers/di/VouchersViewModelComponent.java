@@ -20,7 +20,7 @@ import injection.ViewModelInjector;
 
 import network.ApiClient;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a VouchersViewModel from providers. Every createViewModel call reads each provider again,

@@ -1,7 +1,7 @@
 package rewards.vouchers.di;
 
-import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -23,7 +23,7 @@ public final class VouchersViewModelFactory implements ViewModelCreator {
    * Wraps one factory instance. Every call delegates to the same component, and each call still
    * builds a new view model.
    */
-  public static InstanceProvider<ViewModelCreator> create(VouchersViewModelComponent component) {
+  public static Factory<ViewModelCreator> create(VouchersViewModelComponent component) {
     return InstanceFactory.create(new VouchersViewModelFactory(component));
   }
 
