@@ -2,15 +2,15 @@ package com.teldevo.shared.common.model.offers
 
 import android.os.Parcelable
 
-import e8.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SalesArgument(
-    @c("props") private val properties: Properties?,
-    @c("slot") private val slot: Int,
-    @c("type") val typeName: String?,
+    @SerializedName("props") private val properties: Properties?,
+    @SerializedName("slot") private val slot: Int,
+    @SerializedName("type") val typeName: String?,
 ) : Parcelable {
 
     @Parcelize
