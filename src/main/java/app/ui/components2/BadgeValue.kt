@@ -1,5 +1,7 @@
 package app.ui.components2
 
+import androidx.compose.ui.text.AnnotatedString
+
 /**
  * The notification dot flag lives on the base class, so both variants carry it. Each variant's
  * equals compares it together with the value.
@@ -7,11 +9,11 @@ package app.ui.components2
 sealed class BadgeValue(val isNotificationDotVisible: Boolean) {
     /** The option rows' names: the dot marks the selected value; [text] is the shown value. */
     val isSelected: Boolean get() = isNotificationDotVisible
-    val text: Ed.b_2 get() = toAnnotatedString()
+    val text: AnnotatedString get() = toAnnotatedString()
 
     companion object {
         fun StringValue(value: String, isSelected: Boolean): BadgeValue = ValueString(value, isSelected)
-        fun AnnotatedValue(value: Ed.b_2, isSelected: Boolean): BadgeValue = ValueCustomAnnotatedString(value, isSelected)
+        fun AnnotatedValue(value: AnnotatedString, isSelected: Boolean): BadgeValue = ValueCustomAnnotatedString(value, isSelected)
     }
 
     class ValueString(val value: String, isNotificationDotVisible: Boolean) : BadgeValue(isNotificationDotVisible) {
@@ -42,7 +44,7 @@ sealed class BadgeValue(val isNotificationDotVisible: Boolean) {
     }
 
     class ValueCustomAnnotatedString(
-        val value: Ed.b_2, isNotificationDotVisible: Boolean,
+        val value: AnnotatedString, isNotificationDotVisible: Boolean,
     ) : BadgeValue(isNotificationDotVisible) {
 
         override fun equals(other: Any?): Boolean {
@@ -67,13 +69,13 @@ sealed class BadgeValue(val isNotificationDotVisible: Boolean) {
     }
 
     /**
-     * ValueString builds a new Ed.b_2 from its text on every call. ValueCustomAnnotatedString
+     * ValueString builds a new AnnotatedString from its text on every call. ValueCustomAnnotatedString
      * returns its stored value unchanged.
      */
-    fun toAnnotatedString(): Ed.b_2 =
+    fun toAnnotatedString(): AnnotatedString =
         when (this) {
             is ValueString ->
-                Ed.b_2(value)
+                AnnotatedString(value)
 
             is ValueCustomAnnotatedString ->
                 value
