@@ -1,7 +1,7 @@
 package tracking;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConsentVendor {
     ALL_NECESSARY,
@@ -18,5 +18,5 @@ public enum ConsentVendor {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final EnumEntries lookup = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 }

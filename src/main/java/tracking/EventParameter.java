@@ -1,7 +1,7 @@
 package tracking;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EventParameter {
     CATEGORY("category"),
@@ -42,7 +42,7 @@ public enum EventParameter {
     FROZEN_FRAMES("frozenFrames"),
     PERFORMANCE_ACTION("performanceAction");
 
-    private static final EnumEntries lookup = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     /**
      * The key that is sent with the event. Casing is mixed, with snake_case for STACK_TRACE and
      * camelCase for CLICK_ID, and LINE_NUMBER maps to "line". Callers must use these strings, not

@@ -1,7 +1,7 @@
 package tracking;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EventType {
     STRUCTURED("structured"),
@@ -16,7 +16,7 @@ public enum EventType {
     ERROR("error"),
     PUSH("push");
 
-    private static final EnumEntries lookup = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     /**
      * The string that is sent, which differs from the constant name, for example "page_view" for
      * PAGE_VIEW.

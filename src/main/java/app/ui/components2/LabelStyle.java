@@ -1,7 +1,7 @@
 package app.ui.components2;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two label presentations; $ENTRIES keeps them in declaration order.
@@ -10,5 +10,5 @@ public enum LabelStyle {
     Regular,
     Floating;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

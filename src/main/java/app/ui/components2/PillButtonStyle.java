@@ -1,6 +1,6 @@
 package app.ui.components2;
 
-import yf.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PillButtonStyle {
     Primary,
@@ -9,5 +9,5 @@ public enum PillButtonStyle {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    private static final yf.a_2 entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.ui.components2;
 
-import yf.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 enum SheetSection {
     Title,
@@ -10,5 +10,5 @@ enum SheetSection {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    private static final yf.a_2 entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

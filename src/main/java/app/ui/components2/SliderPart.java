@@ -1,7 +1,7 @@
 package app.ui.components2;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Lists the parts of a slider layout; $ENTRIES keeps them in declaration order.
@@ -12,5 +12,5 @@ enum SliderPart {
     EndLabel,
     ContentAboveTrack;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
