@@ -24,7 +24,7 @@ object SessionTrackingRules {
             actual,
             ::isChangeToSearch,
             ::setSearchSessionId,
-            u_2.p(
+            setOf(
                 TrackingScreen.FRONT_DOOR,
                 TrackingScreen.POPULAR_DETAILS,
                 TrackingScreen.RECENT_DETAILS
@@ -55,7 +55,7 @@ object SessionTrackingRules {
             actual,
             ::isDetailsOpen,
             ::setDetailsId,
-            u_2.p(
+            setOf(
                 TrackingScreen.DETAILS,
                 TrackingScreen.WISHLIST_DETAILS,
                 TrackingScreen.RECENT_DETAILS,
@@ -84,7 +84,7 @@ object SessionTrackingRules {
             actual,
             ::isChangeToWishlist,
             ::setWishlistSessionId,
-            u_2.p(
+            setOf(
                 TrackingScreen.WISHLIST,
                 TrackingScreen.WISHLIST_DETAILS,
                 TrackingScreen.WISHLIST_MAP
