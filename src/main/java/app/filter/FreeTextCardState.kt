@@ -1,13 +1,13 @@
 package app.filter
 
-import Mf.BarValues
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * In FiltersScreen, isLoading disables input and search and hides the filters and disclaimer.
  */
 data class FreeTextCardState(
     val inputText: String,
-    val filters: BarValues,
+    val filters: ImmutableList<FreeTextFilter>,
     val disclaimer: String?,
     val isLoading: Boolean,
 )

@@ -1,6 +1,8 @@
 package app.mapping
 
 import app.format.toTag
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.model.Paragraph
 import app.model.ParagraphPart as ParagraphPartData
 import app.model.ParagraphPartKey
@@ -12,7 +14,7 @@ import app.model.UrlString
  */
 data class ParagraphTemplate(
     val template: String,
-    val parts: Mf.b_2<ParagraphPart>,
+    val parts: ImmutableList<ParagraphPart>,
 ) {
     data class ParagraphPart(
         val key: String,
@@ -57,13 +59,13 @@ data class ParagraphTemplate(
         /** The model's paragraph (as the checkout's terms hold it) as a template. */
         fun from(paragraph: com.teldevo.model.platform.Paragraph): ParagraphTemplate = ParagraphTemplate(
             paragraph.template,
-            Mf.a_2.d(paragraph.parts.map { ParagraphPart(it.key, it.link?.let { link -> UrlString(link.value) }, it.text, it.type) }),
+            paragraph.parts.map { ParagraphPart(it.key, it.link?.let { link -> UrlString(link.value) }, it.text, it.type) }.toImmutableList(),
         )
         fun of(paragraph: Paragraph): ParagraphTemplate = paragraph.toParagraphTemplate()
 
         fun Paragraph.toParagraphTemplate(): ParagraphTemplate {
             // with(ParagraphPart) brings the companion's extension into scope for the map.
-            val parts = Mf.a_2.d(this.parts.map { with(ParagraphPart) { it.toParagraphPart() } })
+            val parts = this.parts.map { with(ParagraphPart) { it.toParagraphPart() } }.toImmutableList()
 
             return ParagraphTemplate(
                 template = template,

@@ -1,6 +1,6 @@
 package app.ui.components2
 
-import Mf.b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,7 +18,7 @@ import app.ui.modifier.composeModifier
 
 @Composable
 fun Bars(
-	bars: b_2<Float>,
+	bars: ImmutableList<Float>,
 	modifier: ChartModifier = ChartModifier,
 	range: ClosedFloatingPointRange<Float>? = null,
 	colors: BarChartColors = BarChartColors.colors()
@@ -33,7 +33,7 @@ fun Bars(
 }
 
 // bar values and the range are percentages (0..100) of the canvas height and width
-private fun drawBars(spacing: Dp, bars: b_2<Float>, range: ClosedFloatingPointRange<Float>?, c: BarChartColors, scope: DrawScope) = with (scope) {
+private fun drawBars(spacing: Dp, bars: ImmutableList<Float>, range: ClosedFloatingPointRange<Float>?, c: BarChartColors, scope: DrawScope) = with (scope) {
 	val spacePx = spacing.toPx()
 	// The bars share the width with one gap fewer than bars. For example, a width of 300 with 4
 	// bars and 8 px spacing gives (300 - 24) / 4 = 69.

@@ -2,8 +2,8 @@ package app.ui.components2;
 
 import androidx.compose.runtime.Composer;
 
-import bars.BarValues;
-import functions.ComposableFunction3;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.functions.Function3;
 import app.ui.layout.HtgModifier;
 
 import kotlin.Unit;
@@ -20,14 +20,14 @@ public final class DeferredSwitchContent implements Function2 {
     public final String hint;
     public final CollapsingHeaderState colors;
     public final ClickableComposable interaction;
-    public final BarValues source;
+    public final ImmutableList source;
     public final Function2 content;
     public final long color;
-    public final ComposableFunction3 shape;
+    public final Function3 shape;
     public final int flags;
     public final int modifierFlags;
 
-    public DeferredSwitchContent(float thickness, HtgModifier state, String label, String hint, CollapsingHeaderState colors, ClickableComposable interaction, BarValues source, Function2 content, long color, ComposableFunction3 shape, int flags, int modifierFlags) {
+    public DeferredSwitchContent(float thickness, HtgModifier state, String label, String hint, CollapsingHeaderState colors, ClickableComposable interaction, ImmutableList source, Function2 content, long color, Function3 shape, int flags, int modifierFlags) {
         this.thickness = thickness;
         this.state = state;
         this.label = label;

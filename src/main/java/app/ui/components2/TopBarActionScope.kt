@@ -1,13 +1,13 @@
 package app.ui.components2
 
-import Mf.a_2
-import Mf.b_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
- * dropdownItems defaults to a_2.a() when not given.
+ * dropdownItems defaults to persistentListOf() when not given.
  */
 data class TopBarActionScope(
-    val dropdownItems: b_2<DropDownActionItem> = a_2.a()
+    val dropdownItems: ImmutableList<DropDownActionItem> = persistentListOf()
 ) {
     override fun toString(): String = "HtgTopBarActionScope(dropdownItems=$dropdownItems)"
 }

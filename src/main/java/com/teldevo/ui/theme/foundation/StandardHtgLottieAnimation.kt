@@ -1,7 +1,7 @@
 package com.teldevo.ui.theme.foundation
 
-import immutable.Values
-import immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 import lottiecompose.ImageDefaults
 import lottiecompose.LottieCompositionSpec
@@ -94,7 +94,7 @@ internal data class StandardHtgLottieAnimation(
     }
 
     private data class HtgColorLayers(
-        val colors: Values<String>,
-        val gradientLists: Values<Values<String>>,
+        val colors: ImmutableList<String>,
+        val gradientLists: ImmutableList<ImmutableList<String>>,
     )
 }
