@@ -1,6 +1,6 @@
 package app.checkout.state;
 
-import Sf.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.model.AuthToken;
 import app.settings.Filter;
@@ -10,7 +10,7 @@ import app.settings.Selection;
 import kotlin.coroutines.Continuation;
 
 public interface CheckoutController extends Stateful {
-    B_2 getScope();
+    CoroutineScope getScope();
 
     /**
      * Each with* call returns a controller carrying the given setting.

@@ -1,7 +1,7 @@
 package app.offers.details
 
-import Pf.Z
-import Pf.e
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import offer.OfferDetailsApi
 import units.UnitsApi
 import search.SearchKey
@@ -21,7 +21,7 @@ object DetailsCache {
     private val detailsCache = mutableMapOf<CheckoutState, WeakHolder<DetailsPresenter>>()
 
     // Single-threaded view so both caches are only touched from one coroutine at a time
-    private val dispatcher = Z.b().limitedParallelism(1)
+    private val dispatcher = Dispatchers.Default.limitedParallelism(1)
 
     private fun removeEmptyEntries() {
         // Keys are copied to a list first, because removing entries while iterating the live key
@@ -51,7 +51,7 @@ object DetailsCache {
         reviewsApi: ReviewsApi,
         unitsApi: UnitsApi,
         envHandle: SessionEnvironmentProvider
-    ): DetailsPresenter = e(dispatcher) {
+    ): DetailsPresenter = runBlocking(dispatcher) {
         removeEmptyEntries()
 
         val key = config

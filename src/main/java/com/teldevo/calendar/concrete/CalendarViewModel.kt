@@ -11,7 +11,7 @@ import com.teldevo.shared.navigation.factory.OpenCalendarForResultRouteFactory
 import com.squareup.timessquare.CalendarPickerView
 import tracking.Tracker
 import state.FlexibleDatesInput
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import viewmodel.BaseViewModel
 import viewmodel.NavigationEvent
 import formatting.AppDateFormatters

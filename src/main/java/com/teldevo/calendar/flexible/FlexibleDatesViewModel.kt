@@ -28,7 +28,7 @@ import w8.CalendarRequestParams
 import w8.CalendarTracker
 import w8.SearchParamsWithCalendarUpdater
 
-import xe.asStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class FlexibleDatesViewModel(
     private val calendarEventsHandler: CalendarEventsHandler,

@@ -29,9 +29,9 @@ import sb.CloseEffect
 import ta.CustomersSupportApi
 import va.DataInteractor
 import va.ItemMapper
-import xe.asStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import extensions.ifNotNull
-import xe.update
+import kotlinx.coroutines.flow.update
 import ye.BookingWebService
 import ue.EnvironmentSettings
 

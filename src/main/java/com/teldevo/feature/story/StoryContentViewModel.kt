@@ -21,8 +21,8 @@ import kotlinx.parcelize.Parcelize
 import nb.BaseViewModel2
 import nb.NavigationEvent
 
-import xe.asStateFlow
-import xe.update
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 internal class StoryContentViewModel(
     networkStateListener: NetworkStateListener,

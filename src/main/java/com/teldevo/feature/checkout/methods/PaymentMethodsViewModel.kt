@@ -19,7 +19,7 @@ import pa.CheckoutProvider
 import pa.ifInitialized
 import pa.updateForm
 import sb.CloseEffect
-import xe.asReadOnly
+import kotlinx.coroutines.flow.asStateFlow
 import yc.CheckoutChanged
 import yc.FormValuesBuilder
 
@@ -41,7 +41,7 @@ internal class PaymentMethodsViewModel(
         State()
     ).saveable("payments_methods_view_model_state")
 
-    val stateFlow = state.asReadOnly()
+    val stateFlow = state.asStateFlow()
 
     override val tracking = TrackingScreen.JM_PAYMENT_SELECTION.toTracking()
     private val interactor = lazy {

@@ -21,7 +21,7 @@ import pa.CheckoutProvider
 import pa.ifInitialized
 import sb.CloseEffect
 import we.errorCategory
-import xe.asReadOnly
+import kotlinx.coroutines.flow.asStateFlow
 import yc.CheckoutUpdate
 
 class PaymentViewModel(
@@ -50,7 +50,7 @@ class PaymentViewModel(
                     key = BUNDLE_KEY_VIEW_MODEL_STATE
             )
 
-    val state: StateFlow<State> = mutableState.asReadOnly()
+    val state: StateFlow<State> = mutableState.asStateFlow()
 
     override val screenTracker = createScreenTracker(TrackingScreen.JM_PAYMENT)
 

@@ -21,7 +21,7 @@ import pa.MainViewModel
 import pa.ifInitialized
 import pa.updateCheckoutForm
 import sb.CloseEffect
-import xe.asReadOnly
+import kotlinx.coroutines.flow.asStateFlow
 import ye.FragmentHolderActivityIntentFactory
 import yc.FormUpdateBuilder
 import yc.FormUpdated
@@ -39,7 +39,7 @@ internal class PersonalDetailsViewModel(
         MutableStateFlow(State()),
         "personal_details_view_model_state"
     )
-    val state: StateFlow<State> = stateFlow.asReadOnly()
+    val state: StateFlow<State> = stateFlow.asStateFlow()
 
     override val navigationEvent: NavigationEventPipeline =
         createNavigationEventPipeline(this, TrackingScreen.JM_PERSONAL_DETAILS)

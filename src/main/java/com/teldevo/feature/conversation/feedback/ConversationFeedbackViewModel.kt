@@ -13,7 +13,7 @@ import nb.BaseViewModel
 import nb.ViewEvent
 import sb.CloseEffect
 import wa.ConversationProvider
-import xe.asReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class ConversationFeedbackViewModel(
     private var _tracker: Tracker,
@@ -29,7 +29,7 @@ class ConversationFeedbackViewModel(
      * process recreation.
      */
     private val stateFlow = persistInSavedState(MutableStateFlow(State()), "conversation_feedback_view_model_state")
-    val state = stateFlow.asReadOnlyStateFlow()
+    val state = stateFlow.asStateFlow()
 
     override val screenTracking = createScreenTracking(TrackingScreen.CONVERSATION_FEEDBACK)
 

@@ -38,7 +38,7 @@ import mvi.screen
 import dispatchers.IoDispatcher
 import dateformat.AppDateFormatters
 import errortracking.ErrorTracking
-import flowext.toReadOnly
+import kotlinx.coroutines.flow.asStateFlow
 import mapsearch.MarkerType
 import mapsearch.SearchController
 import mapsearch.SearchServiceInteractor
@@ -76,7 +76,7 @@ class MapViewModel(
     // region state
 
     private val stateFlow = savedStateFlow(MutableStateFlow(State()), "mvi_map_view_model_state")
-    val uiState = stateFlow.toReadOnly()
+    val uiState = stateFlow.asStateFlow()
 
     // endregion
 

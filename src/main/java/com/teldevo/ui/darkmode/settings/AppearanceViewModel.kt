@@ -11,8 +11,8 @@ import nb.BaseViewModel
 import sb.CloseEffect
 import te.AppTheme
 import te.AppThemeInteractor
-import xe.asStateFlow
-import xe.update
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class AppearanceViewModel(
     private val appThemeInteractor: AppThemeInteractor,

@@ -29,9 +29,8 @@ import gm.WishListActionResult
 import gm.WishListTracker
 import kh.OpenSearchRoute
 import we.ErrorSubcategory
-import xe.catchAndHandle
-import xe.liveData
-import xe.stateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.asStateFlow
 import zh.ComparisonFeedFactory
 
 @Suppress("TooManyFunctions")
@@ -74,7 +73,7 @@ class ComparisonViewModel(
      */
     private val itemFeedState = savedState(StateHolder(ComparisonFeedState(emptyList())), "itemFeedKey")
 
-    private val itemFeedStateFlow = itemFeedState.stateFlow()
+    private val itemFeedStateFlow = itemFeedState.asStateFlow()
 
     fun itemFeedStateFlow() = itemFeedStateFlow
 
@@ -89,7 +88,7 @@ class ComparisonViewModel(
         // surfaced to the screen.
         launch {
             comparisonFeed.feed(itemsFlow)
-                .catchAndHandle { t ->
+                .catch { t ->
                     CategorizedException
                         .warningBuilder(t)
                         .subcategory(ErrorSubcategory.of("comparison"))

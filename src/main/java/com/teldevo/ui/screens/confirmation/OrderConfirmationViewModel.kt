@@ -17,7 +17,7 @@ import com.teldevo.shared.navigation.factory.OpenOrderDetailsFromOrderRouteFacto
 import com.teldevo.shared.navigation.factory.OpenOrderDetailsRouteFactory
 import config.RemoteConfig
 import errors.ErrorTags
-import flows.readOnly
+import kotlinx.coroutines.flow.asStateFlow
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,7 +78,7 @@ class OrderConfirmationViewModel(
      * The notifications alert starts hidden until a permission change event decides otherwise.
      */
     private val stateFlow = MutableStateFlow(State(false))
-    val state: StateFlow<State> = stateFlow.readOnly()
+    val state: StateFlow<State> = stateFlow.asStateFlow()
 
     /**
      * The payment type is null until a detailed order has loaded; the click id is always added.

@@ -25,8 +25,8 @@ import res.R
 import services.BookingWebService
 import services.FragmentHolderActivityIntentFactory
 import config.RemoteConfig
-import statehelpers.asStateFlow
-import statehelpers.update
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import tracking.TrackingEventType
 import viewmodel.BaseViewModel2
 

@@ -31,7 +31,7 @@ import nb.NavigationEvent
 import qg.FilterManager
 import sb.CloseEffect
 import we.ErrorTracking
-import xe.readOnly
+import kotlinx.coroutines.flow.asStateFlow
 import ye.WebService
 
 private const val GUESTS_STATE_NAME = "guests_state"
@@ -56,7 +56,7 @@ class DefaultGuestsViewModel(
     val filterManager = FilterManager(tracking(), getTrackingSource())
 
     val state: StateFlow<State>
-        get() = stateFlow.readOnly()
+        get() = stateFlow.asStateFlow()
 
     /**
      * Kept below stateFlow and filterManager because Kotlin runs initializers top to bottom.

@@ -30,7 +30,7 @@ import qg.GuestsFilter
 
 import sb.CloseEffect
 
-import xe.asReadOnlyFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 internal open class JMGuestsViewModel(
     _tracker: Tracker,
@@ -96,7 +96,7 @@ internal open class JMGuestsViewModel(
     }
 
     fun getFilter() = filter
-    fun getStateFlow(): StateFlow<State> = state.asReadOnlyFlow()
+    fun getStateFlow(): StateFlow<State> = state.asStateFlow()
 
     /**
      * The result route is sent before CloseEffect so the result is emitted before the screen

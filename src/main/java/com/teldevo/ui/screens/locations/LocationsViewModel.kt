@@ -39,8 +39,7 @@ import sb.CloseEffect
 import u9.MainApi
 import ue.EnvironmentSettings
 import we.featureTag
-import xe.asReadOnlyLiveData
-import xe.asReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import config.RemoteConfig
 import yj.LocationsArguments
 import yj.ReturnLocationResultEvent
@@ -66,7 +65,7 @@ class LocationsViewModel(
 
     private val eventSubject: SingleLiveEvent<UiEvent> = SingleLiveEvent()
     val events: LiveData<UiEvent> =
-        eventSubject.asReadOnlyLiveData()
+        eventSubject
 
     sealed class UiEvent {
         object NearbySearch : UiEvent()
@@ -148,7 +147,7 @@ class LocationsViewModel(
         "locations_state"
     )
     val state: StateFlow<State>
-        get() = _state.asReadOnlyStateFlow()
+        get() = _state.asStateFlow()
 
     fun clearSearchQuery() {
         _state.update { it.copy(searchQuery = "") }

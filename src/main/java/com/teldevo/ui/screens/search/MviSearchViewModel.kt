@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import com.teldevo.shared.common.tracking.TrackingScreen
 import kotlinx.parcelize.Parcelize
 import statestore.MutableStateStore
-import stateutils.asReadOnly
-import stateutils.updateState
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import viewmodel.BaseViewModel2
 import viewmodel.ScreenTracking
 
@@ -23,13 +23,13 @@ class MviSearchViewModel(
         "mviSearchViewModelState",
     )
 
-    val state = stateStore.asReadOnly()
+    val state = stateStore.asStateFlow()
 
     /**
      * Changes the stored State and the navigationHandled field.
      */
     fun markNavigationHandled() {
-        stateStore.updateState { it.copy(isNavigationHandled = true) }
+        stateStore.update { it.copy(isNavigationHandled = true) }
         navigationHandled = true
     }
 

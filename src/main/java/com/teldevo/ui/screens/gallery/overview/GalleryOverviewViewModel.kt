@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.parcelize.Parcelize
 import nb.BaseViewModel2
 import nb.NavigationEvent
-import xe.readOnly
+import kotlinx.coroutines.flow.asStateFlow
 
 private const val GALLERY_STATE_NAME = "gallery_overview_vm_state"
 
@@ -32,7 +32,7 @@ class GalleryOverviewViewModel(
     ).persistState(GALLERY_STATE_NAME)
 
     val state: StateFlow<State>
-        get() = stateFlow.readOnly()
+        get() = stateFlow.asStateFlow()
 
     // Videos first, then images
     val media: Collection<Any?>

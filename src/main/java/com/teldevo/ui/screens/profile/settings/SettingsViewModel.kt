@@ -9,7 +9,7 @@ import session.UserSession
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel2
 import navigation.OpenFragment
-import reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import extensions.ifNotNull
 import extensions.toStateFlow
 import extensions.update

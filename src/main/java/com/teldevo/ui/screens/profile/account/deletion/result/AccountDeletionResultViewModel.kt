@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 import nb.BaseViewModel2
 import nb.NavigationEvent
 import sb.CloseEffect
-import xe.asStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 internal class AccountDeletionResultViewModel(
     savedStateHandle: SavedStateHandle

@@ -11,8 +11,8 @@ import nb.NavigationEvent
 import sb.CloseEffect
 import tk.NavigateToResultEffect
 import wk.DeletionReasonsProvider
-import xe.asStateFlow
-import xe.update
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import ye.DialogHolderClassProvider
 import ye.FragmentHolderActivityIntentFactory
 
