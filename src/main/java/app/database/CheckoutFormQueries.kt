@@ -1,13 +1,14 @@
 package app.database
 
-import f.h_2
-import g.b_2
-import g.c_2
-import g.d_2
+import app.cash.sqldelight.ExecutableQuery
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class CheckoutFormQueries(
-  driver: d_2,
-) : h_2(driver) {
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
   public fun insertCheckoutForm(
     formId: String,
     fieldId: String,
@@ -16,7 +17,7 @@ public class CheckoutFormQueries(
   ) {
     // OR REPLACE: a row that clashes with an existing one on a uniqueness constraint replaces it
     // rather than failing. Without such a constraint, a second row is added.
-    n().x0(-953890527, """
+    driver.execute(-953890527, """
         |INSERT OR REPLACE INTO TblCheckoutForm (formId, fieldId, fieldValue, timestamp)
         |VALUES (?, ?, ?, ?)
         """.trimMargin(), 4) {
@@ -24,13 +25,13 @@ public class CheckoutFormQueries(
           bindString(parameterIndex++, formId)
           bindString(parameterIndex++, fieldId)
           bindString(parameterIndex++, fieldValue)
-          a(parameterIndex++, timestamp)
+          bindLong(parameterIndex++, timestamp)
         }
     // Notify listeners of the affected table
-    o(-953890527) { emit -> emit("TblCheckoutForm") }
+    notifyQueries(-953890527) { emit -> emit("TblCheckoutForm") }
   }
 
-  public fun getOne(formId: String, fieldId: String): f.c_2<CheckoutForm> = getOne(formId, fieldId,
+  public fun getOne(formId: String, fieldId: String): ExecutableQuery<CheckoutForm> = getOne(formId, fieldId,
       ::CheckoutForm)
 
   /**
@@ -46,11 +47,11 @@ public class CheckoutFormQueries(
       fieldValue: String?,
       timestamp: Long,
     ) -> T,
-  ): f.c_2<T> = GetOneQuery(formId, fieldId) { cursor ->
+  ): ExecutableQuery<T> = GetOneQuery(formId, fieldId) { cursor ->
     mapper(
-      cursor.b(0)!!,
-      cursor.b(1)!!,
-      cursor.b(2),
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2),
       cursor.getLong(3)!!
     )
   }
@@ -58,10 +59,10 @@ public class CheckoutFormQueries(
   private inner class GetOneQuery<out T : Any>(
     private val formId: String,
     private val fieldId: String,
-    mapper: (c_2) -> T,
-  ) : f.c_2<T>(mapper) {
-    override fun <R> a(mapper: (c_2) -> b_2<R>): b_2<R> =
-        n().k0(2102437393, """
+    mapper: (SqlCursor) -> T,
+  ) : ExecutableQuery<T>(mapper) {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(2102437393, """
     |SELECT r.formId, r.fieldId, r.fieldValue, r.timestamp
     |FROM TblCheckoutForm r
     |WHERE formId = ? AND fieldId = ?

@@ -1,11 +1,13 @@
 package app.database
 
-import f.h_2
-import g.d_2
+import app.cash.sqldelight.ExecutableQuery
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 
 public class ConsentItemQueries(
-  driver: d_2,
-) : h_2(driver) {
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
   public fun insertConsentItem(
     integration: String,
     consentGroup: String,
@@ -15,28 +17,28 @@ public class ConsentItemQueries(
   ) {
     // status and isReadOnly are stored as Long. OR REPLACE overwrites a row that clashes on a
     // uniqueness constraint instead of failing.
-    n().x0(950375568, """
+    driver.execute(950375568, """
         |INSERT OR REPLACE INTO TblConsentItem (integration, consentGroup, status, isReadOnly, timestampInMs)
         |VALUES (?, ?, ?, ?, ?)
         """.trimMargin(), 5) {
           var parameterIndex = 0
           bindString(parameterIndex++, integration)
           bindString(parameterIndex++, consentGroup)
-          a(parameterIndex++, status)
-          a(parameterIndex++, isReadOnly)
-          a(parameterIndex++, timestampInMs)
+          bindLong(parameterIndex++, status)
+          bindLong(parameterIndex++, isReadOnly)
+          bindLong(parameterIndex++, timestampInMs)
         }
     // Notify listeners of the affected table
-    o(950375568) { emit -> emit("TblConsentItem") }
+    notifyQueries(950375568) { emit -> emit("TblConsentItem") }
   }
 
   public fun deleteAllConsentItems() {
     // No WHERE clause and zero parameters, so every consent row is removed.
-    n().x0(-1531692293, """DELETE FROM TblConsentItem""", 0)
-    o(-1531692293) { emit -> emit("TblConsentItem") }
+    driver.execute(-1531692293, """DELETE FROM TblConsentItem""", 0)
+    notifyQueries(-1531692293) { emit -> emit("TblConsentItem") }
   }
 
-  public fun getConsentItems(): f.c_2<ConsentItem> = getConsentItems { integration, consentGroup,
+  public fun getConsentItems(): ExecutableQuery<ConsentItem> = getConsentItems { integration, consentGroup,
       status, isReadOnly, timestampInMs ->
     ConsentItem(
       integration,
@@ -57,14 +59,14 @@ public class ConsentItemQueries(
     status: Long,
     isReadOnly: Long,
     timestampInMs: Long,
-  ) -> T): f.c_2<T> = f.a(950364036, arrayOf("TblConsentItem"), n(), "ConsentItem.sq", "get",
+  ) -> T): ExecutableQuery<T> = Query(950364036, arrayOf("TblConsentItem"), driver, "ConsentItem.sq", "get",
       """
   |SELECT TblConsentItem.integration, TblConsentItem.consentGroup, TblConsentItem.status, TblConsentItem.isReadOnly, TblConsentItem.timestampInMs
   |FROM TblConsentItem
   """.trimMargin()) { cursor ->
     mapper(
-      cursor.b(0)!!,
-      cursor.b(1)!!,
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
       cursor.getLong(2)!!,
       cursor.getLong(3)!!,
       cursor.getLong(4)!!

@@ -1,13 +1,14 @@
 package app.database
 
-import f.h_2
-import g.b_2
-import g.c_2
-import g.d_2
+import app.cash.sqldelight.ExecutableQuery
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class ConversationQueries(
-  driver: d_2,
-) : h_2(driver) {
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
   public fun insertConversation(
     conversationId: String,
     listId: String?,
@@ -16,7 +17,7 @@ public class ConversationQueries(
   ) {
     // Plain INSERT, unlike the other inserts here, never replaces a row: a clash on any uniqueness
     // constraint fails instead of overwriting.
-    n().x0(-1670386186, """
+    driver.execute(-1670386186, """
         |INSERT INTO TblConversation (convId, listId, openTimestamp, closeTimestamp)
         |VALUES (
         |    ?,
@@ -30,14 +31,14 @@ public class ConversationQueries(
           var parameterIndex = 0
           bindString(parameterIndex++, conversationId)
           bindString(parameterIndex++, listId)
-          a(parameterIndex++, openTimestamp)
-          a(parameterIndex++, closeTimestamp)
+          bindLong(parameterIndex++, openTimestamp)
+          bindLong(parameterIndex++, closeTimestamp)
         }
     // Notify listeners of the affected tables
-    o(-1670386186) { emit -> emit("TblConversation") }
+    notifyQueries(-1670386186) { emit -> emit("TblConversation") }
   }
 
-  public fun getByConversationId(conversationId: String): f.c_2<TblConversation> =
+  public fun getByConversationId(conversationId: String): ExecutableQuery<TblConversation> =
       getByConversationId(conversationId) { convId_, listId, openTimestamp, closeTimestamp -> TblConversation(
       convId_,
       listId,
@@ -54,16 +55,16 @@ public class ConversationQueries(
     listId: String?,
     openTimestamp: Long,
     closeTimestamp: Long?,
-  ) -> T): f.c_2<T> = GetByConversationIdQuery(conversationId) { cursor ->
+  ) -> T): ExecutableQuery<T> = GetByConversationIdQuery(conversationId) { cursor ->
     mapper(
-      cursor.b(0)!!,
-      cursor.b(1),
+      cursor.getString(0)!!,
+      cursor.getString(1),
       cursor.getLong(2)!!,
       cursor.getLong(3)
     )
   }
 
-  public fun getByConversationListId(listId: String?): f.c_2<TblConversation> =
+  public fun getByConversationListId(listId: String?): ExecutableQuery<TblConversation> =
       getByConversationListId(listId) { convId, listId_, openTimestamp, closeTimestamp ->
     TblConversation(
       convId,
@@ -78,10 +79,10 @@ public class ConversationQueries(
     listId: String?,
     openTimestamp: Long,
     closeTimestamp: Long?,
-  ) -> T): f.c_2<T> = GetByConversationListIdQuery(listId) { cursor ->
+  ) -> T): ExecutableQuery<T> = GetByConversationListIdQuery(listId) { cursor ->
     mapper(
-      cursor.b(0)!!,
-      cursor.b(1),
+      cursor.getString(0)!!,
+      cursor.getString(1),
       cursor.getLong(2)!!,
       cursor.getLong(3)
     )
@@ -89,11 +90,11 @@ public class ConversationQueries(
 
   public fun deleteConversation(conversationId: String) {
     // Deletes the conversation and its messages in one transaction
-    a {
+    transaction {
       // Child tables are cleared first because both subqueries find messages through
       // TblConversationMessage. Once the message rows are deleted, these subqueries match nothing
       // and the offers and search parameters would be left behind.
-      n().x0(-1524812348, """
+      driver.execute(-1524812348, """
           |DELETE FROM TblConversationMessageSearchParameter
           |    WHERE msgId IN (
           |        SELECT DISTINCT TblConversationMessage.msgId
@@ -104,7 +105,7 @@ public class ConversationQueries(
             var parameterIndex = 0
             bindString(parameterIndex++, conversationId)
           }
-      n().x0(-1524812347, """
+      driver.execute(-1524812347, """
           |DELETE FROM TblConversationMessageOffer
           |    WHERE msgId IN (
           |        SELECT DISTINCT TblConversationMessage.msgId
@@ -115,14 +116,14 @@ public class ConversationQueries(
             var parameterIndex = 0
             bindString(parameterIndex++, conversationId)
           }
-      n().x0(-1524812346, """
+      driver.execute(-1524812346, """
           |DELETE FROM TblConversationMessage
           |    WHERE convId = ?
           """.trimMargin(), 1) {
             var parameterIndex = 0
             bindString(parameterIndex++, conversationId)
           }
-      n().x0(-1524812345, """
+      driver.execute(-1524812345, """
           |DELETE FROM TblConversation
           |    WHERE convId = ?
           """.trimMargin(), 1) {
@@ -131,7 +132,7 @@ public class ConversationQueries(
           }
     }
     // Names all four tables, even ones where no rows matched.
-    o(-394882349) { emit ->
+    notifyQueries(-394882349) { emit ->
       emit("TblConversation")
       emit("TblConversationMessage")
       emit("TblConversationMessageOffer")
@@ -141,9 +142,9 @@ public class ConversationQueries(
 
   private inner class GetByConversationIdQuery<out T : Any>(
     private val conversationId: String,
-    mapper: (c_2) -> T,
-  ) : f.c_2<T>(mapper) {
-    override fun <R> a(mapper: (c_2) -> b_2<R>): b_2<R> = n().k0(1483490801, """
+    mapper: (SqlCursor) -> T,
+  ) : ExecutableQuery<T>(mapper) {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(1483490801, """
     |SELECT TblConversation.convId, TblConversation.listId, TblConversation.openTimestamp, TblConversation.closeTimestamp
     |FROM TblConversation
     |WHERE convId = ?
@@ -157,14 +158,14 @@ public class ConversationQueries(
 
   private inner class GetByConversationListIdQuery<out T : Any>(
     private val listId: String?,
-    mapper: (c_2) -> T,
-  ) : f.c_2<T>(mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : ExecutableQuery<T>(mapper) {
     /**
      * In SQL, "= NULL" is never true, so a null listId switches the operator to "IS", which
      * matches rows whose listId is null. A non-null value still compares by equality.
      */
-    override fun <R> a(mapper: (c_2) -> b_2<R>): b_2<R> =
-        n().k0(null, """
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
     |SELECT TblConversation.convId, TblConversation.listId, TblConversation.openTimestamp, TblConversation.closeTimestamp
     |FROM TblConversation
     |WHERE listId ${ if (listId == null) "IS" else "=" } ?

@@ -13,11 +13,11 @@ import app.database.CsatQueries
 import app.database.ExternalVoucherQueries
 import app.database.WelteRaMessageQueries
 import app.database.WelteRaQueries
-import f.TransacterImpl
-import g.AfterVersion
-import g.QueryResult
-import g.SqlDriver
-import g.SqlSchema
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
 /**
  * AppDatabase backed by a single SqlDriver. Every query object below is built once per instance

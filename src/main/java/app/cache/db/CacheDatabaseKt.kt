@@ -1,9 +1,9 @@
 package app.cache.db
 
 import app.database.AppDatabase
-import g.QueryResult
-import g.SqlDriver
-import g.SqlSchema
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import kotlin.reflect.KClass
 
 /**

@@ -2,7 +2,7 @@ package com.teldevo.model.db
 
 import android.content.Context
 import androidx.startup.Initializer
-import androiddriver.AndroidDatabaseDriver
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import database.ModelDatabase
 import database.setDatabaseDriver
 
@@ -11,7 +11,7 @@ class DatabaseDriverInitializer : Initializer<Unit> {
     private fun createDatabase(context: Context) {
         ModelDatabase.apply {
             // ForeignKeyCallback makes every opened connection enforce foreign keys.
-            val driver = AndroidDatabaseDriver(schema, context, "model.db", callback = ForeignKeyCallback(schema))
+            val driver = AndroidSqliteDriver(schema, context, "model.db", callback = ForeignKeyCallback(schema))
             setDatabaseDriver(driver)
         }
 

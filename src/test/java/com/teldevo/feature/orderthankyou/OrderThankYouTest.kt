@@ -11,7 +11,7 @@ import app.ui.compose.waitForText
 import com.teldevo.MainApplication
 import com.teldevo.feature.checkout.CheckoutServices
 import com.teldevo.shared.navigation.factory.OpenConfirmationRouteFactory
-import androiddriver.AndroidDatabaseDriver
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import database.ModelDatabase
 import features.FeatureFlags
 import fragmentholder.FragmentHolderActivity
@@ -92,7 +92,7 @@ class OrderThankYouTest {
         app.remoteConfig.setEnabled(FeatureFlags.CsatRuleA, true)
         app.remoteConfig.setEnabled(FeatureFlags.CsatRuleB, true)
         // Its own database, so the survey the other test shows leaves no record here.
-        val database = ModelDatabase.createDatabase(AndroidDatabaseDriver(ModelDatabase.schema, app))
+        val database = ModelDatabase.createDatabase(AndroidSqliteDriver(ModelDatabase.schema, app))
         var clock = 1_000L
         val availability = CsatAvailability(app.remoteConfig, database.csatQueries, now = { clock })
         val searches = SearchSessionInfo().apply { onSearch() }
