@@ -8,8 +8,6 @@ import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.HttpClientEngineConfig
 import io.ktor.client.plugins.HttpClientPlugin
 
-typealias a_2 = HttpClient
-
 /** A client plugin with the view its configure block is given of the plugin's config. */
 class InstallablePlugin<W, C : Any, P : Any>(
     internal val plugin: HttpClientPlugin<C, P>,

@@ -1,5 +1,5 @@
 // Stands in for ktor-http's URL classes (io.ktor.http URLBuilder, Url, ParametersBuilder and the
-// URLBuilder/codec helpers) under the renamed package `bf`; every member hands on to ktor.
+// URLBuilder helpers) under the renamed package `bf`; every member hands on to ktor.
 package bf
 
 import io.ktor.http.Parameters
@@ -10,10 +10,7 @@ import io.ktor.http.URLProtocol
 import io.ktor.http.Url
 import io.ktor.http.appendPathSegments
 import io.ktor.http.clone
-import io.ktor.http.encodeURLPath
 import io.ktor.http.encodedPath
-
-typealias B_2 = Parameters
 
 /** URLBuilder. */
 class N_2(internal val builder: URLBuilder) {
@@ -97,10 +94,4 @@ object J_2 {
     fun n(builder: N_2, path: String) {
         builder.builder.encodedPath = path
     }
-}
-
-/** URL codecs. */
-object a_2 {
-    /** encodeURLPath(). */
-    fun o(path: String): String = path.encodeURLPath()
 }

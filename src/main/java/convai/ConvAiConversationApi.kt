@@ -2,7 +2,7 @@ package convai
 
 import app.account.Session
 import app.http.JsonBody
-import bf.n_2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import kotlinx.serialization.Serializable
@@ -28,7 +28,7 @@ class DefaultConvAiConversationApi : ConvAiConversationApi {
             "/convai/conversation",
             Parameters.Empty,
             JsonBody(Input("android"), Input.serializer()),
-            n_2.a.a(),
+            Headers.Empty,
             null,
         )
         if (response is HttpFailure) throw response.error

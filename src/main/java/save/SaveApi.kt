@@ -6,7 +6,7 @@ import app.json.read
 import app.model.UrlString
 import app.params.SearchKeyMapper
 import app.search.SearchKey
-import bf.n_2
+import io.ktor.http.Headers
 import checkout.ErrorSource
 import checkout.readErrorDescriptor
 import com.teldevo.model.checkout.form.CheckoutForm
@@ -64,14 +64,14 @@ class SaveApi {
             append("clickId", input.clickId)
             form.values().forEach { (name, value) -> append(name, value) }
         }
-        return read(SAVE_PATH, session.request(HttpMethod.Post, SAVE_PATH, Parameters.Empty, FormBody(parameters), n_2.a.a(), null), input)
+        return read(SAVE_PATH, session.request(HttpMethod.Post, SAVE_PATH, Parameters.Empty, FormBody(parameters), Headers.Empty, null), input)
     }
 
     /** Reads the order's state from its status page [url] (on the session's backend). */
     suspend fun follow(url: UrlString, input: CheckoutInput, session: Session): SavedCheckout {
         val parsed = Url(url.value)
         val path = parsed.encodedPath
-        return read(path, session.request(HttpMethod.Get, path, parsed.parameters, null, n_2.a.a(), null), input)
+        return read(path, session.request(HttpMethod.Get, path, parsed.parameters, null, Headers.Empty, null), input)
     }
 
     private fun read(path: String, response: Any, input: CheckoutInput): SavedCheckout {

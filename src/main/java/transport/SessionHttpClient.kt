@@ -2,7 +2,7 @@ package transport
 
 import com.teldevo.sdk.model.session.SessionError
 import errors.ErrorSubcategory
-import bf.n_2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import kotlinx.serialization.json.JsonElement
@@ -17,7 +17,7 @@ interface SessionHttpClient {
         path: String,
         parameters: Parameters,
         body: RequestBody?,
-        headers: n_2,
+        headers: Headers,
         timeouts: RequestTimeouts?,
     ): Any?
 
@@ -27,7 +27,7 @@ interface SessionHttpClient {
         path: String,
         parameters: Parameters,
         body: RequestBody?,
-        headers: n_2,
+        headers: Headers,
         timeouts: RequestTimeouts?,
     ): SessionResponse =
         try {

@@ -6,7 +6,7 @@ import app.checkout.state.Stateful
 import app.model.UserAgent
 import app.search.SearchKey
 import app.settings.parseSettings
-import bf.n_2
+import io.ktor.http.Headers
 import com.teldevo.model.checkout.form.CheckoutForm
 import com.teldevo.sdk.model.checkout.CheckoutError
 import io.ktor.http.HttpMethod
@@ -34,7 +34,7 @@ class CheckoutTransactionRunnerTest {
         val paths = mutableListOf<String>()
 
         override suspend fun fetchSession(
-            method: HttpMethod, path: String, parameters: Parameters, body: RequestBody?, headers: n_2, timeouts: RequestTimeouts?,
+            method: HttpMethod, path: String, parameters: Parameters, body: RequestBody?, headers: Headers, timeouts: RequestTimeouts?,
         ): Any {
             paths += "${method.value} $path"
             return JsonSessionResponse(Json.parseToJsonElement(answers.removeAt(0)), emptySet(), ResponseHeaders(emptyMap()))

@@ -1,7 +1,7 @@
 package app.api
 
 import app.network.HttpResponseParser
-import bf.n_2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import transport.RequestBody
@@ -23,6 +23,6 @@ suspend fun HttpClient.send(
     path: String,
     parameters: Parameters,
     body: RequestBody?,
-    headers: n_2,
+    headers: Headers,
     timeouts: RequestTimeouts?,
 ): SessionResponse = request(method, path, parameters, body, headers, timeouts)

@@ -9,7 +9,7 @@ import app.search.SearchKey
 import app.search.SearchKeyDescriptorEntry
 import app.search.keys.SearchKeyDescriptor
 import app.search.pattern.EmptyPattern
-import bf.n_2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import kotlinx.parcelize.Parcelize
@@ -66,7 +66,7 @@ open class HttpConversationBackend(private val path: String) : ConversationBacke
             path,
             Parameters.Empty,
             JsonBody(Input(conversationId.value, message.id, message.value), Input.serializer()),
-            n_2.a.a(),
+            Headers.Empty,
             null,
         )
         if (response is HttpFailure) throw response.error

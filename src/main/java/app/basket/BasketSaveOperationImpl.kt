@@ -10,8 +10,8 @@ import app.params.SearchKeyMapper
 import app.payment.PaymentKinds
 import app.search.SearchKey
 import bf.F_2
-import bf.n_2
-import bf.w_2
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
 import checkout.ErrorSource
 import checkout.readErrorDescriptor
 import com.teldevo.sdk.model.checkout.CheckoutError
@@ -55,7 +55,7 @@ internal class BasketSaveOperationImpl : EventSink {
             parametersBuilder.f("offerId", input.offerId)
             input.clickId?.let { parametersBuilder.f("clickId", it) }
             val parameters = parametersBuilder.build()
-            httpClient.send(w_2.Get, url, parameters, JsonResponseFormat, n_2.a.a(), null)
+            httpClient.send(HttpMethod.Get, url, parameters, JsonResponseFormat, Headers.Empty, null)
         } ?: throw CheckoutError(
             ErrorSource.apiResponse,
             "Trying to save without items added to the basket"

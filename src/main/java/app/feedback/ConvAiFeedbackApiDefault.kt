@@ -2,7 +2,7 @@ package app.feedback
 
 import app.http.HttpClient
 import app.http.JsonBody
-import bf.n_2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import kotlinx.serialization.Serializable
@@ -21,7 +21,7 @@ internal class ConvAiFeedbackApiDefault : ConvAiApi {
             "/convai/feedback",
             Parameters.Empty,
             JsonBody(Input(feedback.text, feedback.messageId), Input.serializer()),
-            n_2.a.a(),
+            Headers.Empty,
             null,
         )
     }

@@ -1,6 +1,6 @@
 package app.http
 
-import bf.n_2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.ContentType
 import io.ktor.http.ParametersBuilder
@@ -23,10 +23,10 @@ enum class RequestOptions {
     /** No extra headers. */
     DEFAULT;
 
-    fun create(): n_2 = n_2.a.a()
+    fun create(): Headers = Headers.Empty
 
     companion object {
-        val Default: n_2 get() = DEFAULT.create()
+        val Default: Headers get() = DEFAULT.create()
     }
 }
 

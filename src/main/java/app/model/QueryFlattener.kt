@@ -1,11 +1,11 @@
 package app.model
 
-import http.Parameters
-import http.parametersBuilder
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
 
 // Repeated keys are emitted in array form ("key[]"), single values stay as they are.
 fun flatten(params: Parameters): Parameters {
-    val builder = parametersBuilder()
+    val builder = ParametersBuilder()
     params.names().forEach { key ->
         val value = params.getAll(key)
         if (value == null || value.size <= 1) {

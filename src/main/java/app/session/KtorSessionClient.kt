@@ -1,17 +1,29 @@
 package app.session
 
-import Me.a_2
+import io.ktor.client.HttpClient
 import Me.b_2
 import Te.g_2
-import bf.B_2
+import io.ktor.http.Parameters
 import bf.J_2
 import bf.N_2
 import bf.O_2
 import bf.v_2
-import bf.w_2
+import io.ktor.http.HttpMethod
 import com.teldevo.sdk.model.session.SessionError
 import diagnostics.LogSeverity
 import kotlinx.serialization.SerializationException
+import io.ktor.client.request.forms.FormDataContent
+import io.ktor.http.ContentType
+import io.ktor.http.Cookie
+import io.ktor.http.HttpHeaders
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.encodeURLPath
+import io.ktor.http.renderSetCookieHeader
+import io.ktor.serialization.kotlinx.json.json
+import io.ktor.util.date.GMTDate
+import io.ktor.util.reflect.typeInfoImpl
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import logger.HttpLogger
 import app.model.LocaleTag
 import app.model.flatten
@@ -33,22 +45,22 @@ import kotlin.reflect.typeOf
 
 public class KtorSessionClient(
     private val inputProvider: InputProvider,
-    engine: Pe.a_2,
+    engine: io.ktor.client.engine.HttpClientEngine,
 ) : SessionHttpClient {
-    private val httpClient: a_2 = Me.c_2.a(engine) { configureClient() }
+    private val httpClient: HttpClient = Me.c_2.a(engine) { configureClient() }
 
     public override suspend fun fetchSession(
-        method: w_2,
+        method: HttpMethod,
         path: String,
-        parameters: B_2,
+        parameters: Parameters,
         body: RequestBody?,
-        headers: bf.n_2,
+        headers: io.ktor.http.Headers,
         timeouts: RequestTimeouts?,
     ): Any? {
         val input = inputProvider.createInput()
         return try {
             val url = N_2.a(input.baseUrl.value)
-            J_2.n(url, bf.a_2.o(path))
+            J_2.n(url, path.encodeURLPath())
             val built: O_2 = url.b()
             val builder = We.d_2()
             We.a_2.a(builder, built)
@@ -119,8 +131,8 @@ public class KtorSessionClient(
         val errorBody: String = Ye.e.b(call)
         // A body that is not valid JSON leaves details null, but the raw text is still kept in the
         // error.
-        val details: hg.k_2? =
-            runCatching { hg.c_2.d.g(errorBody) }
+        val details: JsonElement? =
+            runCatching { Json.parseToJsonElement(errorBody) }
                 .getOrNull()
         val errorCode =
             when (call.f().g0()) {
@@ -146,7 +158,7 @@ public class KtorSessionClient(
         try {
             // A success response whose JSON fails to parse becomes invalidResponse with its status
             // and raw body, and it bypasses the outer classifier.
-            val details = hg.c_2.d.g(body)
+            val details = Json.parseToJsonElement(body)
             JsonSessionResponse(details, flags, ResponseHeaders(Ye.e.d(call).u()))
         } catch (e: Throwable) {
             throw SessionError(
@@ -169,13 +181,13 @@ public class KtorSessionClient(
         val responseType = v_2.c(call)
         if (
             responseType != null &&
-            responseType.i() == bf.b_2.a_2.b()
+            responseType.i() == ContentType.Application.Json
         ) {
             return buildParsedSession(call, body, flags)
         }
         if (
             responseType != null &&
-            responseType.i() == bf.b_2.c_2.a()
+            responseType.i() == ContentType.Text.Plain
         ) {
             return buildRawSession(call, body, flags)
         }
@@ -191,7 +203,7 @@ public class KtorSessionClient(
     }
 
     private fun Se.a_2.a_3.configureContentNegotiation() {
-        ff.c_2.b(this)
+        json()
     }
 
     private fun io.ktor.client.plugins.f_2.a_2.configureDefaultTimeouts() {
@@ -208,30 +220,30 @@ public class KtorSessionClient(
 
     @OptIn(ExperimentalStdlibApi::class)
     private fun applyBody(
-        method: w_2,
+        method: HttpMethod,
         body: RequestBody?,
         builder: We.d_2,
     ) {
         when (body) {
             is FormBody ->
-                if (method == w_2.Get) {
+                if (method == HttpMethod.Get) {
                     builder.i().k().d(flatten(body.parameters))
                 } else {
-                    builder.j(Xe.a_2(flatten(body.parameters)))
+                    builder.j(FormDataContent(flatten(body.parameters)))
                     builder.k(null)
                 }
             is JsonBody -> {
                 // The content type is set even when the payload is null and no body is attached.
-                v_2.e(builder, bf.b_2.a_2.b())
+                v_2.e(builder, ContentType.Application.Json)
                 body.payload?.let { any ->
-                    if (any is cf.c_2) {
+                    if (any is OutgoingContent) {
                         builder.j(any)
                         builder.k(null)
                     } else {
                         // Type info is built from Any, not from the payload's runtime class.
                         builder.j(any)
                         val kType = typeOf<Any>()
-                        builder.k(mf.b_2.c(kType.javaType, Any::class, kType))
+                        builder.k(typeInfoImpl(kType.javaType, Any::class, kType))
                     }
                 }
             }
@@ -247,11 +259,11 @@ public class KtorSessionClient(
         input.cookies.takeIf { it.isNotEmpty() }?.joinToString(";") { c -> formatCookie(c) }
 
     private fun formatCookie(cookie: SessionCookie): CharSequence =
-        bf.g_2.b(
-            bf.e(
+        renderSetCookieHeader(
+            Cookie(
                 cookie.name,
                 cookie.value,
-                expires = cookie.expires?.let { if_.a_2.a(it.toLong()) },
+                expires = cookie.expires?.let { GMTDate(it.toLong()) },
                 domain = cookie.domain,
                 path = cookie.path,
             ),
@@ -259,20 +271,20 @@ public class KtorSessionClient(
 
     private fun applyHeaders(
         input: EnvironmentSessionInput,
-        headers: bf.n_2,
+        headers: io.ktor.http.Headers,
         builder: We.d_2,
     ) {
         We.f_2.a(builder) {
-            f(bf.r_2.c(), "*/*")
-            f(bf.r_2.q(), input.userAgent.value)
+            f(HttpHeaders.Accept, "*/*")
+            f(HttpHeaders.UserAgent, input.userAgent.value)
             // applyHeaders runs after applyQueryParams and applyBody, so the builder state read
             // here already includes their changes.
             val sessionHeader = RequestIdentityHeader(input.userAgent.value, J_2.i(builder.i()).b())
-            f(bf.r_2.r(), sessionHeader.value)
+            f(HttpHeaders.XRequestId, sessionHeader.value)
             input.authToken?.let { f("X-Auth-Token", it.value) }
             val cookieHeader = this@KtorSessionClient.joinCookies(input)
             if (cookieHeader != null) {
-                f(bf.r_2.i(), cookieHeader)
+                f(HttpHeaders.Cookie, cookieHeader)
             }
             // Caller headers are added after the defaults above.
             d(headers)
@@ -281,7 +293,7 @@ public class KtorSessionClient(
 
     private fun applyQueryParams(
         input: EnvironmentSessionInput,
-        parameters: B_2,
+        parameters: Parameters,
         builder: We.d_2,
     ) {
         builder.i().k().d(flatten(parameters))

@@ -5,7 +5,7 @@ import app.model.UrlString
 import app.search.SearchKey
 import app.settings.ApplicationInfo
 import app.settings.PlatformInfo
-import bf.n_2
+import io.ktor.http.Headers
 import com.teldevo.sdk.model.checkout.CheckoutError
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
@@ -29,7 +29,7 @@ class BasketSaveOperationTest {
         var parameters: Parameters? = null
 
         override suspend fun fetchSession(
-            method: HttpMethod, path: String, parameters: Parameters, body: RequestBody?, headers: n_2, timeouts: RequestTimeouts?,
+            method: HttpMethod, path: String, parameters: Parameters, body: RequestBody?, headers: Headers, timeouts: RequestTimeouts?,
         ): Any {
             this.path = path
             this.parameters = parameters

@@ -35,7 +35,7 @@ class WelteRaSessionTest {
             SessionEnvironmentProvider(object : SessionHttpClient {
                 override suspend fun fetchSession(
                     method: io.ktor.http.HttpMethod, path: String, parameters: io.ktor.http.Parameters,
-                    body: transport.RequestBody?, headers: bf.n_2, timeouts: transport.RequestTimeouts?,
+                    body: transport.RequestBody?, headers: io.ktor.http.Headers, timeouts: transport.RequestTimeouts?,
                 ): Any? = error("not needed")
             }, noEnvironment),
         ).createSession()

@@ -33,7 +33,7 @@ import app.storage.StorageImpl
 import app.storage.platform.StorageContext
 import app.storage.platform.StorageFactory
 
-import Pe.a_2
+import io.ktor.client.engine.HttpClientEngine
 
 class EnvironmentFactory(
     private val client: Client,
@@ -63,7 +63,7 @@ class EnvironmentFactory(
     private var settingsRepositoryProvider: () -> SettingsRepository = { createSettingsRepository() }
     private var recaptchaDetectorProvider: () -> StringMatcher = { createRecaptchaDetector() }
     private var httpCookieFactoryProvider: () -> CookieFactory = { createCookieFactory() }
-    private var httpEngineProvider: () -> a_2 = { createHttpEngine() }
+    private var httpEngineProvider: () -> HttpClientEngine = { createHttpEngine() }
     private var deviceRegionResolverProvider: () -> RegionSource = { createDeviceInfo() }
 
     /**
@@ -193,7 +193,7 @@ class EnvironmentFactory(
 
     private fun createAbValueStore(): AbValueStoreImpl = AbValueStoreImpl()
 
-    private fun createHttpEngine(): a_2 = HttpEngineFactory.create()
+    private fun createHttpEngine(): HttpClientEngine = HttpEngineFactory.create()
 
     private fun createCookieFactory(): DefaultCookieFactory = DefaultCookieFactory(client.cookieStorage)
 

@@ -17,7 +17,7 @@ import app.settings.PlatformInfo
 import app.settings.SettingsSource
 import app.settings.StoredCookies
 
-import Pe.a_2
+import io.ktor.client.engine.HttpClientEngine
 
 class EnvironmentLoader(
     private val baseUrl: UrlString,
@@ -30,7 +30,7 @@ class EnvironmentLoader(
     private val regionConfig: AuthToken?,
     private val settingsApi: SettingsSource,
     private val httpCookieFactory: CookieFactory,
-    private val httpEngine: a_2,
+    private val httpEngine: HttpClientEngine,
     private val deviceRegionResolver: RegionSource,
 ) : InputProvider {
 

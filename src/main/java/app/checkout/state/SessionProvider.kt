@@ -8,7 +8,7 @@ import app.network.HttpSuccess
 import app.settings.Settings
 import app.settings.SettingsRepository
 import app.storage.Storage
-import bf.n_2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import transport.RequestBody
@@ -37,7 +37,7 @@ internal class SessionProvider(
                 path: String,
                 parameters: Parameters,
                 body: RequestBody?,
-                headers: n_2,
+                headers: Headers,
                 timeouts: RequestTimeouts?,
             ): SessionResponse = client.request(method, path, parameters, body, headers, timeouts)
                 .also { response -> if (response is HttpSuccess) setBody(response.body) }

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import af.FlexibleDatesInput
 
-import bf.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import com.teldevo.shared.common.search.SearchParams
 import com.teldevo.shared.common.tracking.TrackingScreen

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.core.net.toUri
 import androidx.lifecycle.SavedStateHandle
 import af.StateHolder
-import bf.ObservableState
+import kotlinx.coroutines.flow.StateFlow
 import com.teldevo.feature.contactform.api.model.ContactFormGetResponse
 import com.teldevo.feature.contactform.api.model.ContactFormSendResponse
 import com.teldevo.shared.common.model.PlaceholderPart
@@ -60,7 +60,7 @@ internal class ContactFormViewModel(
 
     // UI state
     private val viewStateHolder = savedStateOf(StateHolder(State()), "contact_form_view_model_state")
-    val stateFlow: ObservableState<State> = viewStateHolder.asStateFlow()
+    val stateFlow: StateFlow<State> = viewStateHolder.asStateFlow()
 
     init {
         networkStateListener.observe {

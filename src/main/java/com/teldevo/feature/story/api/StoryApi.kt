@@ -8,7 +8,6 @@ import app.network.HttpClient
 import app.network.HttpFailure
 import app.network.HttpResponseParser
 import app.network.HttpSuccess
-import bf.n_2
 import com.teldevo.sdk.model.search.SearchError
 import com.teldevo.shared.common.search.SearchParams
 import io.ktor.http.Headers
@@ -30,7 +29,7 @@ data class StoryDataType(val storyId: String) : Parcelable
 class StoryApi(private val client: HttpClient) {
     suspend fun story(storyId: String, params: SearchParams): Story? {
         val path = "$STORIES/$storyId"
-        val headers = object : n_2, Headers by StoryHeaders.buildHeaders() {}
+        val headers = StoryHeaders.buildHeaders()
         return when (val response = client.request(
             RequestMethod.GET.value, path,
             Parameters.build { params.toMap().forEach { (key, value) -> append(key, value) } },

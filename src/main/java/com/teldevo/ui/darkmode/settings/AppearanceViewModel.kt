@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.teldevo.shared.common.tracking.TrackingScreen
 import java.util.Locale
 import af.MutableStateHolder
-import bf.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.parcelize.Parcelize
 import nb.BaseViewModel
 import sb.CloseEffect

@@ -3,7 +3,7 @@ package com.teldevo.ui.screens.profile.account.deletion.survey
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import af.FlexibleDatesInput
-import bf.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.teldevo.shared.common.tracking.TrackingScreen
 import kotlinx.parcelize.Parcelize
 import nb.BaseViewModel2
