@@ -9,12 +9,16 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.DefaultAlpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.compose.AsyncImage
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.SvgDecoder
+import coil.transition.CrossfadeTransition
 import com.teldevo.ui.theme.foundation.LottieAsset
-import l.b_2
 import modifiers.composeModifier
-import n.E_2
-import n.P_2
-import n.p_2
 import resources.resolvePainter
 
 /**
@@ -70,7 +74,7 @@ fun provideImage(
         is ImageProvider.RequestImageProvider -> {
             // Only DataModel is matched, so any other model draws nothing.
             when (val image = imageProvider.model) {
-                is ImageProvider.RequestImageProvider.ImageModel.Data -> m.a_2.b(
+                is ImageProvider.RequestImageProvider.ImageModel.Data -> AsyncImage(
                     image.data,
                     contentDescription,
                     imageProvider.imageLoader,
@@ -100,20 +104,20 @@ fun provideImageLoader() {
     // Keyed on the context, so this block reruns only when the context changes, not on every
     // recomposition.
     remember(context) {
-        l.a_2.c(
-            l.e.a_2(context)
-                .c(
-                    b_2.a_2()
-                        .a(P_2.b_2())
+        Coil.setImageLoader(
+            ImageLoader.Builder(context)
+                .components(
+                    ComponentRegistry.Builder()
+                        .add(SvgDecoder.Factory())
                         .apply {
                             // Decoder choice depends on the platform version.
-                            if (Build.VERSION.SDK_INT >= 28) a(E_2.a_2()) else
-                                a(p_2.b_2())
+                            if (Build.VERSION.SDK_INT >= 28) add(ImageDecoderDecoder.Factory()) else
+                                add(GifDecoder.Factory())
                         }
-                        .e(),
+                        .build(),
                 )
-                .d(A.a_2.a_3())
-                .b(),
+                .transitionFactory(CrossfadeTransition.Factory())
+                .build(),
         )
     }
 }

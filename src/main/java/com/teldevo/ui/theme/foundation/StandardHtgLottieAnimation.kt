@@ -3,10 +3,10 @@ package com.teldevo.ui.theme.foundation
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-import lottiecompose.ImageDefaults
-import lottiecompose.LottieCompositionSpec
-import lottiecompose.animateLottieCompositionAsState
-import lottiecompose.rememberLottieComposition
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieDynamicProperties
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -28,7 +28,7 @@ internal data class StandardHtgLottieAnimation(
             .use { it.readText() }
 
         val composition by rememberLottieComposition(
-            LottieCompositionSpec.Json(jsonContent),
+            LottieCompositionSpec.JsonString(jsonContent),
         )
 
         val progress by animateLottieCompositionAsState(composition)
@@ -36,8 +36,8 @@ internal data class StandardHtgLottieAnimation(
         return LottieProperties(
             composition = composition,
             progress = { progress },
-            dynamicProperties = ImageDefaults(
-                layers = buildLayers(jsonContent),
+            dynamicProperties = LottieDynamicProperties(
+                buildLayers(jsonContent),
             ),
         )
     }
