@@ -58,16 +58,21 @@ class FiltersScreenTest {
 
     private fun scrollTo(text: String) = compose.onNode(hasScrollAction() and hasAnySibling(hasText("Reset"))).performScrollToNode(hasText(text))
 
+    /** Runs the search, waits for its [summary] and taps Filters: the filters screen's intent. */
+    private fun openFilters(summary: String): Intent {
+        compose.waitForText("Show offers")
+        compose.onNodeWithText("Show offers").performClick()
+        compose.waitForText(summary)
+        compose.onNodeWithText("Filters").performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
     @Test
     fun aSearchWithAFullFilterPanelShowsEachSectionAndItsChoicesGoIntoTheNextSearch() {
         server.answers["/api/v2/search"] = """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":$panel,"offers":[]}"""
         server.answers["/api/v2/search/histogram"] = """{"buckets":[{"from":0,"to":250,"count":3},{"from":250,"to":500,"count":6}]}"""
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            compose.waitForText("Show offers")
-            compose.onNodeWithText("Show offers").performClick()
-            compose.waitForText("2 holiday homes")
-            compose.onNodeWithText("Filters").performClick()
-            val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val intent = openFilters("2 holiday homes")
             ActivityScenario.launchActivityForResult<FragmentHolderActivity>(intent).use { filters ->
                 compose.waitForText("Recommended")
                 scrollTo("Recommended")
@@ -108,11 +113,7 @@ class FiltersScreenTest {
     fun filtersAppliedAfterTheSearchScreenWasMadeAgainRunTheirSearch() {
         server.answers["/api/v2/search"] = """{"summary":{"title":"2 holiday homes","offerCount":2},"filters":$panel,"offers":[]}"""
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            compose.waitForText("Show offers")
-            compose.onNodeWithText("Show offers").performClick()
-            compose.waitForText("2 holiday homes")
-            compose.onNodeWithText("Filters").performClick()
-            val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val intent = openFilters("2 holiday homes")
             // The device turns while the filters are open: the search screen and its filter button are made again.
             main.recreate()
             ActivityScenario.launchActivityForResult<FragmentHolderActivity>(intent).use { filters ->
@@ -135,11 +136,7 @@ class FiltersScreenTest {
         server.answers["/api/v2/search"] = """{"summary":{"title":"1 holiday home","offerCount":1},"offers":[],"filters":{
             "price":{"name":"Price","currency":"EUR","minPrice":$onePrice,"maxPrice":$onePrice},"freeCancellation":{"name":"Free cancellation"}}}"""
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForText("Show offers")
-            compose.onNodeWithText("Show offers").performClick()
-            compose.waitForText("1 holiday home")
-            compose.onNodeWithText("Filters").performClick()
-            ActivityScenario.launch<FragmentHolderActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).use {
+            ActivityScenario.launch<FragmentHolderActivity>(openFilters("1 holiday home")).use {
                 compose.waitForText("Price")
                 compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Price"))).performScrollToNode(hasText("Free cancellation"))
                 compose.onNodeWithText("Free cancellation").assertIsDisplayed()

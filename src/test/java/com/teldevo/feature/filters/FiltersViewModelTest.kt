@@ -35,6 +35,12 @@ import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 class FiltersViewModelTest {
+    /** The filters' view model for [args], with no search session store, once its start has run. */
+    private fun open(app: MainApplication, args: FilterFragmentArgs) = FiltersViewModel(
+        RemoteConfig(app), null, ImpressionHandler(), FilterEventTracker(app.tracker), null,
+        SavedStateHandle(mapOf(ROUTE_ARGS to args)),
+    ).also { it.injectTracker(app.tracker); shadowOf(Looper.getMainLooper()).idle() }
+
     @Test
     fun theControlsChangeTheFiltersThatApplyToTheSearch() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -43,11 +49,7 @@ class FiltersViewModelTest {
             freeCancellation = FreeCancellationFilter("Free cancellation", true, false, null, null),
         )
         val args = FilterFragmentArgs(FiltersResultKey.SERP, SharedDataId("session"), SearchFiltersParams(mapOf("location" to "berlin")), filters)
-        val viewModel = FiltersViewModel(
-            RemoteConfig(app), null, ImpressionHandler(), FilterEventTracker(app.tracker), null,
-            SavedStateHandle(mapOf(ROUTE_ARGS to args)),
-        ).also { it.injectTracker(app.tracker) }
-        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = open(app, args)
 
         val screen = FilterStateMapper(app.resources, { _, _ -> null }, { value, currency -> "$value $currency" })
         val stepper = screen.toUiState(viewModel.stateFlow.value).items.filterIsInstance<SelectorState.IntSelectorState>().single()
@@ -73,11 +75,7 @@ class FiltersViewModelTest {
             sortingOption = SortingOption("Sort by", listOf(Value("recommended", "Recommended"), Value("rating", "Best rated")), true, null),
         )
         val args = FilterFragmentArgs(FiltersResultKey.SERP, SharedDataId("session"), SearchFiltersParams(mapOf("location" to "garda")), filters)
-        val viewModel = FiltersViewModel(
-            RemoteConfig(app), null, ImpressionHandler(), FilterEventTracker(app.tracker), null,
-            SavedStateHandle(mapOf(ROUTE_ARGS to args)),
-        ).also { it.injectTracker(app.tracker) }
-        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = open(app, args)
 
         val items = FilterStateMapper(app.resources, { _, _ -> null }, { value, currency -> "$value $currency" }).toUiState(viewModel.stateFlow.value).items
         assertEquals("Recommended", items.filterIsInstance<SelectorState.DropdownSelectorState>().single().activeOption.label)
