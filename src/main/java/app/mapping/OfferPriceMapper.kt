@@ -7,8 +7,8 @@ import app.pricing.PriceBreakdown
 import com.teldevo.shared.common.model.offers.OfferPriceInfo
 
 /**
- * currencyName fills both code and name, falling back to an empty string. hasPrice, status and
- * priceMode are always fixed values.
+ * currencyName fills code and name, falling back to an empty string, and the original price's code.
+ * hasPrice, status and priceMode are always fixed values.
  */
 internal fun OfferPriceInput.toOfferPriceInfo(currencyName: String?): OfferPriceInfo {
     return OfferPriceInfo(
@@ -18,7 +18,7 @@ internal fun OfferPriceInput.toOfferPriceInfo(currencyName: String?): OfferPrice
         status = OfferPriceInfo.DataStatus.COMPLETED,
         currencyRate = this.salePrice?.label,
         currencyRateText = this.salePrice?.priceText?.let { it.toText() },
-        originalCurrencyCode = this.price.amount?.formatted,
+        originalCurrencyCode = currencyName,
         originalTotalSalePrice = this.salePrice?.originalPrice?.formatted,
         totalSalePrice = this.price.amount?.formatted,
         showPricePerNight = true,
