@@ -196,8 +196,8 @@ internal object CurrencyConfigTable {
                 CurrencyConfig(
                     "EUR",
                     "€",
-                    ".",
                     ",",
+                    ".",
                     "{currency}\u00a0{value}",
                     "{currency}",
                     "{value}",

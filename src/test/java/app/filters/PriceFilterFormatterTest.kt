@@ -32,4 +32,13 @@ class PriceFilterFormatterTest {
         assertEquals("Up to CHF\u00a0250.00", formatter.formatPrice(filter(null, 250, "CHF")))
         assertEquals("Price", formatter.formatPrice(filter(null, null, "EUR")))
     }
+
+    @Test
+    fun belgianDutchPricesTakeADecimalCommaAndGroupingDots() {
+        val belgian = parseSettings(javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", "http://localhost/").replace("\"de_de\"", "\"nl_be\""))
+        val formatter = PriceFilterFormatter(ApplicationProvider.getApplicationContext<Context>().resources, object : EnvironmentProvider {
+            override fun getState() = Environment(UserAgent("test"), belgian, emptySet(), emptySet(), null, true)
+        })
+        assertEquals("Up to €\u00a01.250,00", formatter.formatPrice(filter(null, 1250, "EUR")))
+    }
 }
