@@ -12,7 +12,7 @@ public enum EventName {
     SCREEN_VIEW("Screen view"),
     IMPRESSION("Impression"),
     CONVERSION_EVENT("conversion_event"),
-    GENERIC_EVENT("conversion_event");
+    GENERIC_EVENT("generic_event");
 
     private final String value;
 

@@ -64,6 +64,13 @@ class AppTrackerTest {
     }
 
     @Test
+    fun aGenericEventIsSentAsGenericNotAsAConversion() {
+        ShadowLog.clear()
+        tracker.generic(TrackingScreen.PROFILE).send()
+        assertTrue(ShadowLog.getLogsForTag("Tracker").last().msg.startsWith("generic_event:"))
+    }
+
+    @Test
     fun aDetailsOpenGivesTheDetailsScreensANewDetailsId() {
         tracker.detailsOpen(TrackingScreen.DETAILS).send()
         val first = sent.last().getParameters()["detailsId"]
