@@ -110,7 +110,8 @@ internal class OrderThankYouMapper(
         val isPaid = paymentInfo?.let { PaymentMatcher.match(it)?.isPaid } ?: false
 
         // The first matching branch wins, so RatePay orders get a RATE_PAY status whether or not
-        // they are paid. The else branch takes every combination not listed above.
+        // they are paid. An unpaid order gets its booking type's unpaid status, HTG or not (no status
+        // tells HTG unpaid apart); the else branch takes the paid instant bookings.
         return when {
             isBinding && isHtg && isRatePay -> OrderThankYouEvents.PaymentStatus.BINDING_INQUIRY_HTG_PAYMENTS_RATE_PAY
 
@@ -126,11 +127,11 @@ internal class OrderThankYouMapper(
                 OrderThankYouEvents.PaymentStatus.BINDING_INQUIRY_NON_HTG_PAYMENTS_PAID
             }
 
-            isBinding && !isHtg && !isPaid -> {
+            isBinding && !isPaid -> {
                 OrderThankYouEvents.PaymentStatus.BINDING_INQUIRY_NON_HTG_PAYMENTS_UNPAID
             }
 
-            !isBinding && !isHtg && !isPaid -> {
+            !isBinding && !isPaid -> {
                 OrderThankYouEvents.PaymentStatus.INSTANT_BOOKING_NON_HTG_PAYMENTS_UNPAID
             }
 
