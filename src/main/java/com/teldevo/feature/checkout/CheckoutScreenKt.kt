@@ -338,7 +338,7 @@ private fun showPersonalDetails(
             )
         } else {
             HtgText(
-                text = htgStringResource(R.string.app_booking_payment_method_description),
+                text = htgStringResource(R.string.app_booking_personal_details),
                 modifier = HtgTextModifier.padding(bottom = HtgTheme.spacing.small16),
                 style = HtgTheme.typography.body,
             )

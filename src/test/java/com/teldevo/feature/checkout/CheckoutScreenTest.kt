@@ -69,6 +69,8 @@ class CheckoutScreenTest {
         openCheckout(prices())
         compose.onNodeWithText("€330").assertExists()
         compose.onNodeWithText("€230").assertExists()
+        // No details saved yet: their card asks for them, above its add button.
+        compose.onNodeWithText("Personal details").assertExists()
 
         compose.onNodeWithText("Pay now").performClick()
         compose.waitForIdle()
