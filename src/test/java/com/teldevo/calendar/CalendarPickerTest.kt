@@ -49,6 +49,9 @@ class CalendarPickerTest {
             val picker: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ActivityScenario.launch<FragmentHolderActivity>(picker).use { scenario ->
                 compose.waitForText("Apply dates")
+                // Turned (recreated) before the dates are picked, the picker still applies them.
+                scenario.recreate()
+                compose.waitForText("Apply dates")
                 var picked = emptyList<Date>()
                 scenario.onActivity { activity ->
                     val selectable = cells(activity.window.decorView).filter { (it as CalendarCellView).isSelectable }

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -58,7 +59,13 @@ import route.routeArguments
  * under the route's result key and closes.
  */
 class CalendarDestination : Fragment() {
-    private val eventsHandler = CalendarEventsHandler()
+    /** Holds the handler as long as the view models that write to it, so a recreated screen reads it. */
+    class EventsHandlerHolder : ViewModel() {
+        val handler = CalendarEventsHandler()
+    }
+
+    private val holder: EventsHandlerHolder by viewModels()
+    private val eventsHandler get() = holder.handler
 
     private val calendar: CalendarViewModel by viewModels {
         viewModelFactory {
