@@ -145,7 +145,7 @@ fun FilterContent(
                 .navigationBarsPadding(),
         ) {
             HtgButton(
-                onApplyClick, resolveString(R.string.app_consent_cta_accept_all), HtgModifier.fillMaxWidth(), ButtonStyle.Primary
+                onApplyClick, resolveString(R.string.search_apply), HtgModifier.fillMaxWidth(), ButtonStyle.Primary
             )
         }
     }

@@ -96,7 +96,7 @@ class FiltersScreenTest {
                 compose.onAllNodes(hasRole(Role.Checkbox)).onFirst().performClick()
                 scrollTo("4+")
                 compose.onNodeWithText("4+").performClick()
-                compose.onNodeWithText("Accept all").performClick()
+                compose.onNodeWithText("Apply").performClick()
                 main.onActivity { shadowOf(it).receiveResult(intent, filters.result.resultCode, filters.result.resultData) }
             }
             compose.waitUntil(30_000) {
@@ -120,7 +120,7 @@ class FiltersScreenTest {
                 compose.waitForText("Recommended")
                 scrollTo("Free cancellation")
                 compose.onAllNodes(hasRole(Role.Switch)).onFirst().performClick()
-                compose.onNodeWithText("Accept all").performClick()
+                compose.onNodeWithText("Apply").performClick()
                 main.onActivity { shadowOf(it).receiveResult(intent, filters.result.resultCode, filters.result.resultData) }
             }
             compose.waitUntil(30_000) {
