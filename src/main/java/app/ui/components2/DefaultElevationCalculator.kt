@@ -7,13 +7,13 @@ data class DefaultElevationCalculator(
     private val scrolledElevation: Dp,
 ) : ElevationCalculator {
     /**
-     * Progress of 1 or more returns scrolledElevation. Below that, the difference scales linearly,
-     * e.g. 0.5 with 2dp to 8dp gives 3dp.
+     * Progress of 1 or more returns scrolledElevation. Below that, initialElevation plus the
+     * difference scaled linearly, e.g. 0.5 with 2dp to 8dp gives 5dp.
      */
     override fun transform(progress: Float) = when {
         progress >= 1.0f -> scrolledElevation
         else -> {
-            (scrolledElevation - initialElevation) / 100f * (progress * 100)
+            initialElevation + (scrolledElevation - initialElevation) / 100f * (progress * 100)
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.dp
 import app.ui.compose.composeValue
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +20,14 @@ class ChartAndHeaderTest {
     fun selectedRangeIsShownRelativeToTheAvailableRange() {
         assertEquals(0f..50f, (50f..100f).toPercentRange(50f..150f))
         assertEquals(12.5f..25f, (25f..50f).toPercentRange(0f..200f))
+    }
+
+    @Test
+    fun elevationRisesFromTheInitialToTheScrolledOneWithTheScrollProgress() {
+        val elevation = DefaultElevationCalculator(2.dp, 8.dp)
+        assertEquals(2.dp, elevation.transform(0f))
+        assertEquals(5.dp, elevation.transform(0.5f))
+        assertEquals(8.dp, elevation.transform(1f))
     }
 
     @Test
