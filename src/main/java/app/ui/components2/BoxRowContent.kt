@@ -53,7 +53,7 @@ internal fun boxRowContent(
                 Space(size = AppTheme.spacing.xxSmall8)
             }
         }
-        if (boxClearableGlobal) {
+        if (boxMandatoryGlobal) {
             AppIcon(
                 AppTheme.icons.iconSet.small.editIcon,
                 IconSize.Medium,
@@ -61,7 +61,7 @@ internal fun boxRowContent(
                 null
             )
         }
-        if (boxMandatoryGlobal) {
+        if (boxClearableGlobal) {
             // Clearing only passes an empty string to onValueChange; this row holds no value of
             // its own.
             AppIconButton(
