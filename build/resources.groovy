@@ -30,10 +30,10 @@ project.addCompileSourceRoot(rDir.path)
 
 def run = { List<String> cmd ->
     def proc = cmd.execute()
-    def out = new StringBuilder()
-    proc.consumeProcessOutput(out, out)
-    if (proc.waitFor() != 0) {
-        throw new RuntimeException("${cmd.take(3).join(' ')} ... failed:\n$out")
+    def out = new StringBuilder(), err = new StringBuilder()
+    proc.waitForProcessOutput(out, err)
+    if (proc.exitValue() != 0) {
+        throw new RuntimeException("${cmd.take(3).join(' ')} ... failed:\n$err$out")
     }
     out.toString()
 }
