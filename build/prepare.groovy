@@ -1,6 +1,7 @@
 // Run by gmavenplus at generate-sources (see pom.xml).
-// 1. Maven puts no AAR on a class path: unzip each resolved AAR once under target/aars and point
-//    its artifact at the extracted classes.jar, with a handler that adds it to the class path.
+// 1. Maven puts no AAR on a class path: unzip each resolved AAR under target/aars (again when its
+//    version changes) and point its artifact at the extracted classes.jar, with a handler that
+//    adds it to the class path.
 // 2. Mirror the sources into target/build-src, leaving out the files named in unbuilt.txt
 //    (all of them go in with -Dall=true), and compile from there.
 // 3. Link the Android resources (build/resources.groovy).
@@ -18,7 +19,7 @@ handler.language = 'java'
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def dest = new File(aars, "${a.groupId}.${a.artifactId}")
     def jar = new File(dest, 'classes.jar')
-    if (!new File(dest, '.done').exists()) {
+    if (new File(dest, '.done').with { !it.isFile() || it.text != a.version }) {
         dest.deleteDir()
         dest.mkdirs()
         new ZipFile(a.file).withCloseable { zip ->
