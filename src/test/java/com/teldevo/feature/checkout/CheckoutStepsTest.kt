@@ -177,7 +177,7 @@ class CheckoutStepsTest {
     }
 
     @Test
-    fun aRefusedSaveSaysItsMessageOnceAlsoAfterTheAppWasLeftAndShownAgain() {
+    fun aRefusedSaveSaysItsMessageOnceAlsoAfterTheAppWasLeftAndShownAgainOrTheScreenRecreated() {
         runBlocking { MainApplication.instance.loadEnvironment() }
         server.answers["/booking/save"] = """{"hasErrors":true,"errorCode":"E1","errorLabel":"Sold out","errorMessage":"Gone"}"""
         CheckoutServices.provider.start(offer)
@@ -194,6 +194,7 @@ class CheckoutStepsTest {
             scenario.moveToState(Lifecycle.State.CREATED)
             scenario.moveToState(Lifecycle.State.RESUMED)
             payAndWaitForAToast()
+            scenario.recreate()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Gone" to 2, ShadowToast.getTextOfLatestToast() to ShadowToast.shownToastCount())
         }
