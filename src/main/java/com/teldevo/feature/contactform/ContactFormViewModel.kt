@@ -63,6 +63,7 @@ internal class ContactFormViewModel(
     val stateFlow: StateFlow<State> = viewStateHolder.asStateFlow()
 
     init {
+        addCloseable(networkStateListener)
         networkStateListener.observe {
             // Runs on every network state event, so a failed or partial load is retried when the
             // network changes; a load that left either list empty is fetched again.

@@ -54,6 +54,7 @@ internal class StoryContentViewModel(
     val screen: TrackingScreen = navigationEvent.screen()
 
     init {
+        addCloseable(networkStateListener)
         // Each listener callback starts a new load. The result replaces the items instead of
         // appending to them, so repeated loads never duplicate elements.
         networkStateListener.observeNetworkState {

@@ -119,6 +119,7 @@ class MapViewModel(
     )
 
     init {
+        addCloseable(networkStateListener)
         // Collects for the lifetime of this view model's scope; every error the search controller
         // emits is reported and tagged with the "map" screen.
         launch {

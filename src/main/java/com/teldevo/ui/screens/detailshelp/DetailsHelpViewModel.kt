@@ -54,6 +54,7 @@ class DetailsHelpViewModel(
     private var chatJob: Job? = null
 
     init {
+        addCloseable(networkStateListener)
         networkStateListener.observeNetworkState {
             // Items are fetched only while the list is empty, so a reconnect after a successful
             // load does not refetch, but chat availability is re-observed on every network state

@@ -2,6 +2,7 @@ package com.teldevo.ui.screens.detailshelp
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -72,7 +73,7 @@ class DetailsHelpTest {
     }
 
     @Test
-    fun aFailedQuestionsRequestIsSaid() {
+    fun aFailedQuestionsRequestIsSaidAndTheClosedScreenStopsListeningToTheNetwork() {
         MainApplication.instance.environmentSettings.setBaseUrl("http://127.0.0.1:1/")
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         OpenDetailsHelpRoute(OpenDetailsHelpRoute.Args("o1", "N1", "o1", SearchFiltersParams(emptyMap()), null)).open(opener)
@@ -80,6 +81,8 @@ class DetailsHelpTest {
             val message = ErrorMessages.getMessage(MainApplication.instance, ConnectException())
             compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == message }
         }
+        // The closed screen no longer listens to the network.
+        assertEquals(emptySet<Any>(), shadowOf(MainApplication.instance.getSystemService(ConnectivityManager::class.java)).networkCallbacks)
     }
 
     private fun nextStarted(scenario: ActivityScenario<DetailsHelpActivity>): Intent? {
