@@ -14,11 +14,14 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PriceFilterFormatterTest {
-    private val settings = parseSettings(javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", "http://localhost/"))
-    private val environment = object : EnvironmentProvider {
-        override fun getState() = Environment(UserAgent("test"), settings, emptySet(), emptySet(), null, true)
+    /** A formatter on the test settings, their market replaced by [market]. */
+    private fun formatterFor(market: String): PriceFilterFormatter {
+        val settings = parseSettings(javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", "http://localhost/").replace("\"de_de\"", "\"$market\""))
+        return PriceFilterFormatter(ApplicationProvider.getApplicationContext<Context>().resources, object : EnvironmentProvider {
+            override fun getState() = Environment(UserAgent("test"), settings, emptySet(), emptySet(), null, true)
+        })
     }
-    private val formatter = PriceFilterFormatter(ApplicationProvider.getApplicationContext<Context>().resources, environment)
+    private val formatter = formatterFor("de_de")
 
     private fun filter(min: Int?, max: Int?, currency: String) =
         PriceFilter("price", true, PriceFilter.Values(min, 0, 5000, currency), PriceFilter.Values(max, 0, 5000), null)
@@ -35,10 +38,6 @@ class PriceFilterFormatterTest {
 
     @Test
     fun belgianDutchPricesTakeADecimalCommaAndGroupingDots() {
-        val belgian = parseSettings(javaClass.getResource("/environment/settings.json")!!.readText().replace("BASE", "http://localhost/").replace("\"de_de\"", "\"nl_be\""))
-        val formatter = PriceFilterFormatter(ApplicationProvider.getApplicationContext<Context>().resources, object : EnvironmentProvider {
-            override fun getState() = Environment(UserAgent("test"), belgian, emptySet(), emptySet(), null, true)
-        })
-        assertEquals("Up to €\u00a01.250,00", formatter.formatPrice(filter(null, 1250, "EUR")))
+        assertEquals("Up to €\u00a01.250,00", formatterFor("nl_be").formatPrice(filter(null, 1250, "EUR")))
     }
 }
